@@ -1,0 +1,272 @@
+package androidx.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.i1_2;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.veldara.laibuyi.R;
+import com.veldara.laibuyi.ui.activity.LCDesActivity;
+import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
+import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
+import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
+import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity$DismissCallback;
+import com.veldara.laibuyi.ui.activity.LCMainActivity$MarketCallback;
+import com.veldara.laibuyi.ui.activity.LCMainActivity$ShareCallback;
+import com.veldara.laibuyi.ui.activity.LCNameFeedBackActivity;
+import com.veldara.laibuyi.ui.activity.LCNameIntro2Activity;
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity$PayCallback;
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity$QueryCallback;
+import com.veldara.laibuyi.ui.activity.LCRecordActivity;
+import com.veldara.laibuyi.ui.activity.LCRecordActivity$RecordCallback;
+import com.veldara.laibuyi.ui.activity.LCVIPInfoActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import java.util.ArrayList;
+
+import app.dialog.BaseListAdapter;
+import app.listener.DesErrorCallback;
+import app.listener.FinishCallback;
+import app.listener.PayClickCallback;
+import app.listener.PayStateCallback;
+import app.listener.RevealCallback;
+import app.listener.SignInPrivacySpan;
+import app.model.TimeRecord;
+import app.session.AppConfig2;
+import app.util2.ActivityLauncher;
+import app.util2.AppUtils;
+import app.util2.MarketLauncher;
+import drag.DragHelper;
+import refresh.Refresher$Task;
+
+/**
+ * Runs one of several deferred actions, chosen by {@link #a}, against the object held in {@link #b}.
+ */
+public final class i_2 implements Runnable {
+    public final int a;
+    public final Object b;
+
+    public i_2(int kind, Object target) {
+        this.a = kind;
+        this.b = target;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // menuItem stays null when no expanded view is held, so nothing is collapsed.
+        androidx.appcompat.view.menu.h_2 menuItem = null;
+        // GONE (8) is the default. Only case 24 uses this value.
+        int visibility = 8;
+        Object target = this.b;
+        // Each kind expects one target type, and a mismatched target fails with ClassCastException
+        // at the cast.
+        switch (this.a) {
+            case 0:
+                j_2.a((j_2) target);
+                return;
+            case 1:
+                Toolbar.f_2 expanded = ((Toolbar) target).L;
+                if (expanded != null) {
+                    menuItem = expanded.b;
+                }
+                if (menuItem != null) {
+                    menuItem.collapseActionView();
+                    return;
+                }
+                return;
+            case 2:
+                ((i1_2) target).a();
+                throw null;
+            case 3:
+            // Kind 3 and every unlisted kind land here, so an unexpected kind still needs a
+            // BaseListAdapter target.
+            default:
+                ((BaseListAdapter) target).refresh();
+                return;
+            case 4:
+                SideSheetBehavior.d_2 stateTask = (SideSheetBehavior.d_2) target;
+                // b is cleared before branching, so it ends false on every path.
+                stateTask.b = false;
+                DragHelper dragHelper = stateTask.this$0.i;
+                // With no drag helper, or one not settling, y runs only when h equals 2. While
+                // settling, the stored state goes to the task's a instead.
+                if (dragHelper == null || !dragHelper.isSettling()) {
+                    if (stateTask.this$0.h == 2) {
+                        stateTask.this$0.y(stateTask.a);
+                        return;
+                    }
+                    return;
+                } else {
+                    stateTask.a(stateTask.a);
+                    return;
+                }
+            case 5:
+                ((endicon.ToggleHolder) target).setChecked(true);
+                return;
+            case 6:
+                endicon.DropdownHolder dropdownHolder = (endicon.DropdownHolder) target;
+                // The popup state is read once, so the checked mark and popupShowing always agree.
+                boolean isPopupShowing = dropdownHolder.autoCompleteView.isPopupShowing();
+                dropdownHolder.setChecked(isPopupShowing);
+                dropdownHolder.popupShowing = isPopupShowing;
+                return;
+            case 7:
+                ((com.google.android.material.timepicker.c_2) target).k();
+                return;
+            case 8:
+                ((Refresher$Task) target).outer.refresh();
+                return;
+            case 9:
+                LCDesActivity lCDesActivity = ((DesErrorCallback) target).activity;
+                // Shows the error image and hides both scroll views together.
+                lCDesActivity.ndImage.setVisibility(0);
+                lCDesActivity.scrollView1.setVisibility(8);
+                lCDesActivity.scrollView2.setVisibility(8);
+                return;
+            case 10:
+                int loginFlag = LCFastLoginActivity.defaultFlag;
+                ((LCFastLoginActivity) target).finish();
+                return;
+            case 11:
+                int feedBackFlag = LCFeedBackActivity.defaultFlag;
+                LCFeedBackActivity lCFeedBackActivity = (LCFeedBackActivity) target;
+                // Unless the lc_img preference is true (default false), the alert is shown and no
+                // picker opens.
+                if (!lCFeedBackActivity.getSharedPreferences("lc_name_data", 0).getBoolean("lc_img", false)) {
+                    lCFeedBackActivity.alertView.show();
+                    return;
+                }
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                // Only a single image can be picked. The result reaches this activity's
+                // onActivityResult with request code 1048577.
+                intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
+                intent.setType("image/*");
+                lCFeedBackActivity.startActivityForResult(intent, 1048577);
+                return;
+            case 12:
+                ((LCLaunchActivity) target).finish();
+                return;
+            case 13:
+                ((LCMWriteActivity) target).progressDialog.dismiss();
+                return;
+            case 14:
+                LCMainActivity lCMainActivity = ((LCMainActivity$ShareCallback) target).outer;
+                // A non-empty title model list shows the title view instead. A null or empty list
+                // falls through to a plain-text share chooser.
+                if (lCMainActivity.titleView.getLcTitleModels() != null && lCMainActivity.titleView.getLcTitleModels().size() != 0) {
+                    lCMainActivity.titleView.show();
+                    return;
+                }
+                Intent shareIntent = new Intent();
+                shareIntent.setAction("android.intent.action.SEND");
+                MarketLauncher.getInstance();
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConfig2.getInstance().shareText);
+                shareIntent.setType("text/plain");
+                lCMainActivity.startActivity(Intent.createChooser(shareIntent, lCMainActivity.getString(R.string.text_137)));
+                return;
+            case 15:
+                LCMainActivity$MarketCallback marketCallback = (LCMainActivity$MarketCallback) target;
+                MarketLauncher.getInstance();
+                MarketLauncher.openMarket(marketCallback.outer);
+                return;
+            case 16:
+                ((LCMainActivity$DismissCallback) target).outer.progressDialog.dismiss();
+                return;
+            case 17:
+                LCNameFeedBackActivity lCNameFeedBackActivity = (LCNameFeedBackActivity) target;
+                int nameFeedBackFlag = LCNameFeedBackActivity.defaultFlag;
+                EditText inputEdit = lCNameFeedBackActivity.inputEdit;
+                // A null input field means no keyboard is requested.
+                if (inputEdit != null) {
+                    AppUtils.showKeyboard(lCNameFeedBackActivity, inputEdit);
+                }
+                return;
+            case 18:
+                LCNameIntro2Activity lCNameIntro2Activity = (LCNameIntro2Activity) target;
+                int introFlag = LCNameIntro2Activity.defaultFlag;
+                // The keyboard is hidden before the feedback screen starts. lcName travels as the
+                // "lcName" extra.
+                AppUtils.hideKeyboard(lCNameIntro2Activity);
+                String lcName = lCNameIntro2Activity.lcName;
+                Intent feedBackIntent = new Intent(lCNameIntro2Activity, LCNameFeedBackActivity.class);
+                feedBackIntent.putExtra("lcName", lcName);
+                lCNameIntro2Activity.startActivity(feedBackIntent);
+                return;
+            case 19:
+                LCPaymentActivity lCPaymentActivity = (LCPaymentActivity) target;
+                // When getWXAppSupportAPI returns less than 620823808, only a toast is shown and
+                // no request is sent.
+                if (lCPaymentActivity.wxApi.getWXAppSupportAPI() < 620823808) {
+                    AppUtils.showToast(lCPaymentActivity, lCPaymentActivity.getString(R.string.text_413));
+                    return;
+                }
+                // Each request field takes the activity field on the same line, and none is
+                // checked before sendReq.
+                PayReq payReq = new PayReq();
+                payReq.appId = lCPaymentActivity.modelJson;
+                payReq.partnerId = lCPaymentActivity.payTitle;
+                payReq.prepayId = lCPaymentActivity.payDesc;
+                payReq.packageValue = lCPaymentActivity.payNotice;
+                payReq.nonceStr = lCPaymentActivity.payHint;
+                payReq.timeStamp = lCPaymentActivity.payLabel;
+                payReq.sign = lCPaymentActivity.payAmountText;
+                lCPaymentActivity.wxApi.sendReq(payReq);
+                return;
+            case 20:
+                ((PayClickCallback) target).activity.payButton.setClickable(true);
+                return;
+            case 21:
+                ((PayStateCallback) target).activity.payButton.setClickable(true);
+                return;
+            case 22:
+                ((LCPaymentActivity$PayCallback) target).outer.payButton.setClickable(true);
+                return;
+            case 23:
+                ((LCPaymentActivity$QueryCallback) target).outer.waitDialog.show();
+                return;
+            case 24:
+                LCRecordActivity lCRecordActivity = ((LCRecordActivity$RecordCallback) target).outer;
+                ArrayList<TimeRecord> arrayList = lCRecordActivity.records;
+                ImageView imageView = lCRecordActivity.emptyImage;
+                // The empty image is visible only when records is null or empty. Otherwise it
+                // stays GONE (8).
+                if (arrayList == null || arrayList.size() == 0) {
+                    visibility = 0;
+                }
+                imageView.setVisibility(visibility);
+                return;
+            case 25:
+                ((FinishCallback) target).activity.finish();
+                return;
+            case 26:
+                int spanId = SignInPrivacySpan.DEFAULT_ID;
+                SignInPrivacySpan signInPrivacySpan = (SignInPrivacySpan) target;
+                String privacyUrl = AppConfig2.getInstance().privacyUrl;
+                Context context = signInPrivacySpan.activity;
+                // A null or empty privacyUrl falls back to the fixed policy page. Any other value
+                // is opened as given.
+                if (privacyUrl == null || AppConfig2.getInstance().privacyUrl.length() == 0) {
+                    ActivityLauncher.launchProtocol(context, context.getString(R.string.text_146), "https://cdn.example/app/policy.html");
+                    return;
+                } else {
+                    ActivityLauncher.launchProtocol(context, context.getString(R.string.text_146), AppConfig2.getInstance().privacyUrl);
+                    return;
+                }
+            case 27:
+                LCVIPInfoActivity lCVIPInfoActivity = (LCVIPInfoActivity) target;
+                int vipFlag = LCVIPInfoActivity.defaultFlag;
+                AppUtils.showKeyboard(lCVIPInfoActivity, lCVIPInfoActivity.inputEdit);
+                return;
+            case 28:
+                ((RevealCallback) target).activity.contentView.setVisibility(0);
+                return;
+        }
+    }
+}

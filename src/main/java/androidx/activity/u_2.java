@@ -1,0 +1,8 @@
+package androidx.activity;
+
+/**
+ * Implementers expose the dispatcher for back presses on this owner.
+ */
+public interface u_2 extends androidx.lifecycle.k_2 {
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
+}

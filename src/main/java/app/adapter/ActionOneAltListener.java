@@ -1,0 +1,29 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.util.MapUtils;
+import app.util2.DebouncedClickListener;
+
+import java.util.HashMap;
+
+/**
+ * Debounced click that sends action "1" to the host's listener. It is skipped while that listener
+ * is null.
+ */
+public final class ActionOneAltListener extends DebouncedClickListener {
+    public final ListAdapter host;
+
+    public ActionOneAltListener(ListAdapter host) {
+        super();
+        this.host = host;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        if (host.listener != null) {
+            HashMap<String, String> map = MapUtils.mapOf("action", "1");
+            host.listener.handle(map);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+import app.dialog.ListViewHolder;
+
+/**
+ * Glide的Bitmap获取器
+ */
+public final class GlideBitmapTarget extends r3.c_2<Drawable> {
+    /**
+     * The adapter, holder and position are passed on to BitmapApplyTask once a bitmap arrives.
+     */
+    public final ImageAdapter adapter;
+    public final ListViewHolder holder;
+    public final int position;
+
+    public GlideBitmapTarget(ImageAdapter adapter, ListViewHolder holder, int position) {
+        super();
+        this.adapter = adapter;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public final void d(Drawable drawable) {
+    }
+
+    @Override
+    public final void j(Object resource) {
+        // The resource must be a BitmapDrawable; any other Drawable makes this cast throw.
+        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+        ((ImageAdapter.ImageHolder)holder).image.post(new BitmapApplyTask(this, holder, bitmap, position));
+    }
+
+    @Override
+    public final void i(Drawable drawable) {
+    }
+
+}

@@ -1,0 +1,87 @@
+package app.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.dialog.BaseListAdapter;
+import app.dialog.ListViewHolder;
+import app.model.LotteryData;
+import app.res.DrawableUtils;
+import app.util.MapUtils;
+import app.util2.AppUtils;
+import com.veldara.laibuyi.R;
+
+import java.util.List;
+
+/**
+ * Adapter showing one image per LotteryData item, with wider outer margins on the first and last
+ * items.
+ */
+public final class ProductImageAdapter extends BaseListAdapter {
+
+    public ProductImageAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int c() {
+        List<LotteryData> list = items;
+        return list == null?0:list.size();
+    }
+
+    @Override
+    public void bindViewHolder(ListViewHolder holder, Object obj, int position) {
+        LotteryData item = (LotteryData) obj;
+
+        ProductImageHolder productImageHolder = (ProductImageHolder) holder;
+
+        Context context = this.context;
+
+        // The image path is resolved from the item's period value for the current screen density.
+        String path = AppUtils.resolveImageDensityPath(context, item.period);
+
+        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
+            .m(path)
+            .q(i3.k_2.c, new i3.h_2()))
+            .j(DrawableUtils.getDrawable(context, R.drawable.dslb_zw)))
+            .y(productImageHolder.image);
+
+        // First item gets 12dp at the start only, last item gets 12dp at the end only, and middle
+        // items get 10dp on both sides. With a single item only the start margin is set, because
+        // position 0 is checked first.
+        ConstraintLayout.a_2 imageLayoutParams = (ConstraintLayout.a_2) productImageHolder.image.getLayoutParams();
+        // 设置图片的margin
+        if (position == 0) {
+            imageLayoutParams.setMarginStart(AppUtils.dpToPx(context, 12));
+        } else if (position == items.size() - 1) {
+            imageLayoutParams.setMarginEnd(AppUtils.dpToPx(context, 12));
+        } else {
+            imageLayoutParams.setMarginStart(AppUtils.dpToPx(context, 10));
+            imageLayoutParams.setMarginEnd(AppUtils.dpToPx(context, 10));
+        }
+        // The params are set back on the view so the changed margins take effect.
+        productImageHolder.image.setLayoutParams(imageLayoutParams);
+
+    }
+
+    @Override
+    public ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
+
+        return new ProductImageHolder(MapUtils.inflate(parent, R.layout.item_lc_fragment3_1, parent, false));
+    }
+
+    public static final class ProductImageHolder extends ListViewHolder {
+        public final ImageView image;
+
+        public ProductImageHolder(View itemView) {
+            super(itemView);
+
+            image = itemView.findViewById(R.id.lc_iv);
+
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.adapter;
+
+import android.view.View;
+
+import java.util.HashMap;
+
+import app.handler.ActionHandler;
+import app.util.MapUtils;
+import app.util2.DebouncedClickListener;
+
+/**
+ * Debounced report of action "3" with the captured position, sent only while a callback is set.
+ */
+public final class ReportAction3Click extends DebouncedClickListener {
+    public final NameListAdapter owner;
+    public final int position;
+
+    public ReportAction3Click(NameListAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        NameListAdapter p = this.owner;
+        int k = this.position;
+        ActionHandler l = p.callback;
+        if (l != null) {
+            HashMap<String, String> map = MapUtils.of("action", "3");
+            map.put("position", "" + k);
+            l.handle(map);
+        }
+    }
+}

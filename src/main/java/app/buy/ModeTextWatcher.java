@@ -1,0 +1,39 @@
+package app.buy;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.session.AppConfig;
+
+public final class ModeTextWatcher implements TextWatcher {
+    public final BuyFragment host;
+
+    public ModeTextWatcher(BuyFragment fragment) {
+        this.host = fragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        BuyFragment fragment = this.host;
+        String text = fragment.et1.getText().toString().trim();
+        int fragmentType = fragment.fragmentType;
+        // Only types 1 and 2 keep this text. Any other fragmentType drops the edit without storing
+        // it.
+        if (fragmentType == 1) {
+            AppConfig.getInstance().firstInput = text;
+        } else if (fragmentType == 2) {
+            // This runs before secondInput is updated, so anything it reads from
+            // AppConfig.secondInput is still the previous value.
+            fragment.onSecondInputChanged();
+            AppConfig.getInstance().secondInput = text;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+}

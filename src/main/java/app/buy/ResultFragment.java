@@ -1,0 +1,112 @@
+package app.buy;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.ProductImageAdapter;
+import app.adapter.RankingAdapter;
+import app.handler.ItemListener;
+import app.listener.SpaceItemDecoration;
+import app.model.LotteryData;
+import app.session.AppConfig2;
+import app.util2.AppUtils;
+
+import com.veldara.laibuyi.R;
+
+import java.util.ArrayList;
+
+/**
+ * Result screen with a "me" list shown by ProductImageAdapter and two ranking lists. Data arrives
+ * through DataCallback.
+ */
+public class ResultFragment extends n_2 {
+    public static final int defaultCode;
+    public View rootView;
+    public LinearLayout contentView;
+    public LinearLayout contentView2;
+    public ImageView emptyImage;
+    public RecyclerView meRecycler;
+    public RecyclerView otherRecycler1;
+    public RecyclerView otherRecycler2;
+    public ProductImageAdapter meAdapter;
+    public RankingAdapter otherAdapter1;
+    public RankingAdapter otherAdapter2;
+    /**
+     * Cleared by DataCallback on both outcomes; nothing here sets it.
+     */
+    public boolean loading;
+    /**
+     * Starts empty and is replaced by the "data" list on success.
+     */
+    public ArrayList<LotteryData> dataList = new ArrayList<>();
+
+    static {
+        defaultCode = 0;
+    }
+
+    @Override
+    public final void A() {
+        int dp;
+        emptyImage = rootView.findViewById(R.id.lc_nd_iv);
+        contentView = rootView.findViewById(R.id.lc_content_view1);
+        contentView2 = rootView.findViewById(R.id.lc_content_view2);
+
+        meRecycler = rootView.findViewById(R.id.lc_rv);
+        otherRecycler1 = rootView.findViewById(R.id.lc_rv1);
+        otherRecycler2 = rootView.findViewById(R.id.lc_rv2);
+
+        meAdapter = new ProductImageAdapter(g());
+        meRecycler.setAdapter(meAdapter);
+        g();
+        LinearLayoutManager meLayoutManager = new LinearLayoutManager(1);
+        meLayoutManager.i1(0);
+        meRecycler.setLayoutManager(meLayoutManager);
+
+        otherAdapter1 = new RankingAdapter(g());
+        otherRecycler1.setAdapter(otherAdapter1);
+        g();
+        LinearLayoutManager otherLayoutManager1 = new LinearLayoutManager(1);
+        otherLayoutManager1.i1(1);
+        otherRecycler1.setLayoutManager(otherLayoutManager1);
+        // 14 dp converted to pixels sets the item spacing. The same spacing is used for both
+        // ranking lists.
+        dp = AppUtils.dpToPx(g(), 14);
+        otherRecycler1.g(new SpaceItemDecoration(dp));
+
+        otherAdapter2 = new RankingAdapter(g());
+        otherRecycler2.setAdapter(otherAdapter2);
+        g();
+        LinearLayoutManager otherLayoutManager2 = new LinearLayoutManager(1);
+        otherLayoutManager2.i1(1);
+        otherRecycler2.setLayoutManager(otherLayoutManager2);
+        dp = AppUtils.dpToPx(g(), 14);
+        otherRecycler2.g(new SpaceItemDecoration(dp));
+
+        meAdapter.clickListener = new ItemListener(2, this);
+    }
+
+    @Override
+    public final View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // One layout is used at every screen height, unlike NameFragment.
+        rootView = inflater.inflate(R.layout.fragment_lc_3, container, false);
+        return rootView;
+    }
+
+    @Override
+    public final void w() {
+        C = true;
+        // Non-VIP users lose contentView2 here. VisibilityRunnable changes it only for VIP users,
+        // so it stays gone.
+        if (!AppConfig2.getInstance().isVip()) {
+            contentView2.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dialog;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
+import callbacks.OrderPageCallback;
+
+/**
+ * Hides the list's noDataView and calls onEmpty.reload(), but only while the refresh layout is
+ * neither refreshing nor loading.
+ */
+public final class ListClickListener implements View.OnClickListener {
+    public final OrderPageCallback onEmpty;
+    public final LCBaseRecyclerView list;
+
+    public ListClickListener(LCBaseRecyclerView list, OrderPageCallback onEmpty) {
+        this.list = list;
+        this.onEmpty = onEmpty;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        int defaultValue = LCBaseRecyclerView.defaultValue;
+        LCBaseRecyclerView list = this.list;
+        // Only react while the list is neither refreshing nor loading more.
+        if (!list.refreshLayout.isRefreshing() && !list.refreshLayout.isLoading()) {
+            list.noDataView.setVisibility(View.INVISIBLE);
+            onEmpty.reload();
+        }
+    }
+
+}

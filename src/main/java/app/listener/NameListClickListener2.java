@@ -1,0 +1,52 @@
+package app.listener;
+
+import android.view.View;
+
+import app.session.AppConfig;
+import app.session.EventTracker;
+import app.text.TextJoiner;
+import com.veldara.laibuyi.ui.activity.LCNameListActivity;
+
+/**
+ * Click handler for the name list screen. Action 0 logs event 182 and runs the primary action. Any
+ * other value logs event 61 and runs the secondary action.
+ */
+public final class NameListClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final LCNameListActivity activity;
+
+    public NameListClickListener2(LCNameListActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = LCNameListActivity.DEFAULT_FLAG;
+                StringBuilder builder = new StringBuilder();
+                // logs the current query fields joined by ","
+                EventTracker.getInstance().track(182,
+                        builder.append(TextJoiner.appendString(builder,
+                        TextJoiner.appendString(builder,
+                        TextJoiner.appendValue(builder, TextJoiner.appendValue(builder, TextJoiner.appendString(builder, AppConfig.getInstance().surname, ",").gender, ",").nameLength, ",").birthDate,
+                        ",").birthTime, ",").birthPlace).toString());
+                // Tracking comes first, so the event is logged even when the action leaves the
+                // screen.
+                this.activity.performPrimaryAction();
+                return;
+            default:
+                int i2 = LCNameListActivity.DEFAULT_FLAG;
+                // Logs the same query fields in the same order as case 0, but under 61. A change
+                // to the field list belongs in both branches.
+                StringBuilder builder2 = new StringBuilder();
+                EventTracker.getInstance().track(61, builder2.append(TextJoiner.appendString(builder2,
+                        TextJoiner.appendString(builder2,
+                        TextJoiner.appendValue(builder2, TextJoiner.appendValue(builder2, TextJoiner.appendString(builder2, AppConfig.getInstance().surname, ",").gender, ",").nameLength, ",").birthDate,
+                        ",").birthTime, ",").birthPlace).toString());
+                this.activity.performSecondaryAction();
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.listener;
+
+import android.view.View;
+
+import com.veldara.laibuyi.ui.activity.LCVIPActivity;
+import app.session.EventTracker;
+
+/**
+ * Click handler on the VIP screen. Action 0 logs event 103 and queues VipViewUpdater with 1, which
+ * closes the screen. Other values queue VipToggleRunnable with 0, which flips btn4Button.
+ */
+public final class VipClickListener implements View.OnClickListener {
+    public final int action;
+    public final LCVIPActivity activity;
+
+    public VipClickListener(LCVIPActivity activity, int i) {
+        this.action = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                int i = LCVIPActivity.DEFAULT_FLAG;
+                EventTracker.getInstance().track(103, "");
+                this.activity.runOnUiThread(new VipViewUpdater(this.activity, 1));
+                return;
+            default:
+                int i2 = LCVIPActivity.DEFAULT_FLAG;
+                this.activity.runOnUiThread(new VipToggleRunnable(this.activity, 0));
+                return;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.render;
+
+import java.util.ArrayList;
+
+import app.listener.SwitchRunnable;
+
+/**
+ * Mode 0 ends a load: it sets noMoreData, clears loading and queues follow-ups. Any other mode
+ * appends data, which must be an ArrayList, to allItems.
+ */
+public final class LoadDataRunnable implements Runnable {
+    public final int mode;
+    public final NameListFragment.ItemHolder holder;
+    public final Object data;
+
+    public LoadDataRunnable(NameListFragment.ItemHolder holder, Object data, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.data = data;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                NameListFragment fragment = holder.owner;
+                if (fragment.page == 1) {
+                    if (fragment.allItems.size() > 0) {
+                        fragment.adapter.n();
+                    }
+
+                    if (fragment.allItems.size() > 0) {
+                        fragment.adapter.n();
+                    }
+                }
+
+                fragment.noMoreData = true;
+                fragment.listContainer.post(new SwitchRunnable(5, holder));
+                // Posted to the same looper right after the SwitchRunnable, so the append runs
+                // after it. Both run after this method has already cleared loading.
+                fragment.listContainer.post(new LoadDataRunnable(holder, data, 1));
+                fragment.footerImage.post(new ImageVisibilityRunnable(holder, 1));
+                fragment.loading = false;
+                break;
+
+            default:
+                NameListFragment listFragment = holder.owner;
+                // A data value that is not an ArrayList throws ClassCastException.
+                listFragment.allItems.addAll((ArrayList) data);
+                listFragment.appendItems();
+        }
+    }
+}

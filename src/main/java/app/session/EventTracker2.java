@@ -1,0 +1,66 @@
+package app.session;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import app.util.ActionTask;
+
+/**
+ * Runs tracking actions on a background ActionTask. This happens only after the context is set, on
+ * the xiaomi brand, with the web view enabled.
+ */
+public final class EventTracker2 {
+    public static EventTracker2 instance;
+    public Context context = null;
+    public String deviceId = null;
+    public String userAgent = null;
+    public String channel = null;
+
+    public final static class TrackingPayload {
+        public String sessionId;
+        public long timestamp;
+        public String userId;
+        public String eventId;
+        public long startTime;
+        public int retryCount;
+        public String source;
+        public String deviceModel;
+        public String platform;
+        public String version;
+        public String province;
+        public String city;
+        public String network;
+    }
+
+    public static synchronized EventTracker2 getInstance() {
+        synchronized (EventTracker2.class) {
+            if (instance == null) {
+                instance = new EventTracker2();
+            }
+        }
+        return instance;
+    }
+
+    public final void startTask(String action) {
+        if (context == null) {
+            return;
+        }
+        if (!AppConfig2.getInstance().brand.equals("xiaomi")) {
+            return;
+        }
+        if (!AppConfig2.getInstance().webViewEnabled) {
+            return;
+        }
+        // The user agent is read once from a throwaway WebView and cached.
+        if (userAgent == null || userAgent.length() == 0) {
+            WebView webView = new WebView(context);
+            String ua = webView.getSettings().getUserAgentString();
+            new Handler(Looper.getMainLooper()).post(new androidx.activity.h_2(11, webView));
+            userAgent = ua;
+        }
+        // Each call starts its own thread, so the caller is never blocked by the task.
+        new Thread(new ActionTask(this, 1, action)).start();
+    }
+}

@@ -1,0 +1,33 @@
+package app.util;
+
+import android.content.Context;
+import android.os.Vibrator;
+
+public final class VibrateTask implements Runnable {
+    public final int kind;
+    public final Context context;
+
+    public VibrateTask(Context context, int kind) {
+        this.kind = kind;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                androidx.profileinstaller.c_2.b(this.context, new AppSession(1), androidx.profileinstaller.c_2.a, false);
+                return;
+            default:
+                if (this.context != null) {
+                    Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");
+                    if (vibrator.hasVibrator()) {
+                        vibrator.vibrate(1);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.util2;
+
+import android.app.Activity;
+
+import app.api.ApiCallback;
+import app.api.ResultCallback;
+import app.listener.PaymentOrderCallback;
+
+import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns an order response into the parameter map for the payment callback. It posts mode 0 on
+ * success, 1 on a parse error and 2 on a server error, always on the UI thread.
+ */
+public final class PaymentCallbackFirst implements ApiCallback {
+
+    public final Activity activity;
+    public final ResultCallback callback;
+
+    public PaymentCallbackFirst(LCPaymentActivity lcPaymentActivity, PaymentOrderCallback callback) {
+
+        this.activity = lcPaymentActivity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonData) {
+
+        // With no activity or no callback, the result is dropped.
+        if (activity == null)
+            return;
+
+        if (callback == null)
+            return;
+
+        try {
+
+            // Reads data.order_no and the nested data.data object. Any missing key goes to the
+            // JSONException branch.
+            JSONObject jsonData2 = jsonData.getJSONObject("data");
+
+            JSONObject jsonData3 = jsonData2.getJSONObject("data");
+
+            String orderNo = jsonData2.getString("order_no");
+
+            HashMap<String, String> params = new HashMap<>();
+            params.put("order_no", orderNo);
+
+            // payment_method 2 needs only prepay_id, and 1 needs all seven signed fields. Any
+            // other value sends order_no alone.
+            if (jsonData2.getInt("payment_method") == 2) {
+
+                String prepayId = jsonData3.getString("prepay_id");
+                params.put("prepay_id", prepayId);
+
+            }
+            else if (jsonData2.getInt("payment_method") == 1) {
+
+                String appId        = jsonData3.getString("appid");
+                String partnerId    = jsonData3.getString("partnerid");
+                String prepayId     = jsonData3.getString("prepayid");
+                String packageValue = jsonData3.getString("package");
+                String nonceStr     = jsonData3.getString("nonceStr");
+                String timeStamp    = jsonData3.getString("timeStamp");
+                String paySign      = jsonData3.getString("paySign");
+
+                params.put("appid", appId);
+                params.put("partnerid", partnerId);
+                params.put("prepayid", prepayId);
+                params.put("package", packageValue);
+                params.put("nonceStr", nonceStr);
+                params.put("timeStamp", timeStamp);
+                params.put("paySign", paySign);
+            }
+
+            activity.runOnUiThread(new CallbackRunnable(callback, params, 0));
+        }
+        catch (JSONException exception) {
+
+            exception.getMessage();
+
+            // 请求失败
+            activity.runOnUiThread(new ExceptionRunnable(callback, exception, 1));
+        }
+    }
+
+    @Override
+    public void onError(String message) {
+
+        if (activity == null)
+            return;
+
+        if (callback == null)
+            return;
+
+        // 请求失败
+        activity.runOnUiThread(new MessageRunnable(activity, message, callback, 2));
+    }
+}

@@ -1,0 +1,38 @@
+package app.view.listener;
+
+import com.veldara.laibuyi.ui.view.LCCalendarView;
+import com.veldara.laibuyi.ui.view.LCFilterPop3View;
+import com.veldara.laibuyi.ui.view.LCFilterPop3View.HideListener;
+
+/**
+ * kind picks the action and must match target's type: 0 is LCCalendarView, 1 is LCFilterPop3View,
+ * any other is HideListener. A mismatch throws ClassCastException.
+ */
+public final class DelayedAction implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public DelayedAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                LCCalendarView lCCalendarView = (LCCalendarView) obj;
+                int index = LCCalendarView.DEFAULT_INDEX;
+                lCCalendarView.animateToggle();
+                return;
+            case 1:
+                ((LCFilterPop3View) obj).recyclerView.b0(0);
+                return;
+            default:
+                ((HideListener) obj).outer.animating = false;
+                return;
+        }
+    }
+}
