@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Typeface;
 import android.os.Message;
-import android.os.Trace;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,7 +28,6 @@ import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPInfoActivity;
 import com.veldara.laibuyi.ui.view.LCAgreeView$ClickHandler;
 
-import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -69,7 +66,7 @@ import app.buy.ResultFragment;
 import app.render.NameListFragment;
 import app.render.NameListFragment$FilterReceiver;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import toast.ToastHelper;
 import toast.ToastRequest;
@@ -90,91 +87,12 @@ public final class d_2 implements Runnable {
     public final Object b;
 
     /**
-     * The constructor stores both values unchecked. Kinds 1 and 3 and any value above 28 have no
+     * The constructor stores both values unchecked. Kinds 1 to 3 and any value above 28 have no
      * case of their own and fall to the default branch.
      */
     public d_2(int kind, Object target) {
         this.a = kind;
         this.b = target;
-    }
-
-    /** Loads the emoji font metadata and reports the result to the pending callback. */
-    private final void a() {
-        // Does nothing unless a callback is pending in loader.h. That check and every later read
-        // of h hold the loader.d lock, so a callback cleared meanwhile is not invoked.
-        androidx.emoji2.text.l_2.b_2 loader = (androidx.emoji2.text.l_2.b_2) b;
-        synchronized (loader.d) {
-            if (loader.h == null) {
-                return;
-            }
-        }
-        try {
-            d0.m_2 result = loader.d();
-            int resultCode = result.e;
-            if (resultCode == 2) {
-                synchronized (loader.d) {
-                }
-            }
-            // Any code other than 0 becomes a RuntimeException that the outer catch hands to the
-            // callback's failure path.
-            if (resultCode != 0) {
-                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-            }
-            androidx.emoji2.text.n_2 repo;
-            try {
-                int traceId = c0.g_2.a;
-                // Trace sections must be balanced on this thread. Success ends the inner section
-                // at the inner end call and the outer one after the try block. On failure each
-                // catch ends its own section before rethrowing, so an exception leaves no section
-                // open.
-                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                androidx.emoji2.text.l_2.a_2 factory = loader.c;
-                Context appContext = loader.a;
-                factory.getClass();
-                d0.m_2[] results = {result};
-                Typeface typeface = z.e_2.a.b(appContext, results, 0);
-                MappedByteBuffer buffer = z.l_2.e(loader.a, result.a);
-                // A missing font buffer or typeface is reported as "Unable to open file." through
-                // the same failure path as a bad result code.
-                if (buffer == null || typeface == null) {
-                    throw new RuntimeException("Unable to open file.");
-                }
-                try {
-                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    repo = new androidx.emoji2.text.n_2(typeface, androidx.emoji2.text.m_2.a(buffer));
-                } catch (Throwable inner) {
-                    int innerTraceId = c0.g_2.a;
-                    Trace.endSection();
-                    throw inner;
-                }
-                Trace.endSection();
-            } catch (Throwable failure) {
-                int traceId = c0.g_2.a;
-                Trace.endSection();
-                throw failure;
-            }
-            Trace.endSection();
-            // The callback is read again under the lock rather than kept from the earlier check,
-            // so one cleared during loading is skipped.
-            synchronized (loader.d) {
-                androidx.emoji2.text.f_2.h_2 callback = loader.h;
-                if (callback != null) {
-                    callback.b(repo);
-                }
-            }
-            // loader.b() runs after success and after failure alike.
-            loader.b();
-        } catch (Throwable error) {
-            // Every Throwable from loading, including the RuntimeExceptions thrown above, is
-            // delivered to callback.a instead of propagating.
-            synchronized (loader.d) {
-                androidx.emoji2.text.f_2.h_2 callback = loader.h;
-                if (callback != null) {
-                    callback.a(error);
-                }
-            }
-            loader.b();
-        }
     }
 
     @Override
@@ -186,9 +104,6 @@ public final class d_2 implements Runnable {
         switch (kind) {
             case 0:
                 ((ComponentActivity) target).invalidateOptionsMenu();
-                return;
-            case 2:
-                a();
                 return;
             case 4:
                 {
@@ -225,7 +140,7 @@ public final class d_2 implements Runnable {
                     if (LoadingDialog.getInstance().isShowing()) {
                         LoadingDialog.getInstance().dismiss();
                     }
-                    SessionManager.getInstance().requireLogin(activity, true, false);
+                    SessionManager.getInstance().startLogin(activity, true, false);
                     return;
                 }
             case 8:
@@ -250,7 +165,7 @@ public final class d_2 implements Runnable {
             case 10:
                 {
                     Context context = ((FastLoginAgreementSpan) target).activity;
-                    ActivityLauncher.launchProtocol(context, context.getString(R.string.text_147), AppConfig2.getInstance().protocolUrl);
+                    ActivityLauncher.launchProtocol(context, context.getString(R.string.text_147), AppConfig2.getInstance().userAgreementUrl);
                     return;
                 }
             case 11:
@@ -286,7 +201,7 @@ public final class d_2 implements Runnable {
                     // lottery model travels to the next screen as Gson JSON under the "model"
                     // extra.
                     if (!(contact != null ? contact : nullContact).enabled) {
-                        SessionManager.getInstance().requireLogin(activity, false, false);
+                        SessionManager.getInstance().startLogin(activity, false, false);
                     } else {
                         LotteryData lottery = activity.model;
                         Intent intent = new Intent(activity, LCMWriteActivity.class);
@@ -302,9 +217,9 @@ public final class d_2 implements Runnable {
             case 15:
                 {
                     LCMainActivity.LoginResultReceiver loginReceiver = (LCMainActivity.LoginResultReceiver) target;
-                    int flag = LCMainActivity.LoginResultReceiver.code;
+                    int flag = LCMainActivity.LoginResultReceiver.DEFAULT_CODE;
                     loginReceiver.getClass();
-                    SessionManager.getInstance().requireLogin(loginReceiver.outer, true, false);
+                    SessionManager.getInstance().startLogin(loginReceiver.outer, true, false);
                     return;
                 }
             case 16:
@@ -402,7 +317,7 @@ public final class d_2 implements Runnable {
             case 26:
                 {
                     LCVIPInfoActivity activity = (LCVIPInfoActivity) target;
-                    int dateMillis = LCVIPInfoActivity.dateMillis;
+                    int dateMillis = LCVIPInfoActivity.DEFAULT_VALUE;
                     AppUtils.hideKeyboard(activity, activity.scrollView);
                     return;
                 }
@@ -428,7 +343,7 @@ public final class d_2 implements Runnable {
             case 28:
                 {
                     NameListFragment fragment = ((NameListFragment$FilterReceiver) target).outer;
-                    String string = fragment.g().getString(R.string.text_224);
+                    String string = fragment.getContext().getString(R.string.text_224);
                     String filterType = fragment.filterType;
                     // An unknown filterType leaves the lookup early, so the label keeps the
                     // text_224 default and its dark colour.
@@ -439,23 +354,23 @@ public final class d_2 implements Runnable {
                         JSONObject json;
                         if (filterType.equals("fee")) {
                             config = AppConfig.getInstance();
-                            context = fragment.g();
-                            json = AppConfig.getInstance().feeConfig;
+                            context = fragment.getContext();
+                            json = AppConfig.getInstance().feeFilter;
                         } else if (filterType.equals("sw")) {
                             config = AppConfig.getInstance();
-                            context = fragment.g();
-                            json = AppConfig.getInstance().swConfig;
+                            context = fragment.getContext();
+                            json = AppConfig.getInstance().swFilter;
                         } else if (filterType.equals("bz")) {
                             config = AppConfig.getInstance();
-                            context = fragment.g();
-                            json = AppConfig.getInstance().bzConfig;
+                            context = fragment.getContext();
+                            json = AppConfig.getInstance().bzFilter;
                         } else {
                             if (!filterType.equals("all")) {
                                 break lookup;
                             }
                             config = AppConfig.getInstance();
-                            context = fragment.g();
-                            json = AppConfig.getInstance().allConfig;
+                            context = fragment.getContext();
+                            json = AppConfig.getInstance().allFilter;
                         }
                         config.getClass();
                         // Joins the "classify" and "author" entries of "shici" with an ideographic comma
@@ -514,13 +429,13 @@ public final class d_2 implements Runnable {
                     int colorRes;
                     // The default text is shown in c_171717 and any joined filter text in
                     // c_DB4D34.
-                    if (string.equals(fragment.g().getString(R.string.text_224))) {
+                    if (string.equals(fragment.getContext().getString(R.string.text_224))) {
                         view = fragment.tab2Label;
-                        context = fragment.g();
+                        context = fragment.getContext();
                         colorRes = R.color.c_171717;
                     } else {
                         view = fragment.tab2Label;
-                        context = fragment.g();
+                        context = fragment.getContext();
                         colorRes = R.color.c_DB4D34;
                     }
                     view.setTextColor(context.getColor(colorRes));

@@ -5,10 +5,6 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.i1_2;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
@@ -43,8 +39,6 @@ import app.session.AppConfig2;
 import app.util2.ActivityLauncher;
 import app.util2.AppUtils;
 import app.util2.MarketLauncher;
-import drag.DragHelper;
-import refresh.Refresher$Task;
 
 /**
  * Runs one of several deferred actions, chosen by {@link #a}, against the object held in {@link #b}.
@@ -60,68 +54,16 @@ public final class i_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // menuItem stays null when no expanded view is held, so nothing is collapsed.
-        androidx.appcompat.view.menu.h_2 menuItem = null;
         // GONE (8) is the default. Only case 24 uses this value.
         int visibility = 8;
         Object target = this.b;
         // Each kind expects one target type, and a mismatched target fails with ClassCastException
         // at the cast.
         switch (this.a) {
-            case 0:
-                j_2.a((j_2) target);
-                return;
-            case 1:
-                Toolbar.f_2 expanded = ((Toolbar) target).L;
-                if (expanded != null) {
-                    menuItem = expanded.b;
-                }
-                if (menuItem != null) {
-                    menuItem.collapseActionView();
-                    return;
-                }
-                return;
-            case 2:
-                ((i1_2) target).a();
-                throw null;
-            case 3:
-            // Kind 3 and every unlisted kind land here, so an unexpected kind still needs a
+            // Kinds 0 to 8 and every unlisted kind land here, so an unexpected kind still needs a
             // BaseListAdapter target.
             default:
-                ((BaseListAdapter) target).refresh();
-                return;
-            case 4:
-                SideSheetBehavior.d_2 stateTask = (SideSheetBehavior.d_2) target;
-                // b is cleared before branching, so it ends false on every path.
-                stateTask.b = false;
-                DragHelper dragHelper = stateTask.this$0.i;
-                // With no drag helper, or one not settling, y runs only when h equals 2. While
-                // settling, the stored state goes to the task's a instead.
-                if (dragHelper == null || !dragHelper.isSettling()) {
-                    if (stateTask.this$0.h == 2) {
-                        stateTask.this$0.y(stateTask.a);
-                        return;
-                    }
-                    return;
-                } else {
-                    stateTask.a(stateTask.a);
-                    return;
-                }
-            case 5:
-                ((endicon.ToggleHolder) target).setChecked(true);
-                return;
-            case 6:
-                endicon.DropdownHolder dropdownHolder = (endicon.DropdownHolder) target;
-                // The popup state is read once, so the checked mark and popupShowing always agree.
-                boolean isPopupShowing = dropdownHolder.autoCompleteView.isPopupShowing();
-                dropdownHolder.setChecked(isPopupShowing);
-                dropdownHolder.popupShowing = isPopupShowing;
-                return;
-            case 7:
-                ((com.google.android.material.timepicker.c_2) target).k();
-                return;
-            case 8:
-                ((Refresher$Task) target).outer.refresh();
+                ((BaseListAdapter) target).notifyDataSetChanged();
                 return;
             case 9:
                 LCDesActivity lCDesActivity = ((DesErrorCallback) target).activity;
@@ -167,21 +109,21 @@ public final class i_2 implements Runnable {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 MarketLauncher.getInstance();
-                shareIntent.putExtra("android.intent.extra.TEXT", AppConfig2.getInstance().shareText);
+                shareIntent.putExtra("android.intent.extra.TEXT", AppConfig2.getInstance().shareUrl);
                 shareIntent.setType("text/plain");
                 lCMainActivity.startActivity(Intent.createChooser(shareIntent, lCMainActivity.getString(R.string.text_137)));
                 return;
             case 15:
                 LCMainActivity$MarketCallback marketCallback = (LCMainActivity$MarketCallback) target;
                 MarketLauncher.getInstance();
-                MarketLauncher.openMarket(marketCallback.outer);
+                MarketLauncher.startMarket(marketCallback.outer);
                 return;
             case 16:
                 ((LCMainActivity$DismissCallback) target).outer.progressDialog.dismiss();
                 return;
             case 17:
                 LCNameFeedBackActivity lCNameFeedBackActivity = (LCNameFeedBackActivity) target;
-                int nameFeedBackFlag = LCNameFeedBackActivity.defaultFlag;
+                int nameFeedBackFlag = LCNameFeedBackActivity.DEFAULT_VALUE;
                 EditText inputEdit = lCNameFeedBackActivity.inputEdit;
                 // A null input field means no keyboard is requested.
                 if (inputEdit != null) {
@@ -190,10 +132,10 @@ public final class i_2 implements Runnable {
                 return;
             case 18:
                 LCNameIntro2Activity lCNameIntro2Activity = (LCNameIntro2Activity) target;
-                int introFlag = LCNameIntro2Activity.defaultFlag;
+                int introFlag = LCNameIntro2Activity.DEFAULT_INDEX;
                 // The keyboard is hidden before the feedback screen starts. lcName travels as the
                 // "lcName" extra.
-                AppUtils.hideKeyboard(lCNameIntro2Activity);
+                AppUtils.hideKeyboard(lCNameIntro2Activity, lCNameIntro2Activity.getCurrentFocus());
                 String lcName = lCNameIntro2Activity.lcName;
                 Intent feedBackIntent = new Intent(lCNameIntro2Activity, LCNameFeedBackActivity.class);
                 feedBackIntent.putExtra("lcName", lcName);
@@ -248,20 +190,20 @@ public final class i_2 implements Runnable {
             case 26:
                 int spanId = SignInPrivacySpan.DEFAULT_ID;
                 SignInPrivacySpan signInPrivacySpan = (SignInPrivacySpan) target;
-                String privacyUrl = AppConfig2.getInstance().privacyUrl;
+                String privacyUrl = AppConfig2.getInstance().privacyPolicyUrl;
                 Context context = signInPrivacySpan.activity;
                 // A null or empty privacyUrl falls back to the fixed policy page. Any other value
                 // is opened as given.
-                if (privacyUrl == null || AppConfig2.getInstance().privacyUrl.length() == 0) {
+                if (privacyUrl == null || AppConfig2.getInstance().privacyPolicyUrl.length() == 0) {
                     ActivityLauncher.launchProtocol(context, context.getString(R.string.text_146), "https://cdn.example/app/policy.html");
                     return;
                 } else {
-                    ActivityLauncher.launchProtocol(context, context.getString(R.string.text_146), AppConfig2.getInstance().privacyUrl);
+                    ActivityLauncher.launchProtocol(context, context.getString(R.string.text_146), AppConfig2.getInstance().privacyPolicyUrl);
                     return;
                 }
             case 27:
                 LCVIPInfoActivity lCVIPInfoActivity = (LCVIPInfoActivity) target;
-                int vipFlag = LCVIPInfoActivity.defaultFlag;
+                int vipFlag = LCVIPInfoActivity.DEFAULT_VALUE;
                 AppUtils.showKeyboard(lCVIPInfoActivity, lCVIPInfoActivity.inputEdit);
                 return;
             case 28:

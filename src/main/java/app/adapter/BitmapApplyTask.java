@@ -37,7 +37,7 @@ public final class BitmapApplyTask implements Runnable{
             float cu = Float.valueOf("" + bitmap.getHeight()) / Float.valueOf("" + bitmap.getWidth()) * size;
             // ImageAdapter reads this textSize back as the row height on its next bind.
             AppConfig2.getInstance().menuNodes.get(position).textSize = cu;
-            adapter.a.c(position, null);
+            adapter.notifyItemChanged(position, null);
         }
     }
 }

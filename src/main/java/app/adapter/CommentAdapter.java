@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
-import app.drawable.DrawableUtils;
+import app.res.DrawableUtils;
 import app.model.LotteryData;
 import app.util.MapUtils;
 import app.util2.AppUtils;
@@ -40,7 +40,7 @@ public final class CommentAdapter extends BaseListAdapter {
         RequestBuilder<Drawable> drawable = Glide.with(ctx).load(mn.type);
         // The ds_t drawable is passed into the request chain before it reaches the avatar view.
         final Drawable d = DrawableUtils.getDrawable(ctx, R.drawable.ds_t);
-        drawable = drawable.j(d);
+        drawable = drawable.placeholder(d);
         final CommentHolder holder = (CommentHolder) h;
         // Glide cancels any earlier load on the same ImageView, so a recycled row doesn't end up
         // with the previous row's avatar.

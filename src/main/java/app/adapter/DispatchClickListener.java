@@ -7,7 +7,7 @@ import android.view.View;
 import java.util.HashMap;
 
 import app.dialog.BaseListAdapter;
-import app.handler.ActionHandler;
+import app.callback.ActionHandler;
 import app.model.DrawRecord;
 import app.model.Option;
 import app.util.MapUtils;

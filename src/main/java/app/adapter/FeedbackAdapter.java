@@ -12,7 +12,7 @@ import com.veldara.laibuyi.R;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
 import app.model.MenuNode;
-import app.resource.DrawableUtils;
+import app.res.DrawableUtils;
 import app.util.MapUtils;
 
 /**

@@ -5,11 +5,13 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import app.dialog.ListViewHolder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Glide的Bitmap获取器
  */
-public final class GlideBitmapTarget extends r3.c_2<Drawable> {
+public final class GlideBitmapTarget extends CustomTarget<Drawable> {
     /**
      * The adapter, holder and position are passed on to BitmapApplyTask once a bitmap arrives.
      */
@@ -25,18 +27,18 @@ public final class GlideBitmapTarget extends r3.c_2<Drawable> {
     }
 
     @Override
-    public final void d(Drawable drawable) {
+    public final void onLoadCleared(Drawable drawable) {
     }
 
     @Override
-    public final void j(Object resource) {
+    public final void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         // The resource must be a BitmapDrawable; any other Drawable makes this cast throw.
         Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
         ((ImageAdapter.ImageHolder)holder).image.post(new BitmapApplyTask(this, holder, bitmap, position));
     }
 
     @Override
-    public final void i(Drawable drawable) {
+    public final void onLoadFailed(Drawable drawable) {
     }
 
 }

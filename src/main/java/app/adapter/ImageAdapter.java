@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.graphics.drawable.Drawable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,11 +35,11 @@ public final class ImageAdapter extends BaseListAdapter {
         MenuNode item = (MenuNode) data;
         // The path comes from the adapter's own items list at this position and is resolved with
         // the context.
-        q3.a_2 builder = Glide.with(context).load(items.get(position).resolveImagePath(context));
-        RequestBuilder requestBuilder = (RequestBuilder) builder.n(g3.a_2.b, 30000);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(items.get(position).resolveImagePath(context));
+        RequestBuilder<Drawable> requestBuilder = builder.timeout(30000);
         // The target knows the holder and position, so the loaded bitmap is applied and sized for
         // this row.
-        requestBuilder.z(new GlideBitmapTarget(this, holder, position), requestBuilder);
+        requestBuilder.into(new GlideBitmapTarget(this, holder, position));
 
         View itemView = ((ImageHolder) holder).image;
         // The image's parent must be a LinearLayout for this cast to hold.

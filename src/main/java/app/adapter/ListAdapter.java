@@ -12,10 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.ActionHandler;
+import app.callback.ActionHandler;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
-import app.fragment.ProfileFragment;
 import app.model.Contact;
 import app.model.MenuNode;
 import app.session.AppConfig2;
@@ -34,7 +33,7 @@ public final class ListAdapter extends BaseListAdapter {
      */
     public final ActionHandler listener;
 
-    public ListAdapter(Context ctx, ProfileFragment.ActionCallback l) {
+    public ListAdapter(Context ctx, ActionHandler l) {
         super(ctx);
         listener = l;
     }
@@ -144,7 +143,7 @@ public final class ListAdapter extends BaseListAdapter {
             // The footer text is bound on every content row, but stays visible only on the last
             // row.
             final AppConfig2 config = AppConfig2.getInstance();
-            String t = config.footerText;
+            String t = config.serviceWechat;
             final TextView title = holder0.title2;
             title.setText(t);
 

@@ -23,10 +23,10 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
     }
 
     /**
-     * The count is fixed at 6 and must match the branches in p.
+     * The count is fixed at 6 and must match the branches in createFragment.
      */
     @Override
-    public int c() {
+    public int getItemCount() {
         return 6;
     }
 
@@ -34,7 +34,7 @@ public final class MainPagerAdapter extends FragmentStateAdapter {
      * Each position keeps its own field, so a tab's fragment is built once and reused.
      */
     @Override
-    public androidx.fragment.app.n_2 p(final int position) {
+    public androidx.fragment.app.Fragment createFragment(final int position) {
         if (position == 0) {
             if(firstTab == null){
                 firstTab = new OrderListFragment(position);

@@ -11,7 +11,7 @@ import app.dialog.ListViewHolder;
 import com.veldara.laibuyi.R;
 import app.util.MapUtils;
 import app.model.MenuNode;
-import resources.DrawableUtils;
+import app.res.DrawableUtils;
 
 /**
  * 名称说明类-3-适配器

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.action.ActionHandler;
+import app.callback.ActionHandler;
 import app.click.ActivityClickListener;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;

@@ -18,8 +18,7 @@ import app.callback.ActionHandler;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
 import app.model.LotteryDetail;
-import app.render.ItemListener;
-import app.resource.DrawableUtils;
+import app.res.DrawableUtils;
 import app.session.AppConfig2;
 import app.solver.BuilderUtil;
 
@@ -34,10 +33,9 @@ public final class NameListAdapter extends BaseListAdapter {
     public int mode = 0;
 
     /**
-     * The listener is stored as callback, so the ItemListener passed in must also be an
-     * ActionHandler.
+     * The listener is stored as callback and gets the rows' actions.
      */
-    public NameListAdapter(Context context, ItemListener listener, int mode) {
+    public NameListAdapter(Context context, ActionHandler listener, int mode) {
         super(context);
         this.callback = listener;
         this.mode = mode;
@@ -314,18 +312,18 @@ public final class NameListAdapter extends BaseListAdapter {
                 ((NameHolder) holder).description.setText(item.tagline);
             }
 
-            // Tapping the whole row goes to RootClickListener in every mode.
-            lClickListener = new RootClickListener(this, holder, position);
+            // Tapping the whole row goes to ReportAction1Click in every mode.
+            lClickListener = new ReportAction1Click(this, holder, position);
             ((NameHolder) holder).itemView.setOnClickListener(lClickListener);
             // The share listener is set on shareButton directly. The collect listener only reaches
             // a view through the dispatch at the end of the method. In mode 3 the question button
             // becomes the target instead.
             if(mode != 3) {
-                sClickListener = new ShareClickListener(this, position);
+                sClickListener = new ReportAction3Click(this, position);
                 ((NameHolder) holder).shareButton.setOnClickListener(sClickListener);
-                cClickListener = new CollectClickListener(this, position);
+                cClickListener = new ReportAction4Click(this, position);
             } else {
-                qClickListener = new QusClickListener(this, position);
+                qClickListener = new ReportAction6Click(this, position);
                 clickMoreView = ((NameHolder) holder).questionButton;
             }
 

@@ -10,11 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
-import app.listener.ActionHandler;
+import app.callback.ActionHandler;
 import app.model.TradeRecord;
 import app.util.MapUtils;
 import app.util2.AppUtils;
 import com.veldara.laibuyi.R;
+import com.bumptech.glide.Glide;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -34,7 +35,7 @@ public final class OrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         List<TradeRecord> list = items;
         return list == null?0:list.size();
     }
@@ -97,7 +98,7 @@ public final class OrderAdapter extends BaseListAdapter {
 
             orderHolder.title4.setText(item.getDescription(context));
 
-            ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.b(context).b(context).m(item.suffix).q(i3.k_2.c, new i3.h_2())).y(orderHolder.image);
+            Glide.with(context).load(item.suffix).centerCrop().into(orderHolder.image);
 
             // Kind 3 is the only kind that shows the image, loaded from suffix. Titles 2 and 3 are
             // hidden instead.
@@ -170,7 +171,7 @@ public final class OrderAdapter extends BaseListAdapter {
 
 
         // The whole row gets a click listener bound to this position and item.
-        holder.a.setOnClickListener(new ActionClickListener(this, position, item));
+        holder.itemView.setOnClickListener(new ActionClickListener(this, position, item));
     }
 
     @Override

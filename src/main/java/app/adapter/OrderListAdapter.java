@@ -22,7 +22,7 @@ import app.model.DrawRecord;
 import app.model.LotteryData;
 import app.model.MenuNode;
 import app.util2.AppUtils;
-import app.widget.VipInfoProvider;
+import decoration.VipInfoProvider;
 
 import java.util.ArrayList;
 
@@ -356,9 +356,8 @@ public final class OrderListAdapter extends BaseListAdapter {
             Context ctx1 = view.getContext();
             innerAdapter = new PriceAdapter(ctx1);
             rv1.setAdapter(innerAdapter);
-            view.getContext();
-            LinearLayoutManager mgr2 = new LinearLayoutManager(1);
-            mgr2.i1(RecyclerView.VERTICAL);
+            LinearLayoutManager mgr2 = new LinearLayoutManager(view.getContext());
+            mgr2.setOrientation(RecyclerView.VERTICAL);
             rv1.setLayoutManager(mgr2);
 
             Context ctx3 = view.getContext();
@@ -366,12 +365,11 @@ public final class OrderListAdapter extends BaseListAdapter {
             // GridLayoutManager.
             gridAdapter = new ImageTitleAdapter(ctx3);
             rv2.setAdapter(gridAdapter);
-            view.getContext();
-            rv2.setLayoutManager(new GridLayoutManager());
+            rv2.setLayoutManager(new GridLayoutManager(view.getContext(), 2));
             // A spacing of 10 dp, converted to pixels for this view's context, is passed with 2 to
             // VipInfoProvider.
             int dp10 = AppUtils.dpToPx(view.getContext(), 10);
-            rv2.g(new VipInfoProvider(2, dp10));
+            rv2.addItemDecoration(new VipInfoProvider(2, dp10));
         }
     }
 

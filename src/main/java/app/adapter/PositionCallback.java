@@ -18,7 +18,7 @@ public final class PositionCallback implements ActionHandler {
      * then forwarded. The result is dropped if data is null or no listener is set.
      */
     @Override
-    public final void onResult(Serializable data) {
+    public final void onAction(Serializable data) {
         if(owner.listener==null)return;
         if(data==null)return;
 

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.action.ActionHandler;
+import app.callback.ActionHandler;
 import app.dialog.ListViewHolder;
 import app.util.MapUtils;
 import app.util2.DebouncedClickListener;

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 import com.veldara.laibuyi.R;
 import app.util.MapUtils;
 import app.model.LotteryData;
-import resources.DrawableUtils;
+import app.res.DrawableUtils;
 
 /**
  * 价格适配器

@@ -61,8 +61,8 @@ public final class ProductAdapter extends BaseListAdapter {
         } else {
             // Other rows load their image from a path resolved against the context.
             final String path = mn.resolveImagePath(context);
-            Glide.with(context).load(path).l(i3.k_2.a,
-                    new i3.p_2(), true).into(((ImageHolder) h).icon);
+            Glide.with(context).load(path).fitCenter()
+                    .into(((ImageHolder) h).icon);
         }
     }
 

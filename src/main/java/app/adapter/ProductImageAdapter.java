@@ -14,6 +14,7 @@ import app.res.DrawableUtils;
 import app.util.MapUtils;
 import app.util2.AppUtils;
 import com.veldara.laibuyi.R;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -28,7 +29,7 @@ public final class ProductImageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         List<LotteryData> list = items;
         return list == null?0:list.size();
     }
@@ -44,16 +45,16 @@ public final class ProductImageAdapter extends BaseListAdapter {
         // The image path is resolved from the item's period value for the current screen density.
         String path = AppUtils.resolveImageDensityPath(context, item.period);
 
-        ((com.bumptech.glide.m_2) ((com.bumptech.glide.m_2) com.bumptech.glide.b_2.e(context)
-            .m(path)
-            .q(i3.k_2.c, new i3.h_2()))
-            .j(DrawableUtils.getDrawable(context, R.drawable.dslb_zw)))
-            .y(productImageHolder.image);
+        Glide.with(context)
+            .load(path)
+            .centerCrop()
+            .placeholder(DrawableUtils.getDrawable(context, R.drawable.dslb_zw))
+            .into(productImageHolder.image);
 
         // First item gets 12dp at the start only, last item gets 12dp at the end only, and middle
         // items get 10dp on both sides. With a single item only the start margin is set, because
         // position 0 is checked first.
-        ConstraintLayout.a_2 imageLayoutParams = (ConstraintLayout.a_2) productImageHolder.image.getLayoutParams();
+        ConstraintLayout.LayoutParams imageLayoutParams = (ConstraintLayout.LayoutParams) productImageHolder.image.getLayoutParams();
         // 设置图片的margin
         if (position == 0) {
             imageLayoutParams.setMarginStart(AppUtils.dpToPx(context, 12));

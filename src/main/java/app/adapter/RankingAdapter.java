@@ -29,7 +29,7 @@ public final class RankingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public int c() {
+    public int getItemCount() {
         List<MenuNode> list = items;
         return list == null ? 0 : list.size();
     }

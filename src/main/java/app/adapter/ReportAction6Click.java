@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import app.handler.ActionHandler;
+import app.callback.ActionHandler;
 import app.util.MapUtils;
 import app.util2.DebouncedClickListener;
 

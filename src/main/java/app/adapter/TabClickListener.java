@@ -29,7 +29,7 @@ public final class TabClickListener implements View.OnClickListener {
             data.locked = false;
             // The row is redrawn and the keyboard hidden before the listener runs, so the listener
             // sees the updated record.
-            adapter.refreshItem(position);
+            adapter.notifyItemChangedAsync(position);
             adapter.hideKeyboard();
 
             // With no listener set, only the local state change and redraw happen.
@@ -40,7 +40,7 @@ public final class TabClickListener implements View.OnClickListener {
             }
         } else {
             data.order = 2;
-            adapter.refreshItem(position);
+            adapter.notifyItemChangedAsync(position);
             adapter.hideKeyboard();
 
             if (adapter.listener != null) {

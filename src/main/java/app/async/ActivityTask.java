@@ -11,6 +11,8 @@ import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 import android.view.View;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 
@@ -19,8 +21,8 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import app.api.ApiCallback;
-import app.api.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import app.listener.DesResultCallback;
 import app.list.OrderListFragment;
 import app.model.LotteryDetail;
@@ -77,7 +79,7 @@ public final class ActivityTask implements Runnable {
         Object target = this.target;
         switch (type) {
             case 0:
-                ((FontHelper.TypefaceListener) target).onTypefaceLoaded((Typeface) arg);
+                ((ResourcesCompat.FontCallback) target).onFontRetrieved((Typeface) arg);
                 return;
             case 1: {
                 ApiCallback callback = (ApiCallback) target;
@@ -85,7 +87,7 @@ public final class ActivityTask implements Runnable {
                 // The callback learns of the failure before the login screen is requested, so it
                 // runs while the activity is still in front.
                 callback.onFailure(activity.getString(R.string.text_143));
-                SessionManager.getInstance().showLogin(activity, true, false);
+                SessionManager.getInstance().startLogin(activity, true, false);
                 return;
             }
             case 2:
@@ -107,10 +109,10 @@ public final class ActivityTask implements Runnable {
                 // The detail is stored on the activity first, so it is already there when the
                 // views below are filled.
                 activity.lotteryDetail = detail;
-                // The count rises only for activity type 2 when no record exists for this key,
-                // date and type. Other types, or an existing record, leave it unchanged.
-                if (activity.type == 2 && !AppConfig2.getInstance().hasRecord(activity.recordKey, activity.recordDate, activity.recordType)) {
-                    AppConfig2.getInstance().recordCount++;
+                // The count of used free unnamings rises only for activity type 2 when no VIP
+                // record covers this gender, surname and birthday. Other types, or VIP, leave it.
+                if (activity.type == 2 && !AppConfig2.getInstance().isVerified(activity.gender, activity.surname, activity.birthday)) {
+                    AppConfig2.getInstance().used++;
                 }
                 // Layout is chosen by entry count: 1, then 2 (the final else), then 3, then 4 or
                 // more. With zero entries none of these branches runs, and the per-entry views
@@ -146,51 +148,51 @@ public final class ActivityTask implements Runnable {
                     activity.extra3View.setVisibility(View.GONE);
                 } else if (detail.entries.size() != 2) {
                     if (detail.entries.size() == 3) {
-                        activity.pinyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getSymbol());
-                        activity.wordTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.emoTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.emoTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.emoTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.emoTv4.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.emoTv5.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.emoTv6.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.propertyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getElement());
-                        activity.propertyTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.pinyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getSymbol());
-                        activity.wordTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.propertyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getElement());
-                        activity.propertyTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.pinyTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getSymbol());
-                        activity.wordTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.propertyTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getElement());
-                        activity.propertyTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.ptyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getElement());
-                        activity.ptyTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.ptyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getElement());
-                        activity.ptyTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.ptyTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getElement());
-                        activity.ptyTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.five3Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(0)).getDayPadded());
-                        activity.five4Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(1)).getDayPadded());
-                        activity.five5Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(2)).getDayPadded());
-                        activity.fiveName1Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.fiveName2Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.fiveName3Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.zi1Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.zi2Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.zi3Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.zi1Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.zi1Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getRemark());
-                        activity.zi1Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getMonthPadded());
-                        activity.zi1Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getDayPadded());
-                        activity.zi2Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.zi2Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getRemark());
-                        activity.zi2Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getMonthPadded());
-                        activity.zi2Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getDayPadded());
-                        activity.zi3Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.zi3Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getRemark());
-                        activity.zi3Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getMonthPadded());
-                        activity.zi3Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getDayPadded());
+                        activity.pinyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getSymbol());
+                        activity.wordTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.emoTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.emoTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.emoTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.emoTv4.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.emoTv5.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.emoTv6.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.propertyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getElement());
+                        activity.propertyTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.pinyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getSymbol());
+                        activity.wordTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.propertyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getElement());
+                        activity.propertyTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.pinyTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getSymbol());
+                        activity.wordTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.propertyTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getElement());
+                        activity.propertyTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.ptyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getElement());
+                        activity.ptyTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.ptyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getElement());
+                        activity.ptyTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.ptyTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getElement());
+                        activity.ptyTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.five3Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(0)).getDayPadded());
+                        activity.five4Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(1)).getDayPadded());
+                        activity.five5Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(2)).getDayPadded());
+                        activity.fiveName1Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.fiveName2Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.fiveName3Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.zi1Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.zi2Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.zi3Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.zi1Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.zi1Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getRemark());
+                        activity.zi1Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getMonthPadded());
+                        activity.zi1Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getDayPadded());
+                        activity.zi2Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.zi2Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getRemark());
+                        activity.zi2Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getMonthPadded());
+                        activity.zi2Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getDayPadded());
+                        activity.zi3Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.zi3Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getRemark());
+                        activity.zi3Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getMonthPadded());
+                        activity.zi3Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getDayPadded());
                         // With three entries only the fourth slot is hidden. Slots 1 to 3 are
                         // filled above.
                         activity.pinyView4.setVisibility(View.GONE);
@@ -198,93 +200,93 @@ public final class ActivityTask implements Runnable {
                     } else if (detail.getEntries().size() >= 4) {
                         // With four or more entries only indices 0 to 3 are shown, so a fifth
                         // entry has no view here. This branch hides nothing.
-                        activity.pinyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getSymbol());
-                        activity.wordTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.emoTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.emoTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.emoTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.emoTv4.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.emoTv5.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.emoTv6.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.emoTv7.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(3)).getElementColor(activity));
-                        activity.emoTv8.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(3)).getElementColor(activity));
-                        activity.propertyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getElement());
-                        activity.propertyTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.pinyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getSymbol());
-                        activity.wordTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.propertyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getElement());
-                        activity.propertyTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.pinyTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getSymbol());
-                        activity.wordTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.propertyTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getElement());
-                        activity.propertyTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.pinyTv4.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getSymbol());
-                        activity.wordTv4.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getCode());
-                        activity.propertyTv4.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getElement());
-                        activity.propertyTv4.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(3)).getElementColor(activity));
-                        activity.ptyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getElement());
-                        activity.ptyTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                        activity.ptyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getElement());
-                        activity.ptyTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                        activity.ptyTv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getElement());
-                        activity.ptyTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(2)).getElementColor(activity));
-                        activity.five3Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(0)).getDayPadded());
-                        activity.five4Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(1)).getDayPadded());
-                        activity.five5Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(2)).getDayPadded());
-                        activity.fiveName1Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.fiveName2Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.fiveName3Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.zi1Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.zi2Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.zi3Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.zi1Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                        activity.zi1Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getRemark());
-                        activity.zi1Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getMonthPadded());
-                        activity.zi1Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getDayPadded());
-                        activity.zi2Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                        activity.zi2Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getRemark());
-                        activity.zi2Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getMonthPadded());
-                        activity.zi2Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getDayPadded());
-                        activity.zi3Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getCode());
-                        activity.zi3Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getRemark());
-                        activity.zi3Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getMonthPadded());
-                        activity.zi3Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(2)).getDayPadded());
-                        activity.zi4Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getCode());
-                        activity.zi4Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getRemark());
-                        activity.zi4Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getMonthPadded());
-                        activity.zi4Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(3)).getDayPadded());
+                        activity.pinyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getSymbol());
+                        activity.wordTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.emoTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.emoTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.emoTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.emoTv4.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.emoTv5.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.emoTv6.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.emoTv7.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(3)).getElementColor(activity));
+                        activity.emoTv8.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(3)).getElementColor(activity));
+                        activity.propertyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getElement());
+                        activity.propertyTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.pinyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getSymbol());
+                        activity.wordTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.propertyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getElement());
+                        activity.propertyTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.pinyTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getSymbol());
+                        activity.wordTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.propertyTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getElement());
+                        activity.propertyTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.pinyTv4.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getSymbol());
+                        activity.wordTv4.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getCode());
+                        activity.propertyTv4.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getElement());
+                        activity.propertyTv4.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(3)).getElementColor(activity));
+                        activity.ptyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getElement());
+                        activity.ptyTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                        activity.ptyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getElement());
+                        activity.ptyTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                        activity.ptyTv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getElement());
+                        activity.ptyTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(2)).getElementColor(activity));
+                        activity.five3Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(0)).getDayPadded());
+                        activity.five4Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(1)).getDayPadded());
+                        activity.five5Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(2)).getDayPadded());
+                        activity.fiveName1Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.fiveName2Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.fiveName3Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.zi1Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.zi2Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.zi3Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.zi1Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                        activity.zi1Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getRemark());
+                        activity.zi1Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getMonthPadded());
+                        activity.zi1Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getDayPadded());
+                        activity.zi2Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                        activity.zi2Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getRemark());
+                        activity.zi2Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getMonthPadded());
+                        activity.zi2Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getDayPadded());
+                        activity.zi3Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getCode());
+                        activity.zi3Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getRemark());
+                        activity.zi3Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getMonthPadded());
+                        activity.zi3Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(2)).getDayPadded());
+                        activity.zi4Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getCode());
+                        activity.zi4Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getRemark());
+                        activity.zi4Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getMonthPadded());
+                        activity.zi4Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(3)).getDayPadded());
                     }
                 } else {
                     // Exactly two entries. Slots 3 and 4 and the third name, extra and pty views
                     // are hidden at the end of this branch.
                     activity.pinyTv1.setText(detail.entries.get(0).getSymbol());
-                    activity.wordTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                    activity.emoTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                    activity.emoTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                    activity.emoTv3.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                    activity.emoTv4.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                    activity.propertyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getElement());
-                    activity.propertyTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                    activity.pinyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getSymbol());
-                    activity.wordTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                    activity.propertyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getElement());
-                    activity.propertyTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                    activity.ptyTv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getElement());
-                    activity.ptyTv1.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(0)).getElementColor(activity));
-                    activity.ptyTv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getElement());
-                    activity.ptyTv2.setTextColor(((LotteryDetail.Entry) detail.getEntries().get(1)).getElementColor(activity));
-                    activity.five3Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(0)).getDayPadded());
-                    activity.five4Tv.setText("" + ((LotteryDetail.Entry) detail.getEntries().get(1)).getDayPadded());
-                    activity.fiveName1Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                    activity.fiveName2Tv.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                    activity.zi1Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getCode());
-                    activity.zi1Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getRemark());
-                    activity.zi1Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getMonthPadded());
-                    activity.zi1Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(0)).getDayPadded());
-                    activity.zi2Tv1.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getCode());
-                    activity.zi2Tv2.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getRemark());
-                    activity.zi2Tv3.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getMonthPadded());
-                    activity.zi2Tv4.setText(((LotteryDetail.Entry) detail.getEntries().get(1)).getDayPadded());
+                    activity.wordTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                    activity.emoTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                    activity.emoTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                    activity.emoTv3.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                    activity.emoTv4.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                    activity.propertyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getElement());
+                    activity.propertyTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                    activity.pinyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getSymbol());
+                    activity.wordTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                    activity.propertyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getElement());
+                    activity.propertyTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                    activity.ptyTv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getElement());
+                    activity.ptyTv1.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(0)).getElementColor(activity));
+                    activity.ptyTv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getElement());
+                    activity.ptyTv2.setTextColor(((LotteryDetail.Element2) detail.getEntries().get(1)).getElementColor(activity));
+                    activity.five3Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(0)).getDayPadded());
+                    activity.five4Tv.setText("" + ((LotteryDetail.Element2) detail.getEntries().get(1)).getDayPadded());
+                    activity.fiveName1Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                    activity.fiveName2Tv.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                    activity.zi1Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getCode());
+                    activity.zi1Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getRemark());
+                    activity.zi1Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getMonthPadded());
+                    activity.zi1Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(0)).getDayPadded());
+                    activity.zi2Tv1.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getCode());
+                    activity.zi2Tv2.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getRemark());
+                    activity.zi2Tv3.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getMonthPadded());
+                    activity.zi2Tv4.setText(((LotteryDetail.Element2) detail.getEntries().get(1)).getDayPadded());
                     activity.pinyView3.setVisibility(View.GONE);
                     activity.pinyView4.setVisibility(View.GONE);
                     activity.zi3View.setVisibility(View.GONE);
@@ -299,10 +301,10 @@ public final class ActivityTask implements Runnable {
                     activity.scoreTv2.setText(AppConfig2.getInstance().pronunciation);
                     activity.scoreTv2Alt.setText(AppConfig2.getInstance().pronunciation);
                 }
-                // strokes must be non-null. When it is empty the view is hidden. Otherwise the
+                // suffixes must be non-null. When it is empty the view is hidden. Otherwise the
                 // first value is wrapped in fullwidth parentheses, e.g. 12 gives "（12）".
-                if (AppConfig2.getInstance().strokes.length > 0) {
-                    activity.scoreTv3.setText("\uff08" + AppConfig2.getInstance().strokes[0] + "\uff09");
+                if (AppConfig2.getInstance().suffixes.length > 0) {
+                    activity.scoreTv3.setText("\uff08" + AppConfig2.getInstance().suffixes[0] + "\uff09");
                 } else {
                     activity.scoreTv3.setVisibility(View.GONE);
                 }
@@ -312,22 +314,22 @@ public final class ActivityTask implements Runnable {
                 activity.five7Tv.setText("" + detail.getMidPrize().getNumber());
                 activity.five8Tv.setText("" + detail.getHighPrize().getNumber());
                 activity.five9Tv.setText("" + detail.getJackpot().getNumber());
-                activity.genderTv.setText(detail.getModeText(activity));
+                activity.genderTv.setText(detail.getTitle(activity));
                 activity.sxTv.setText(detail.getZodiac());
-                activity.birthday1Tv.setText(detail.getCustomTitle());
+                activity.birthday1Tv.setText(detail.getBirthday());
                 activity.birthday2Tv.setText(detail.getFootnote());
                 activity.birthday3Tv.setText(detail.getTip());
-                activity.birthday4Tv.setText(detail.getNote());
-                activity.yl1Tv.setText(detail.getDescription());
+                activity.birthday4Tv.setText(detail.getPeriod());
+                activity.yl1Tv.setText(detail.getShareText());
                 activity.yl2Tv.setText(detail.getEntryNames());
                 activity.yl3Tv.setText(detail.getTitle());
                 activity.zi5Tv1.setText(detail.getRemark());
                 activity.sxIv.setImageDrawable(detail.getZodiacDrawable(activity));
-                activity.sc1Tv1.setText(activity.getString(R.string.text_367) + detail.getCustomTitle());
+                activity.sc1Tv1.setText(activity.getString(R.string.text_367) + detail.getBirthday());
                 activity.sc1Tv2.setText(activity.getString(R.string.text_593) + detail.getPeriod());
                 activity.sc2Tv.setText(activity.getString(R.string.text_381) + detail.getTailCode());
                 activity.sc3Tv.setText(activity.getString(R.string.text_382) + detail.getHeadCode());
-                activity.sc5Tv.setText(activity.getString(R.string.text_383) + detail.getContent());
+                activity.sc5Tv.setText(activity.getString(R.string.text_383) + detail.content);
                 activity.sc6Tv.setText(detail.buildSpecialDialog(activity));
                 activity.sc7Tv.setText(detail.buildNumberDialog(activity));
                 activity.sc8Tv.setText(activity.getString(R.string.text_396));
@@ -406,7 +408,7 @@ public final class ActivityTask implements Runnable {
                 GlobalLayoutOnceListener listener = (GlobalLayoutOnceListener) target;
                 // arg is the file path where the blurred image is written.
                 String path = (String) arg;
-                NameListFragment fragment = listener.fragment;
+                NameListFragment fragment = listener.owner;
                 View view = fragment.rootView;
                 // The root view must already be laid out. A width or height of 0 makes
                 // createBitmap throw IllegalArgumentException.
@@ -433,11 +435,11 @@ public final class ActivityTask implements Runnable {
                 script.destroy();
                 // The blurred bitmap is shown first. It is then compressed and saved, so saving
                 // happens only after the view already shows it.
-                fragment.blurImageView.setImageBitmap(scaled);
-                fragment.blurLayout.setVisibility(View.VISIBLE);
+                fragment.paymentImage.setImageBitmap(scaled);
+                fragment.paymentLayout.setVisibility(View.VISIBLE);
                 Bitmap compressed = AppUtils.compressBitmap(scaled);
                 fragment.getContext();
-                AppUtils.saveBitmap(compressed, path);
+                AppUtils.saveBitmapToFile(compressed, path);
                 return;
             }
             default:

@@ -1,8 +1,6 @@
 package app.async;
 
-import android.view.View;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.HashMap;
 
@@ -35,18 +33,8 @@ public final class SheetActionTask implements Runnable {
         Object target = this.target;
         switch (type) {
             case 0:
-                ((FontHelper.TypefaceListener) target).onTypefaceFailed(value);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
                 return;
-            case 1: {
-                SideSheetBehavior behavior = (SideSheetBehavior) target;
-                // When the sheet has no view, nothing happens and the settle request is dropped.
-                View view = (View) behavior.viewRef.get();
-                if (view != null) {
-                    // value is the target state the sheet settles to.
-                    behavior.startSettling(view, value, false);
-                }
-                return;
-            }
             default: {
                 NameEditAdapter adapter = (NameEditAdapter) target;
                 // The keyboard is hidden before the listener runs. The map sends action "1" and

@@ -21,7 +21,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (type) {
             case 0:
-                owner.e().runOnUiThread(new UiRunnable(owner, 3));
+                owner.getActivity().runOnUiThread(new UiRunnable(owner, 3));
                 break;
             case 1:
                 EventTracker.getInstance().track(84, "");

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.custom.shadow.LCShadowImageView;
 
-import app.action.ActionHandler;
+import app.callback.ActionHandler;
 import app.device.DeviceUtils;
 import app.listener.FirstFocusListener;
 import app.listener.SecondFocusListener;
@@ -24,13 +24,15 @@ import app.session.AppConfig2;
 import app.session.EventTracker;
 import app.util2.AppUtils;
 import app.util2.KeyboardWatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Purchase page with two looks chosen by fragmentType. Type 1 shows the avatar, tab and intro
  * controls. Any other value hides those, swaps in the alternate drawables and texts, and uses the
  * VIP controls instead.
  */
-public class BuyFragment extends androidx.fragment.app.n_2 {
+public class BuyFragment extends androidx.fragment.app.Fragment {
 
     public final static int DEFAULT_VALUE = 0;
     public View rootView;
@@ -77,11 +79,13 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
     public LinearLayout vipButtonLayout;
     public LinearLayout vipButtonLayout2;
     public ConstraintLayout vipTextLayout;
-    public EditText extraEditText;
+    // The input that last took focus (set by FirstFocusListener and SecondFocusListener); its
+    // keyboard is the one the page hides.
+    public EditText inputField;
     public ActionHandler viewHelper;
     public long startTime;
     /**
-     * These mirror the AppConfig fields of the same names. w() copies them back into AppConfig for
+     * These mirror AppConfig gender, surname, zi, ziPosition, nameLength and birthday. onResume() copies them back into AppConfig for
      * type 1.
      */
     public int avatarMode = 1;
@@ -91,7 +95,7 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
     public int tabIndex2 = 1;
     public String savedExtra = "";
     /**
-     * Stays 0 with the no-argument constructor. In A(), 0 takes the non-type-1 look, but neither
+     * Stays 0 with the no-argument constructor. In onViewCreated(), 0 takes the non-type-1 look, but neither
      * refresh task at its end is posted, and both avatar methods skip their mode branch.
      */
     public int fragmentType;
@@ -106,12 +110,12 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
     }
 
     /**
-     * Needs rootView from r(). Finds the views, applies the type-specific look, fits the layout to
-     * screen height, hands one receiver to y0.a_2, wires listeners and schedules the first
+     * Needs rootView from onCreateView(). Finds the views, applies the type-specific look, fits the layout to
+     * screen height, hands one receiver to LocalBroadcastManager, wires listeners and schedules the first
      * refresh.
      */
     @Override
-    public void A() {
+    public void onViewCreated(View view, android.os.Bundle savedInstanceState) {
         scrollView = rootView.findViewById(R.id.lc_scroll_view);
         contentView1 = rootView.findViewById(R.id.lc_content_view1);
         headerMask = rootView.findViewById(R.id.lc_header_mask);
@@ -165,7 +169,7 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
             // et2 takes 1 character on this page and 3 on the other.
             et2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1)});
             // The appended "img" must match the token in the array, so change both together.
-            introText.setText(DeviceUtils.highlightWithImage(g(), g().getString(R.string.text_600) + "img", new String[]{"img"}, R.drawable.lc_wen_1, true));
+            introText.setText(DeviceUtils.highlightWithImage(getContext(), getContext().getString(R.string.text_600) + "img", new String[]{"img"}, R.drawable.lc_wen_1, true));
         } else {
             avatarBg1.setVisibility(View.GONE);
             avatarBg2.setVisibility(View.GONE);
@@ -177,57 +181,57 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
             tv2.setVisibility(View.GONE);
             introText.setVisibility(View.GONE);
 
-            headerBg.setImageDrawable(d.a_2.a(g(), R.drawable.lc_jm_2));
-            bottomIv.setImageDrawable(d.a_2.a(g(), R.drawable.lc_bg_2_2));
-            startBtn.setBackground(d.a_2.a(g(), R.drawable.lc_btn_1_1));
-            iv1.setImageDrawable(d.a_2.a(g(), R.drawable.lc_t_1_1));
-            iv2.setImageDrawable(d.a_2.a(g(), R.drawable.lc_t_2_2));
-            iv4.setImageDrawable(d.a_2.a(g(), R.drawable.lc_t_3_3));
-            iconView5.setImageDrawable(d.a_2.a(g(), R.drawable.lc_t_4_4));
-            iconView6.setImageDrawable(d.a_2.a(g(), R.drawable.sy_jt_2));
-            avatarIv1_1.setImageDrawable(d.a_2.a(g(), R.drawable.lc_a_1_3));
-            avatarIv2_1.setImageDrawable(d.a_2.a(g(), R.drawable.lc_a_2_4));
-            avatarIv1_2.setImageDrawable(d.a_2.a(g(), R.drawable.lc_a_1_1));
-            avatarIv2_2.setImageDrawable(d.a_2.a(g(), R.drawable.lc_a_2_1));
-            avatarText1.setTextColor(g().getColor(R.color.c_6B9B7C));
-            btn5Text.setTextColor(g().getColor(R.color.c_4C6A5E));
-            btn5Text.setText(m(R.string.text_121));
-            et2Text.setText(m(R.string.text_25));
-            et2.setHint(m(R.string.text_26));
-            et2.setAutofillHints(m(R.string.text_26));
-            startBtn.setText(m(R.string.text_24));
+            headerBg.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_jm_2));
+            bottomIv.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_bg_2_2));
+            startBtn.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_btn_1_1));
+            iv1.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_t_1_1));
+            iv2.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_t_2_2));
+            iv4.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_t_3_3));
+            iconView5.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_t_4_4));
+            iconView6.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.sy_jt_2));
+            avatarIv1_1.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_a_1_3));
+            avatarIv2_1.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_a_2_4));
+            avatarIv1_2.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_a_1_1));
+            avatarIv2_2.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_a_2_1));
+            avatarText1.setTextColor(getContext().getColor(R.color.c_6B9B7C));
+            btn5Text.setTextColor(getContext().getColor(R.color.c_4C6A5E));
+            btn5Text.setText(getString(R.string.text_121));
+            et2Text.setText(getString(R.string.text_25));
+            et2.setHint(getString(R.string.text_26));
+            et2.setAutofillHints(getString(R.string.text_26));
+            startBtn.setText(getString(R.string.text_24));
 
             et2.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
         }
 
-        // Only screens under 860 dp are tuned, which is the same cut r() uses to pick the layout.
+        // Only screens under 860 dp are tuned, which is the same cut onCreateView() uses to pick the layout.
         // Each band pulls the content up with a negative top margin and sets the header spacer
         // weight. For example, a 600 dp screen gets -202 dp and weight 4. Above 760 dp the header
         // mask is also hidden.
-        if (AppUtils.getScreenHeightDp(g()) < 860) {
+        if (AppUtils.getScreenHeightDp(getContext()) < 860) {
             // Both casts need these views to sit in a LinearLayout in both layout files, or they
             // throw ClassCastException.
             LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) contentView1.getLayoutParams();
             LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) headerMask1.getLayoutParams();
-            if (AppUtils.getScreenHeightDp(g()) <= 580) {
-                params1.topMargin = AppUtils.dpToPx(g(), -252);
+            if (AppUtils.getScreenHeightDp(getContext()) <= 580) {
+                params1.topMargin = AppUtils.dpToPx(getContext(), -252);
                 params2.weight = 2;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 640) {
-                params1.topMargin = AppUtils.dpToPx(g(), -202);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 640) {
+                params1.topMargin = AppUtils.dpToPx(getContext(), -202);
                 params2.weight = 4;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 700) {
-                params1.topMargin = AppUtils.dpToPx(g(), -162);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 700) {
+                params1.topMargin = AppUtils.dpToPx(getContext(), -162);
                 params2.weight = 5;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 760) {
-                params1.topMargin = AppUtils.dpToPx(g(), -122);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 760) {
+                params1.topMargin = AppUtils.dpToPx(getContext(), -122);
                 params2.weight = 7;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 820) {
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 820) {
                 headerMask.setVisibility(View.GONE);
-                params1.topMargin = AppUtils.dpToPx(g(), -72);
+                params1.topMargin = AppUtils.dpToPx(getContext(), -72);
                 params2.weight = 9;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 860) {
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 860) {
                 headerMask.setVisibility(View.GONE);
-                params1.topMargin = AppUtils.dpToPx(g(), -32);
+                params1.topMargin = AppUtils.dpToPx(getContext(), -32);
                 params2.weight = 10;
             }
 
@@ -238,10 +242,10 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
         //广播
         if (fragmentType == 1) {
             oneReceiver = new BuyFragment.FragmentOneReceiver();
-            y0.a_2.a(g()).b(oneReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_1"));
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(oneReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_1"));
         } else {
             twoReceiver = new BuyFragment.FragmentTwoReceiver();
-            y0.a_2.a(g()).b(twoReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_2"));
+            LocalBroadcastManager.getInstance(getContext()).registerReceiver(twoReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_2"));
         }
 
         rootView.findViewById(R.id.lc_click_view1).setOnClickListener(new RecordClickListener(this, 0));
@@ -279,7 +283,7 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
 
         // Both selections run on every build. They reset the AppConfig tab indexes to 1 and 2 and,
         // for type 1, show et2 in place of tv2.
-        KeyboardWatcher.watchKeyboard(e(), new StateCallback(this));
+        KeyboardWatcher.watchKeyboard(getActivity(), new StateCallback(this));
         selectTabOne();
         selectTabFour();
 
@@ -293,12 +297,12 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
     }
 
     /**
-     * Returns early when called before A() has found the view. The intro shows only for type 1 and
+     * Returns early when called before onViewCreated() has found the view. The intro shows only for type 1 and
      * when AppConfig2 allows it.
      */
     public void updateIntroVisibility() {
         if (introText == null) return;
-        if (AppConfig2.getInstance().isIntroVisible() && fragmentType == 1) {
+        if (AppConfig2.getInstance().isVip() && fragmentType == 1) {
             introText.setVisibility(View.VISIBLE);
         } else {
             introText.setVisibility(View.GONE);
@@ -306,7 +310,7 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
     }
 
     /**
-     * Does nothing and returns false for type 1 or before A(). Otherwise it posts state 2 when
+     * Does nothing and returns false for type 1 or before onViewCreated(). Otherwise it posts state 2 when
      * verified with a non-empty phone and code. It posts state 0 and returns false once count
      * reaches limit, and posts state 1 in the remaining case. It returns true in the first and
      * last cases.
@@ -316,28 +320,28 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
             return false;
         // Computed before the phone and code checks, so it receives those values even when they
         // are null or empty.
-        boolean isVerified = AppConfig2.getInstance().isVerified(AppConfig.getInstance().secondAvatarMode, AppConfig.getInstance().phone, AppConfig.getInstance().code);
-        if (AppConfig.getInstance().phone != null && AppConfig.getInstance().phone.length() != 0
-                && AppConfig.getInstance().code != null && AppConfig.getInstance().code.length() != 0 && isVerified) {
-            vipButtonLayout2.post(new ViewStateRunnable(this, 2));
-            vipButtonLayout.post(new ButtonStateRunnable(this, 2));
+        boolean isVerified = AppConfig2.getInstance().isVerified(AppConfig.getInstance().unnamingGender, AppConfig.getInstance().nameThree, AppConfig.getInstance().extraThree);
+        if (AppConfig.getInstance().nameThree != null && AppConfig.getInstance().nameThree.length() != 0
+                && AppConfig.getInstance().extraThree != null && AppConfig.getInstance().extraThree.length() != 0 && isVerified) {
+            vipButtonLayout2.post(new RecordVisibilityTask(this, 2));
+            vipButtonLayout.post(new RecordActionTask(this, 2));
             if (isVerified) {
-                numberText.post(new TextStateRunnable(this, 2));
-                vipTextLayout.post(new ViewStateRunnable(this, 3));
+                numberText.post(new RecordTextTask(this, 2));
+                vipTextLayout.post(new RecordVisibilityTask(this, 3));
             }
             return true;
         } else {
             // A count equal to limit already counts as used up. For example, limit 3 and count 3
             // give state 0.
-            if (AppConfig2.getInstance().count >= AppConfig2.getInstance().limit) {
-                vipButtonLayout2.post(new ViewStateRunnable(this, 0));
-                vipButtonLayout.post(new ButtonStateRunnable(this, 0));
+            if (AppConfig2.getInstance().used >= AppConfig2.getInstance().times) {
+                vipButtonLayout2.post(new RecordVisibilityTask(this, 0));
+                vipButtonLayout.post(new RecordActionTask(this, 0));
                 return false;
             }
-            vipButtonLayout2.post(new TextStateRunnable(this, 0));
-            vipTextLayout.post(new ViewStateRunnable(this, 1));
-            vipButtonLayout.post(new ButtonStateRunnable(this, 1));
-            numberText.post(new TextStateRunnable(this, 1));
+            vipButtonLayout2.post(new RecordTextTask(this, 0));
+            vipTextLayout.post(new RecordVisibilityTask(this, 1));
+            vipButtonLayout.post(new RecordActionTask(this, 1));
+            numberText.post(new RecordTextTask(this, 1));
             return true;
         }
     }
@@ -347,61 +351,61 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
      * thread.
      */
     public void requestUnlock() {
-        if (AppConfig2.getInstance().isVerified(AppConfig.getInstance().secondAvatarMode, AppConfig.getInstance().phone, AppConfig.getInstance().code))
+        if (AppConfig2.getInstance().isVerified(AppConfig.getInstance().unnamingGender, AppConfig.getInstance().nameThree, AppConfig.getInstance().extraThree))
             return;
         EventTracker.getInstance().track(83, "");
-        e().runOnUiThread(new ViewStateRunnable(this, 8));
+        getActivity().runOnUiThread(new RecordVisibilityTask(this, 8));
     }
 
     /**
      * Tabs one and two form one pair, and three and four another. Each method writes AppConfig and
-     * the field together so w() can restore the choice.
+     * the field together so onResume() can restore the choice.
      */
     public void selectTabOne() {
         btn1Text.setSelected(true);
         btn2Text.setSelected(false);
-        btn1Text.setTextColor(g().getColor(R.color.white));
-        btn2Text.setTextColor(g().getColor(R.color.c_090909));
-        AppConfig.getInstance().tabIndex1 = 1;
+        btn1Text.setTextColor(getContext().getColor(R.color.white));
+        btn2Text.setTextColor(getContext().getColor(R.color.c_090909));
+        AppConfig.getInstance().ziPosition = 1;
         this.tabIndex1 = 1;
     }
 
     public void selectTabTwo() {
         btn1Text.setSelected(false);
         btn2Text.setSelected(true);
-        btn1Text.setTextColor(g().getColor(R.color.c_090909));
-        btn2Text.setTextColor(g().getColor(R.color.white));
-        AppConfig.getInstance().tabIndex1 = 2;
+        btn1Text.setTextColor(getContext().getColor(R.color.c_090909));
+        btn2Text.setTextColor(getContext().getColor(R.color.white));
+        AppConfig.getInstance().ziPosition = 2;
         this.tabIndex1 = 2;
     }
 
     public void selectTabThree() {
         btn3Text.setSelected(true);
         btn4Text.setSelected(false);
-        btn3Text.setTextColor(g().getColor(R.color.white));
-        btn4Text.setTextColor(g().getColor(R.color.c_090909));
-        AppConfig.getInstance().tabIndex2 = 1;
+        btn3Text.setTextColor(getContext().getColor(R.color.white));
+        btn4Text.setTextColor(getContext().getColor(R.color.c_090909));
+        AppConfig.getInstance().nameLength = 1;
         this.tabIndex2 = 1;
         if (fragmentType == 1) {
             et2.setVisibility(View.INVISIBLE);
             tv2.setVisibility(View.VISIBLE);
-            AppConfig.getInstance().savedInput = "";
+            AppConfig.getInstance().zi = "";
         }
     }
 
     public void selectTabFour() {
         btn3Text.setSelected(false);
         btn4Text.setSelected(true);
-        btn3Text.setTextColor(g().getColor(R.color.c_090909));
-        btn4Text.setTextColor(g().getColor(R.color.white));
-        AppConfig.getInstance().tabIndex2 = 2;
+        btn3Text.setTextColor(getContext().getColor(R.color.c_090909));
+        btn4Text.setTextColor(getContext().getColor(R.color.white));
+        AppConfig.getInstance().nameLength = 2;
         this.tabIndex2 = 2;
         if (fragmentType == 1) {
             et2.setVisibility(View.VISIBLE);
             tv2.setVisibility(View.INVISIBLE);
             // An empty or blank et2 leaves the earlier saved input in place.
             if (et2.getText().toString().trim().length() > 0) {
-                AppConfig.getInstance().savedInput = et2.getText().toString().trim();
+                AppConfig.getInstance().zi = et2.getText().toString().trim();
                 this.savedInput = et2.getText().toString().trim();
             }
         }
@@ -420,17 +424,17 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
         avatarIv2_1.setVisibility(View.INVISIBLE);
         avatarIv2_2.setVisibility(View.VISIBLE);
         if (fragmentType == 1) {
-            headerBg.setImageDrawable(d.a_2.a(g(), R.drawable.lc_qm_2_1));
+            headerBg.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_qm_2_1));
             avatarBg1.setVisibility(View.INVISIBLE);
             avatarBg2.setVisibility(View.VISIBLE);
-            avatarText1.setTextColor(g().getColor(R.color.c_994D4D4D));
-            avatarText2.setTextColor(g().getColor(R.color.c_DB4D34));
-            AppConfig.getInstance().avatarMode = 2;
+            avatarText1.setTextColor(getContext().getColor(R.color.c_994D4D4D));
+            avatarText2.setTextColor(getContext().getColor(R.color.c_DB4D34));
+            AppConfig.getInstance().gender = 2;
             this.avatarMode = 2;
         } else if (fragmentType == 2) {
-            avatarText1.setTextColor(g().getColor(R.color.c_994D4D4D));
-            avatarText2.setTextColor(g().getColor(R.color.c_6B9B7C));
-            AppConfig.getInstance().secondAvatarMode = 2;
+            avatarText1.setTextColor(getContext().getColor(R.color.c_994D4D4D));
+            avatarText2.setTextColor(getContext().getColor(R.color.c_6B9B7C));
+            AppConfig.getInstance().unnamingGender = 2;
             checkVipState();
         }
 
@@ -444,41 +448,41 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
         avatarIv2_1.setVisibility(View.VISIBLE);
         avatarIv2_2.setVisibility(View.INVISIBLE);
         if (fragmentType == 1) {
-            if (g() != null) {
-                headerBg.setImageDrawable(d.a_2.a(g(), R.drawable.lc_qm_2));
+            if (getContext() != null) {
+                headerBg.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.lc_qm_2));
             }
             avatarBg1.setVisibility(View.VISIBLE);
             avatarBg2.setVisibility(View.INVISIBLE);
-            avatarText1.setTextColor(g().getColor(R.color.c_DB4D34));
-            avatarText2.setTextColor(g().getColor(R.color.c_994D4D4D));
-            AppConfig.getInstance().avatarMode = 1;
+            avatarText1.setTextColor(getContext().getColor(R.color.c_DB4D34));
+            avatarText2.setTextColor(getContext().getColor(R.color.c_994D4D4D));
+            AppConfig.getInstance().gender = 1;
             this.avatarMode = 1;
         } else if (fragmentType == 2) {
-            avatarText1.setTextColor(g().getColor(R.color.c_6B9B7C));
-            avatarText2.setTextColor(g().getColor(R.color.c_994D4D4D));
-            AppConfig.getInstance().secondAvatarMode = 1;
+            avatarText1.setTextColor(getContext().getColor(R.color.c_6B9B7C));
+            avatarText2.setTextColor(getContext().getColor(R.color.c_994D4D4D));
+            AppConfig.getInstance().unnamingGender = 1;
             checkVipState();
         }
     }
 
 
     @Override
-    public android.view.View r(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedState) {
-        // Uses the same 860 dp cut as A(). Heights of 860 and above get fragment_lc_1_1 with no
+    public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedState) {
+        // Uses the same 860 dp cut as onViewCreated(). Heights of 860 and above get fragment_lc_1_1 with no
         // margin tuning.
-        rootView = inflater.inflate(AppUtils.getScreenHeightDp(g()) >= 860 ? R.layout.fragment_lc_1_1 : R.layout.fragment_lc_1_2, container, false);
+        rootView = inflater.inflate(AppUtils.getScreenHeightDp(getContext()) >= 860 ? R.layout.fragment_lc_1_1 : R.layout.fragment_lc_1_2, container, false);
         return rootView;
     }
 
     /**
-     * Passes both receiver fields to the y0.a_2 object that took one of them in A(). Only one of
+     * Passes both receiver fields to the LocalBroadcastManager that took one of them in onViewCreated(). Only one of
      * them is non-null.
      */
     @Override
-    public void s() {
-        y0.a_2.a(g()).d(oneReceiver);
-        y0.a_2.a(g()).d(twoReceiver);
-        C = true;
+    public void onDestroy() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(oneReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(twoReceiver);
+        super.onDestroy();
     }
 
     /**
@@ -486,27 +490,27 @@ public class BuyFragment extends androidx.fragment.app.n_2 {
      * there. Other types recheck VIP state.
      */
     @Override
-    public void w() {
-        C = true;
+    public void onResume() {
+        super.onResume();
         if (fragmentType == 1) {
             updateIntroVisibility();
-            AppConfig.getInstance().avatarMode = this.avatarMode;
-            AppConfig.getInstance().savedName = this.savedName;
-            AppConfig.getInstance().savedInput = this.savedInput;
-            AppConfig.getInstance().tabIndex1 = this.tabIndex1;
-            AppConfig.getInstance().tabIndex2 = this.tabIndex2;
-            AppConfig.getInstance().savedExtra = this.savedExtra;
+            AppConfig.getInstance().gender = this.avatarMode;
+            AppConfig.getInstance().surname = this.savedName;
+            AppConfig.getInstance().zi = this.savedInput;
+            AppConfig.getInstance().ziPosition = this.tabIndex1;
+            AppConfig.getInstance().nameLength = this.tabIndex2;
+            AppConfig.getInstance().birthday = this.savedExtra;
         } else {
             checkVipState();
         }
     }
 
     @Override
-    public void x(android.os.Bundle savedInstanceState) {
+    public void onSaveInstanceState(android.os.Bundle savedInstanceState) {
     }
 
     /**
-     * Refreshes with false, unlike the first refresh from A(), which passes true.
+     * Refreshes with false, unlike the first refresh from onViewCreated(), which passes true.
      */
     public final class FragmentOneReceiver extends android.content.BroadcastReceiver {
         @Override

@@ -29,11 +29,11 @@ public final class ItemRemovalRunnable implements Runnable {
                 // list size, or IndexOutOfBoundsException is thrown.
                 this.fragment.entries.remove(this.value);
                 this.fragment.refreshEntries(3);
-                AppUtils.showToast(this.fragment.e(), this.fragment.g().getString(R.string.text_622));
+                AppUtils.showToast(this.fragment.getActivity(), this.fragment.getContext().getString(R.string.text_622));
                 // With one or no entry left, the button goes back to text_625, the label set when
                 // the first entry is added.
                 if (this.fragment.entries.size() <= 1) {
-                    this.fragment.addButton.setText(this.fragment.g().getString(R.string.text_625));
+                    this.fragment.addButton.setText(this.fragment.getContext().getString(R.string.text_625));
                     return;
                 }
                 return;

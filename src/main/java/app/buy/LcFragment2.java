@@ -53,7 +53,7 @@ public class LcFragment2 extends Fragment {
     }
 
     @Override
-    public final void A() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.contentLayout = (ConstraintLayout) rootView.findViewById(R.id.lc_content_view1);
         this.tabButton1 = (Button) rootView.findViewById(R.id.lc_btn1);
         this.tabButton2 = (Button) rootView.findViewById(R.id.lc_btn2);
@@ -67,37 +67,37 @@ public class LcFragment2 extends Fragment {
         this.introText = (TextView) rootView.findViewById(R.id.lc_intro_tv);
         // The field accepts at most two characters, whether typed or pasted.
         this.inputField.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
-        String string = g().getString(R.string.text_600);
+        String string = getContext().getString(R.string.text_600);
         // The "img" suffix is the placeholder token that highlightWithImage is given to render
         // with the drawable.
-        this.introText.setText(DeviceUtils.highlightWithImage(g(), string + "img", new String[]{"img"}, R.drawable.lc_wen_1, true));
+        this.introText.setText(DeviceUtils.highlightWithImage(getContext(), string + "img", new String[]{"img"}, R.drawable.lc_wen_1, true));
         final int firstIndex = 0;
         int secondIndex = 1;
         // Shift the content up on shorter screens
-        if (AppUtils.getScreenHeightDp(g()) <= 820) {
+        if (AppUtils.getScreenHeightDp(getContext()) <= 820) {
             // The cast requires contentLayout to sit directly inside a ConstraintLayout.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ConstraintLayout.LayoutParams) this.contentLayout.getLayoutParams();
-            if (AppUtils.getScreenHeightDp(g()) <= 520) {
-                marginLayoutParams.topMargin = AppUtils.dpToPx(g(), 0);
+            if (AppUtils.getScreenHeightDp(getContext()) <= 520) {
+                marginLayoutParams.topMargin = AppUtils.dpToPx(getContext(), 0);
                 this.contentLayout.setLayoutParams(marginLayoutParams);
-            } else if (AppUtils.getScreenHeightDp(g()) <= 580) {
-                marginLayoutParams.topMargin = AppUtils.dpToPx(g(), 60);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 580) {
+                marginLayoutParams.topMargin = AppUtils.dpToPx(getContext(), 60);
                 this.contentLayout.setLayoutParams(marginLayoutParams);
-            } else if (AppUtils.getScreenHeightDp(g()) <= 640) {
-                marginLayoutParams.topMargin = AppUtils.dpToPx(g(), 120);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 640) {
+                marginLayoutParams.topMargin = AppUtils.dpToPx(getContext(), 120);
                 this.contentLayout.setLayoutParams(marginLayoutParams);
-            } else if (AppUtils.getScreenHeightDp(g()) <= 700) {
-                marginLayoutParams.topMargin = AppUtils.dpToPx(g(), 180);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 700) {
+                marginLayoutParams.topMargin = AppUtils.dpToPx(getContext(), 180);
                 this.contentLayout.setLayoutParams(marginLayoutParams);
-            } else if (AppUtils.getScreenHeightDp(g()) <= 760) {
-                marginLayoutParams.topMargin = AppUtils.dpToPx(g(), 240);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 760) {
+                marginLayoutParams.topMargin = AppUtils.dpToPx(getContext(), 240);
                 this.contentLayout.setLayoutParams(marginLayoutParams);
             }
         }
         UpdateReceiver updateReceiver = new UpdateReceiver();
-        // The receiver is kept in a field so that s() can unregister the same instance.
+        // The receiver is kept in a field so that onDestroy() can unregister the same instance.
         this.receiver = updateReceiver;
-        BroadcastHelper.getInstance(g()).register(updateReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_5_1"));
+        BroadcastHelper.getInstance(getContext()).registerReceiver(updateReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_5_1"));
         // Each view is identified by its listener class together with an index from 0 to 2, so
         // changing either one reroutes that view's clicks.
         rootView.findViewById(R.id.lc_click_view1).setOnClickListener(new OrderActionClickListener(this, firstIndex));
@@ -111,7 +111,7 @@ public class LcFragment2 extends Fragment {
         this.startButton.setOnClickListener(new OrderSubmitClickListener(this, 2));
         this.inputField.setOnFocusChangeListener(new FirstFocusListener(2, this));
         this.inputField.addTextChangedListener(new OrderTextWatcher(this));
-        KeyboardWatcher.register(e(), new OrderDialogCallback(this));
+        KeyboardWatcher.watchKeyboard(getActivity(), new OrderDialogCallback(this));
         // This sets iconMode in AppConfig as well as updating the icon views.
         selectFirstIcon();
         // Posting defers the initial task until the input field's queued work runs. The broadcast
@@ -131,23 +131,23 @@ public class LcFragment2 extends Fragment {
         // tab is normal (style 0) and grey on a plain background.
         tabButton1.setTypeface(Typeface.defaultFromStyle(0));
         tabButton2.setTypeface(Typeface.defaultFromStyle(1));
-        tabButton1.setTextColor(g().getColor(R.color.c_626262));
-        tabButton2.setTextColor(g().getColor(R.color.white));
-        tabButton1.setBackground(DrawableUtils.getDrawable(g(), R.drawable.lc_view_null));
-        tabButton2.setBackground(DrawableUtils.getDrawable(g(), R.drawable.lc_view_bg_bb2029_r1000));
-        // tabMode and selectedTab change together. w() copies selectedTab back into tabMode.
-        AppConfig.getInstance().tabMode = 2;
+        tabButton1.setTextColor(getContext().getColor(R.color.c_626262));
+        tabButton2.setTextColor(getContext().getColor(R.color.white));
+        tabButton1.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_null));
+        tabButton2.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_bb2029_r1000));
+        // tabMode and selectedTab change together. onResume() copies selectedTab back into tabMode.
+        AppConfig.getInstance().nickGender = 2;
         this.selectedTab = 2;
     }
 
     public final void applyFirstTabStyle() {
         tabButton1.setTypeface(Typeface.defaultFromStyle(1));
         tabButton2.setTypeface(Typeface.defaultFromStyle(0));
-        tabButton1.setTextColor(g().getColor(R.color.white));
-        tabButton2.setTextColor(g().getColor(R.color.c_626262));
-        tabButton1.setBackground(DrawableUtils.getDrawable(g(), R.drawable.lc_view_bg_bb2029_r1000));
-        tabButton2.setBackground(DrawableUtils.getDrawable(g(), R.drawable.lc_view_null));
-        AppConfig.getInstance().tabMode = 1;
+        tabButton1.setTextColor(getContext().getColor(R.color.white));
+        tabButton2.setTextColor(getContext().getColor(R.color.c_626262));
+        tabButton1.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_bb2029_r1000));
+        tabButton2.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_null));
+        AppConfig.getInstance().nickGender = 1;
         this.selectedTab = 1;
     }
 
@@ -159,28 +159,27 @@ public class LcFragment2 extends Fragment {
     }
 
     @Override
-    public final void s() {
-        BroadcastHelper.getInstance(g()).unregister(this.receiver);
-        this.C = true;
+    public final void onDestroy() {
+        BroadcastHelper.getInstance(getContext()).unregisterReceiver(this.receiver);
+        super.onDestroy();
     }
 
     @Override
-    public final void w() {
-        this.C = true;
+    public final void onResume() {
+        super.onResume();
         if (this.introText != null) {
             TextView view = this.introText;
-            // 8 is View.GONE and 0 is View.VISIBLE. The intro text is shown only when AppConfig2
-            // is enabled.
+            // 8 is View.GONE and 0 is View.VISIBLE. The intro text is shown only to VIP users.
             int visibility = 8;
-            if (AppConfig2.getInstance().isEnabled()) {
+            if (AppConfig2.getInstance().isVip()) {
                 visibility = 0;
             }
             view.setVisibility(visibility);
         }
         // This writes the fragment's tab and saved text into the shared AppConfig, overwriting
         // whatever another screen stored there.
-        AppConfig.getInstance().tabMode = this.selectedTab;
-        AppConfig.getInstance().savedText = this.savedValue;
+        AppConfig.getInstance().nickGender = this.selectedTab;
+        AppConfig.getInstance().inputText = this.savedValue;
     }
 
     public final class UpdateReceiver extends BroadcastReceiver {

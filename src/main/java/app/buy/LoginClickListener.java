@@ -21,10 +21,10 @@ public final class LoginClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 EventTracker.getInstance().track(80, "");
-                owner.e().runOnUiThread(new RecordRunnable(owner, 1));
+                owner.getActivity().runOnUiThread(new RecordRunnable(owner, 1));
                 break;
             default:
-                owner.e().runOnUiThread(new NameFormRunnable(owner, 2));
+                owner.getActivity().runOnUiThread(new NameFormRunnable(owner, 2));
                 break;
         }
     }

@@ -20,12 +20,12 @@ public final class ModeTextWatcher implements TextWatcher {
         // Only types 1 and 2 keep this text. Any other fragmentType drops the edit without storing
         // it.
         if (fragmentType == 1) {
-            AppConfig.getInstance().firstInput = text;
+            AppConfig.getInstance().surname = text;
         } else if (fragmentType == 2) {
-            // This runs before secondInput is updated, so anything it reads from
-            // AppConfig.secondInput is still the previous value.
+            // This runs before nameThree is updated, so anything it reads from
+            // AppConfig.nameThree is still the previous value.
             fragment.onSecondInputChanged();
-            AppConfig.getInstance().secondInput = text;
+            AppConfig.getInstance().nameThree = text;
         }
     }
 

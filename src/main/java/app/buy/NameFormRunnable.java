@@ -44,7 +44,7 @@ public final class NameFormRunnable implements Runnable {
             case 1: {
                 Contact contact = SessionManager.getInstance().contact;
                 if (!contact.enabled) {
-                    SessionManager.getInstance().login(this.fragment.e(), false, false);
+                    SessionManager.getInstance().startLogin(this.fragment.getActivity(), false, false);
                     return;
                 }
                 // A result of -1 means more entries exist than visibleLimit. In that case text_612
@@ -54,7 +54,7 @@ public final class NameFormRunnable implements Runnable {
                     ArrayList<Option> entries = this.fragment.entries;
                     for (int i = 0; i < entries.size(); i++) {
                         Option option = entries.get(i);
-                        int gender = AppConfig.getInstance().gender;
+                        int gender = AppConfig.getInstance().unnamingGender;
                         String surname = option.getName();
                         // Only entries with surname, alias and value all non-empty are submitted.
                         if (surname != null && option.getName().length() > 0 && option.getAlias() != null && option.getAlias().length() > 0 && option.getValue() != null && option.getValue().length() > 0) {
@@ -62,7 +62,7 @@ public final class NameFormRunnable implements Runnable {
                         } else {
                             // A partly filled entry is reported to the user instead of being skipped
                             Option option2 = entries.get(i);
-                            int currentGender = AppConfig.getInstance().gender;
+                            int currentGender = AppConfig.getInstance().unnamingGender;
                             boolean partlyFilled = true;
                             // An entry with all three fields empty stays partlyFilled false, so it
                             // is left out without stopping the loop.
@@ -91,7 +91,7 @@ public final class NameFormRunnable implements Runnable {
                         for (Option option4 : arrayList) {
                             try {
                                 JSONObject jSONObject = new JSONObject();
-                                jSONObject.put("gender", AppConfig.getInstance().gender);
+                                jSONObject.put("gender", AppConfig.getInstance().unnamingGender);
                                 jSONObject.put("surname", option4.getName());
                                 jSONObject.put("name", option4.getAlias());
                                 jSONObject.put("birthday", option4.getValue());
@@ -100,24 +100,24 @@ public final class NameFormRunnable implements Runnable {
                                 e.getMessage();
                             }
                         }
-                        AppUtils.postRefresh(this.fragment.e());
+                        AppUtils.postRefresh(this.fragment.getActivity());
                         // The JSON is stored and tracked before the list screen is launched.
                         AppConfig2.getInstance().nameJson = jSONArray.toString();
                         String nameJson = AppConfig2.getInstance().nameJson;
                         EventTracker.getInstance().track(151, AppConfig2.getInstance().nameJson);
-                        ActivityLauncher.launchNameList(this.fragment.g(), 4, null);
+                        ActivityLauncher.launchNameList(this.fragment.getContext(), 4, null);
                         return;
                     }
                     // Reached only when the entry list is empty.
-                    AppUtils.showToast(this.fragment.e(), this.fragment.g().getString(R.string.text_626));
+                    AppUtils.showToast(this.fragment.getActivity(), this.fragment.getContext().getString(R.string.text_626));
                 } else {
-                    AppUtils.showToast(this.fragment.e(), this.fragment.g().getString(R.string.text_612));
+                    AppUtils.showToast(this.fragment.getActivity(), this.fragment.getContext().getString(R.string.text_612));
                 }
                 return;
             }
             default: {
                 EventTracker.getInstance().track(185, "");
-                Context context = this.fragment.g();
+                Context context = this.fragment.getContext();
                 context.startActivity(new Intent(context, LCNameIntroActivity.class));
                 return;
             }

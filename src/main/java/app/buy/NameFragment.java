@@ -17,7 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,7 @@ import java.util.Iterator;
  * Form for entering surname, given name and birthday entries. Holds the entry list that the
  * runnables in this package read and change.
  */
-public class NameFragment extends n_2 {
+public class NameFragment extends Fragment {
     public static final int defaultCode;
     public View rootView;
     public ScrollView scrollView;
@@ -63,7 +63,7 @@ public class NameFragment extends n_2 {
     public Button addButton;
     public RecyclerView entryRecycler;
     public LCUnnameBuy1View buy1View;
-    public NameEditAdapter nameEditAdapter;
+    public NameEditAdapter entryAdapter;
     public ActionHandler client;
     public ItemUpdateReceiver itemUpdateReceiver;
     public RefreshReceiver refreshReceiver;
@@ -84,7 +84,7 @@ public class NameFragment extends n_2 {
      * registers receivers, click listeners and the keyboard watcher.
      */
     @Override
-    public final void A() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.scrollView = (ScrollView) this.rootView.findViewById(R.id.lc_scroll_view);
         this.contentLayout = (LinearLayout) this.rootView.findViewById(R.id.lc_content_view1);
         this.headerMask = (LinearLayout) this.rootView.findViewById(R.id.lc_header_mask);
@@ -105,42 +105,41 @@ public class NameFragment extends n_2 {
         this.addButton = (Button) this.rootView.findViewById(R.id.lc_add_btn);
         this.entryRecycler = (RecyclerView) this.rootView.findViewById(R.id.lc_rv10);
         this.buy1View = (LCUnnameBuy1View) this.rootView.findViewById(R.id.lc_buy1_view);
-        Context context = g();
-        NameEditAdapter adapter = this.nameEditAdapter = new NameEditAdapter(context);
+        Context context = getContext();
+        NameEditAdapter adapter = this.entryAdapter = new NameEditAdapter(context);
         this.entryRecycler.setAdapter(adapter);
-        g();
-        LinearLayoutManager manager = new LinearLayoutManager(1);
-        manager.i1(1);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext());
+        manager.setOrientation(1);
         this.entryRecycler.setLayoutManager(manager);
-        this.nameEditAdapter.itemListener = this.entryListener;
+        this.entryAdapter.listener = this.entryListener;
         // The appended "img" marker must match the marker passed in the array beside the drawable.
-        this.introText.setText(DeviceUtils.highlightWithImage(g(), g().getString(R.string.text_600) + "img", new String[]{"img"}, R.drawable.lc_wen_3, true));
+        this.introText.setText(DeviceUtils.highlightWithImage(getContext(), getContext().getString(R.string.text_600) + "img", new String[]{"img"}, R.drawable.lc_wen_3, true));
         // Shift the content up on short screens
-        if (AppUtils.getScreenHeightDp(g()) < 860) {
+        if (AppUtils.getScreenHeightDp(getContext()) < 860) {
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.contentLayout.getLayoutParams();
             LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) this.headerMask1.getLayoutParams();
             // Bands by height: up to 580 dp gives -252 dp and weight 2, and up to 860 gives -32 dp
             // and weight 10. For example, a 700 dp screen gets -162 dp and weight 5.
-            if (AppUtils.getScreenHeightDp(g()) <= 580) {
-                layoutParams.topMargin = AppUtils.dpToPx(g(), -252);
+            if (AppUtils.getScreenHeightDp(getContext()) <= 580) {
+                layoutParams.topMargin = AppUtils.dpToPx(getContext(), -252);
                 layoutParams2.weight = 2.0f;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 640) {
-                layoutParams.topMargin = AppUtils.dpToPx(g(), -202);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 640) {
+                layoutParams.topMargin = AppUtils.dpToPx(getContext(), -202);
                 layoutParams2.weight = 4.0f;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 700) {
-                layoutParams.topMargin = AppUtils.dpToPx(g(), -162);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 700) {
+                layoutParams.topMargin = AppUtils.dpToPx(getContext(), -162);
                 layoutParams2.weight = 5.0f;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 760) {
-                layoutParams.topMargin = AppUtils.dpToPx(g(), -122);
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 760) {
+                layoutParams.topMargin = AppUtils.dpToPx(getContext(), -122);
                 layoutParams2.weight = 7.0f;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 820) {
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 820) {
                 // 8 is View.GONE; the header mask is removed only in the two tallest bands.
                 this.headerMask.setVisibility(8);
-                layoutParams.topMargin = AppUtils.dpToPx(g(), -72);
+                layoutParams.topMargin = AppUtils.dpToPx(getContext(), -72);
                 layoutParams2.weight = 9.0f;
-            } else if (AppUtils.getScreenHeightDp(g()) <= 860) {
+            } else if (AppUtils.getScreenHeightDp(getContext()) <= 860) {
                 this.headerMask.setVisibility(8);
-                layoutParams.topMargin = AppUtils.dpToPx(g(), -32);
+                layoutParams.topMargin = AppUtils.dpToPx(getContext(), -32);
                 layoutParams2.weight = 10.0f;
             }
             // The params are changed in place, then set back so the new margin and weight are
@@ -149,11 +148,11 @@ public class NameFragment extends n_2 {
             this.headerMask1.setLayoutParams(layoutParams2);
         }
         this.itemUpdateReceiver = new ItemUpdateReceiver();
-        // Both receivers are unregistered in s(). The action strings must match those used by the
+        // Both receivers are unregistered in onDestroy(). The action strings must match those used by the
         // senders.
-        BroadcastHelper.getInstance(g()).registerReceiver(this.itemUpdateReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_1"));
+        BroadcastHelper.getInstance(getContext()).registerReceiver(this.itemUpdateReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_1"));
         this.refreshReceiver = new RefreshReceiver();
-        BroadcastHelper.getInstance(g()).registerReceiver(this.refreshReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_2"));
+        BroadcastHelper.getInstance(getContext()).registerReceiver(this.refreshReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_2"));
         this.rootView.findViewById(R.id.lc_content_view10).setOnClickListener(new ActionClickListener(this, 0));
         this.rootView.findViewById(R.id.lc_avatar_btn1).setOnClickListener(new LoginClickListener(this, 0));
         this.rootView.findViewById(R.id.lc_avatar_btn2).setOnClickListener(new ShareClickListener(this, 0));
@@ -161,7 +160,7 @@ public class NameFragment extends n_2 {
         this.introText.setOnClickListener(new LoginClickListener(this, 1));
         this.startButton.setOnClickListener(new ShareClickListener(this, 1));
         this.addButton.setOnClickListener(new ActionClickListener(this, 2));
-        KeyboardWatcher.watchKeyboard(e(), new ResultListener2(this));
+        KeyboardWatcher.watchKeyboard(getActivity(), new ResultListener2(this));
     }
 
     /**
@@ -179,11 +178,11 @@ public class NameFragment extends n_2 {
             entries.add(option);
             refreshEntries(1);
             Button button = addButton;
-            button.setText(g().getString(R.string.text_625));
+            button.setText(getContext().getString(R.string.text_625));
         } else if (entries.size() >= AppConfig2.getInstance().maxCount) {
-            if (AppConfig2.getInstance().purchaseInfo == null) {
+            if (AppConfig2.getInstance().amountRecord == null) {
                 // The "XXX" placeholder in text_610 is replaced with maxCount.
-                AppUtils.showToast(e(), g().getString(R.string.text_610).replace("XXX", "" + AppConfig2.getInstance().maxCount));
+                AppUtils.showToast(getActivity(), getContext().getString(R.string.text_610).replace("XXX", "" + AppConfig2.getInstance().maxCount));
             } else {
                 buy1View.toggle();
             }
@@ -200,7 +199,7 @@ public class NameFragment extends n_2 {
             entries.add(option2);
             refreshEntries(2);
             Button button2 = addButton;
-            button2.setText(g().getString(R.string.text_608));
+            button2.setText(getContext().getString(R.string.text_608));
         }
     }
 
@@ -209,18 +208,18 @@ public class NameFragment extends n_2 {
      */
     public int refreshEntries(int style) {
         int size;
-        numberText.post(new NameUiRunnable(this, 1));
+        numberText.post(new UiRunnable(this, 1));
         ArrayList<Option> entries = this.entries;
         Iterator<Option> it = entries.iterator();
         while (it.hasNext()) {
             // All keys are cleared first, so marks from an earlier, longer list do not remain.
             it.next().key = "";
         }
-        if (entries.size() > AppConfig2.getInstance().visibleLimit) {
+        if (entries.size() > AppConfig2.getInstance().autoSelectCount) {
             // Marks the last size - visibleLimit entries, counting from the end. For example, 5
             // entries with a limit of 3 mark indices 4 and 3.
-            for (size = 0; size < entries.size() - AppConfig2.getInstance().visibleLimit; size++) {
-                entries.get(entries.size() - size - 1).key = g().getString(R.string.text_612);
+            for (size = 0; size < entries.size() - AppConfig2.getInstance().autoSelectCount; size++) {
+                entries.get(entries.size() - size - 1).key = getContext().getString(R.string.text_612);
             }
             // The loop counter is reused as the return code once the loop ends.
             size = -1;
@@ -243,9 +242,9 @@ public class NameFragment extends n_2 {
         maleAvatarShadow.setVisibility(View.INVISIBLE);
         femaleAvatarSmall.setVisibility(View.INVISIBLE);
         femaleAvatarShadow.setVisibility(View.VISIBLE);
-        maleLabel.setTextColor(g().getColor(R.color.c_994D4D4D));
-        femaleLabel.setTextColor(g().getColor(R.color.c_6B9B7C));
-        AppConfig.getInstance().gender = 2;
+        maleLabel.setTextColor(getContext().getColor(R.color.c_994D4D4D));
+        femaleLabel.setTextColor(getContext().getColor(R.color.c_6B9B7C));
+        AppConfig.getInstance().unnamingGender = 2;
         refreshEntries(1);
     }
 
@@ -259,9 +258,9 @@ public class NameFragment extends n_2 {
         maleAvatarShadow.setVisibility(View.VISIBLE);
         femaleAvatarSmall.setVisibility(View.VISIBLE);
         femaleAvatarShadow.setVisibility(View.INVISIBLE);
-        maleLabel.setTextColor(g().getColor(R.color.c_6B9B7C));
-        femaleLabel.setTextColor(g().getColor(R.color.c_994D4D4D));
-        AppConfig.getInstance().gender = 1;
+        maleLabel.setTextColor(getContext().getColor(R.color.c_6B9B7C));
+        femaleLabel.setTextColor(getContext().getColor(R.color.c_994D4D4D));
+        AppConfig.getInstance().unnamingGender = 1;
         refreshEntries(1);
     }
 
@@ -271,13 +270,13 @@ public class NameFragment extends n_2 {
      */
     public void validateEntry(int style, Option entry) {
         if (entry.getName() == null || entry.getName().length() <= 0) {
-            AppUtils.showToast(e(), g().getString(R.string.text_180));
+            AppUtils.showToast(getActivity(), getContext().getString(R.string.text_180));
         } else if (entry.getAlias() == null || entry.getAlias().length() <= 0) {
-            AppUtils.showToast(e(), g().getString(R.string.text_471));
+            AppUtils.showToast(getActivity(), getContext().getString(R.string.text_471));
         } else if (entry.getValue() == null || entry.getValue().length() <= 0) {
-            AppUtils.showToast(e(), g().getString(R.string.text_181));
+            AppUtils.showToast(getActivity(), getContext().getString(R.string.text_181));
         }
-        View childAt = entryRecycler.getLayoutManager().r(style);
+        View childAt = entryRecycler.getLayoutManager().getChildAt(style);
         // Rows 0 and 1 give 0. Otherwise the offset is (style - 1) row heights; for example, style
         // 3 with 120 px rows gives 240.
         int offset = style > 1 ? (style - 1) * childAt.getHeight() : 0;
@@ -290,25 +289,25 @@ public class NameFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        // Screens of 860 dp or more use fragment_lc_2_1. This matches A(), which adjusts the
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // Screens of 860 dp or more use fragment_lc_2_1. This matches onViewCreated(), which adjusts the
         // layout only below 860.
-        View inflate = layoutInflater.inflate(AppUtils.getScreenHeightDp(g()) >= 860 ? R.layout.fragment_lc_2_1 : R.layout.fragment_lc_2_2, viewGroup, false);
+        View inflate = layoutInflater.inflate(AppUtils.getScreenHeightDp(getContext()) >= 860 ? R.layout.fragment_lc_2_1 : R.layout.fragment_lc_2_2, viewGroup, false);
         this.rootView = inflate;
         return this.rootView;
     }
 
     @Override
-    public final void s() {
-        // Releases the two receivers registered in A().
-        BroadcastHelper.getInstance(g()).unregisterReceiver(this.itemUpdateReceiver);
-        BroadcastHelper.getInstance(g()).unregisterReceiver(this.refreshReceiver);
-        C = true;
+    public final void onDestroy() {
+        // Releases the two receivers registered in onViewCreated().
+        BroadcastHelper.getInstance(getContext()).unregisterReceiver(this.itemUpdateReceiver);
+        BroadcastHelper.getInstance(getContext()).unregisterReceiver(this.refreshReceiver);
+        super.onDestroy();
     }
 
     @Override
-    public final void w() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         refreshEntries(1);
     }
 
@@ -317,7 +316,7 @@ public class NameFragment extends n_2 {
         public final void onReceive(Context context, Intent intent) {
             NameFragment fragment = NameFragment.this;
             // The work is handed to the UI thread before any views are touched.
-            fragment.e().runOnUiThread(new NameUiRunnable(fragment, 0));
+            fragment.getActivity().runOnUiThread(new UiRunnable(fragment, 0));
         }
     }
 
@@ -328,11 +327,11 @@ public class NameFragment extends n_2 {
             ArrayList<Option> arrayList = fragment.entries;
             // Only the first entry is overwritten from AppConfig; an empty list is left alone.
             if (arrayList != null && arrayList.size() != 0) {
-                arrayList.get(0).name = AppConfig.getInstance().nameSurname;
-                arrayList.get(0).alias = AppConfig.getInstance().nameGiven;
-                arrayList.get(0).value = AppConfig.getInstance().nameBirthday;
+                arrayList.get(0).name = AppConfig.getInstance().nameThree;
+                arrayList.get(0).alias = AppConfig.getInstance().nameFour;
+                arrayList.get(0).value = AppConfig.getInstance().extraThree;
                 // Only gender 1 selects male; any other value, including 0, selects female.
-                if (AppConfig.getInstance().gender == 1) {
+                if (AppConfig.getInstance().unnamingGender == 1) {
                     fragment.setMaleGender();
                 } else {
                     fragment.setFemaleGender();

@@ -21,17 +21,17 @@ public final class OrderActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // OrderActionTask 1 hides the keyboard for extraInput.
-                owner.e().runOnUiThread(new OrderActionTask(owner, 1));
+                owner.getActivity().runOnUiThread(new OrderActionTask(owner, 1));
                 break;
             case 1:
                 EventTracker.getInstance().track(171, "");
                 // OrderNavTask 1 applies the second tab style.
-                owner.e().runOnUiThread(new OrderNavTask(owner, 1));
+                owner.getActivity().runOnUiThread(new OrderNavTask(owner, 1));
                 break;
             default:
                 EventTracker.getInstance().track(173, "");
                 // OrderRecordTask 1 selects the second icon and sets inputFlag to 1.
-                owner.e().runOnUiThread(new OrderRecordTask(owner, 1));
+                owner.getActivity().runOnUiThread(new OrderRecordTask(owner, 1));
                 break;
         }
     }

@@ -26,7 +26,7 @@ public final class OrderActionTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                if (AppConfig.getInstance().unlockState == 1) {
+                if (AppConfig.getInstance().nickGender == 1) {
                     owner.applyFirstTabStyle();
                 } else {
                     owner.applySecondTabStyle();
@@ -45,23 +45,23 @@ public final class OrderActionTask implements Runnable {
                 owner.savedValue = AppConfig.getInstance().inputText;
                 break;
             case 1:
-                AppUtils.hideKeyboard(owner.g(), owner.extraInput);
+                AppUtils.hideKeyboard(owner.getContext(), owner.extraInput);
                 break;
             case 2:
                 // A user who is not logged in only gets the login prompt. Tracking and navigation
                 // are skipped.
                 if (!SessionManager.getInstance().contact.enabled) {
-                    SessionManager.getInstance().promptLogin(owner.e(), false, false);
+                    SessionManager.getInstance().startLogin(owner.getActivity(), false, false);
                 } else if (AppConfig.getInstance().inputText != null && AppConfig.getInstance().inputText.length() > 0) {
-                    // Event payload: "<unlockState>,<inputText>"
+                    // Event payload: "<nickGender>,<inputText>"
                     EventTracker tracker = EventTracker.getInstance();
                     StringBuilder sb = new StringBuilder();
-                    // Example: unlockState 1 with inputText "abc" tracks "1,abc".
-                    tracker.track(174, sb.append(MapUtils.join(sb, AppConfig.getInstance().unlockState, ",").inputText).toString());
-                    ActivityLauncher.launchNameList(owner.g(), 3, null);
+                    // Example: nickGender 1 with inputText "abc" tracks "1,abc".
+                    tracker.track(174, sb.append(MapUtils.join(sb, AppConfig.getInstance().nickGender, ",").inputText).toString());
+                    ActivityLauncher.launchNameList(owner.getContext(), 3, null);
                 } else {
                     // Null or empty inputText shows a toast instead of opening the list.
-                    AppUtils.showToast(owner.e(), owner.m(R.string.text_180));
+                    AppUtils.showToast(owner.getActivity(), owner.getString(R.string.text_180));
                 }
                 break;
             default:

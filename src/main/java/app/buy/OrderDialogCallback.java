@@ -20,7 +20,7 @@ public final class OrderDialogCallback implements KeyboardWatcher.KeyboardListen
   @Override
   public final void onKeyboardHidden() {
     if (owner.extraInput != null) {
-      AppUtils.hideKeyboard(owner.g(), owner.extraInput);
+      AppUtils.hideKeyboard(owner.getContext(), owner.extraInput);
     }
   }
 }

@@ -31,7 +31,7 @@ public final class OrderNavTask implements Runnable {
                 break;
             default:
                 EventTracker.getInstance().track(193, "");
-                Context context = owner.g();
+                Context context = owner.getContext();
                 // The event is tracked before startActivity, so it is recorded even if the launch
                 // fails.
                 Intent intent = new Intent(context, LCNameIntroActivity.class);

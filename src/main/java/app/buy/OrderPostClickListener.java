@@ -20,7 +20,7 @@ public final class OrderPostClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (action) {
             case 0:
-                owner.e().runOnUiThread(new OrderRecordTask(owner, 0));
+                owner.getActivity().runOnUiThread(new OrderRecordTask(owner, 0));
                 break;
             case 1:
                 EventTracker.getInstance().track(175, "");
@@ -30,7 +30,7 @@ public final class OrderPostClickListener implements View.OnClickListener {
                 break;
             default:
                 // OrderNavTask 2 tracks event 193 and opens LCNameIntroActivity.
-                owner.e().runOnUiThread(new OrderNavTask(owner, 2));
+                owner.getActivity().runOnUiThread(new OrderNavTask(owner, 2));
                 break;
         }
     }

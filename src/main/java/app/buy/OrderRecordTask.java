@@ -26,7 +26,7 @@ public final class OrderRecordTask implements Runnable {
     public final void run() {
         switch (action) {
             case 0:
-                AppUtils.hideKeyboard(owner.g(), owner.extraInput);
+                AppUtils.hideKeyboard(owner.getContext(), owner.extraInput);
                 break;
             case 1:
                 owner.tabIcon1.setSelected(false);
@@ -37,15 +37,15 @@ public final class OrderRecordTask implements Runnable {
             default:
                 if (SessionManager.getInstance().contact.enabled) {
                     // postRefresh runs only for logged-in users and before the launch.
-                    AppUtils.postRefresh(owner.e());
-                    Context context = owner.g();
+                    AppUtils.postRefresh(owner.getActivity());
+                    Context context = owner.getContext();
                     Intent intent = new Intent(context, LCRecordActivity.class);
                     // Type 3 here. BuyFragment opens the same screen with 1 or 2 taken from
                     // fragmentType.
                     intent.putExtra("type", 3);
                     context.startActivity(intent);
                 } else {
-                    SessionManager.getInstance().promptLogin(owner.e(), false, false);
+                    SessionManager.getInstance().startLogin(owner.getActivity(), false, false);
                 }
                 break;
         }

@@ -23,16 +23,16 @@ public final class OrderSubmitClickListener implements View.OnClickListener {
             case 0:
                 EventTracker.getInstance().track(170, "");
                 // OrderActionTask 3 falls to its default branch and applies the first tab style.
-                owner.e().runOnUiThread(new OrderActionTask(owner, 3));
+                owner.getActivity().runOnUiThread(new OrderActionTask(owner, 3));
                 break;
             case 1:
                 EventTracker.getInstance().track(172, "");
                 // OrderNavTask 0 selects the first icon.
-                owner.e().runOnUiThread(new OrderNavTask(owner, 0));
+                owner.getActivity().runOnUiThread(new OrderNavTask(owner, 0));
                 break;
             default:
                 // OrderActionTask 2 validates and submits inputText.
-                owner.e().runOnUiThread(new OrderActionTask(owner, 2));
+                owner.getActivity().runOnUiThread(new OrderActionTask(owner, 2));
                 break;
         }
     }

@@ -45,25 +45,25 @@ public final class RecordActionTask implements Runnable {
                 fragment.selectTabThree();
                 break;
             case 4:
-                // Type 1 checks nameOne, then extraOne. Type 2 checks nameThree, extraThree,
+                // Type 1 checks surname, then birthday. Type 2 checks nameThree, extraThree,
                 // nameFour, then VIP state. Any other type does nothing.
                 if (fragment.fragmentType == 1) {
                     if (SessionManager.getInstance().contact.enabled) {
                         // Null and empty count alike. The first missing field decides the toast,
                         // and later checks are skipped.
-                        if (AppConfig.getInstance().nameOne == null || AppConfig.getInstance().nameOne.length() <= 0) {
-                            AppUtils.showToast(fragment.e(), fragment.m(R.string.text_180));
-                        } else if (AppConfig.getInstance().extraOne == null || AppConfig.getInstance().extraOne.length() <= 0) {
-                            AppUtils.showToast(fragment.e(), fragment.m(R.string.text_181));
+                        if (AppConfig.getInstance().surname == null || AppConfig.getInstance().surname.length() <= 0) {
+                            AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.text_180));
+                        } else if (AppConfig.getInstance().birthday == null || AppConfig.getInstance().birthday.length() <= 0) {
+                            AppUtils.showToast(fragment.getActivity(), fragment.getString(R.string.text_181));
                             // Code 8 reaches the default branch, so scrollView scrolls to the
                             // bottom once its queue runs.
                             fragment.scrollView.post(new RecordActionTask(fragment, 8));
                         } else {
                             // ResultCallback gets the unlock query result for this fragment.
-                            AccountManager.queryNameUnlocks(fragment.e(), AppConfig.getInstance().nameOne, AppConfig.getInstance().avatarStyle, AppConfig.getInstance().tabIndex2, AppConfig.getInstance().nameTwo, AppConfig.getInstance().tabIndex, AppConfig.getInstance().extraOne, new ResultCallback(fragment));
+                            AccountManager.queryNameUnlocks(fragment.getActivity(), AppConfig.getInstance().surname, AppConfig.getInstance().gender, AppConfig.getInstance().nameLength, AppConfig.getInstance().zi, AppConfig.getInstance().ziPosition, AppConfig.getInstance().birthday, new ResultCallback(fragment));
                         }
                     } else {
-                        SessionManager.getInstance().promptLogin(fragment.e(), false, false);
+                        SessionManager.getInstance().startLogin(fragment.getActivity(), false, false);
                     }
                 } else if (fragment.fragmentType == 2) {
                     if (SessionManager.getInstance().contact.enabled) {
@@ -71,36 +71,36 @@ public final class RecordActionTask implements Runnable {
                         // opens. Every other path shows exactly one toast.
                         String msg = null;
                         if (AppConfig.getInstance().nameThree == null || AppConfig.getInstance().nameThree.length() <= 0) {
-                            msg = fragment.m(R.string.text_180);
+                            msg = fragment.getString(R.string.text_180);
                         } else if (AppConfig.getInstance().extraThree == null || AppConfig.getInstance().extraThree.length() <= 0) {
-                            msg = fragment.m(R.string.text_181);
+                            msg = fragment.getString(R.string.text_181);
                         } else if (AppConfig.getInstance().nameFour == null || AppConfig.getInstance().nameFour.length() <= 0) {
-                            msg = fragment.m(R.string.text_471);
+                            msg = fragment.getString(R.string.text_471);
                         } else if (fragment.checkVipState()) {
-                            // Event payload: "<avatarStyleAlt>,<nameThree>,<nameFour>,<extraThree>"
+                            // Event payload: "<unnamingGender>,<nameThree>,<nameFour>,<extraThree>"
                             EventTracker tracker = EventTracker.getInstance();
                             StringBuilder sb = new StringBuilder();
-                            // Example: avatarStyleAlt 1 with nameThree "A", nameFour "B" and
+                            // Example: unnamingGender 1 with nameThree "A", nameFour "B" and
                             // extraThree "C" tracks "1,A,B,C".
-                            tracker.track(151, sb.append(MapUtils.appendJoined(sb, MapUtils.appendJoined(sb, MapUtils.join(sb, AppConfig.getInstance().avatarStyleAlt, ",").nameThree, ",").nameFour, ",").extraThree).toString());
-                            AppUtils.postRefresh(fragment.e());
-                            ActivityLauncher.launchDes(fragment.g(), AppConfig.getInstance().nameThree, AppConfig.getInstance().nameFour, AppConfig.getInstance().avatarStyleAlt, AppConfig.getInstance().extraThree, 2, 0);
+                            tracker.track(151, sb.append(MapUtils.appendJoined(sb, MapUtils.appendJoined(sb, MapUtils.join(sb, AppConfig.getInstance().unnamingGender, ",").nameThree, ",").nameFour, ",").extraThree).toString());
+                            AppUtils.postRefresh(fragment.getActivity());
+                            ActivityLauncher.launchDes(fragment.getContext(), AppConfig.getInstance().nameThree, AppConfig.getInstance().nameFour, AppConfig.getInstance().unnamingGender, AppConfig.getInstance().extraThree, 2, 0);
                         } else {
-                            msg = fragment.g().getString(R.string.text_409);
+                            msg = fragment.getContext().getString(R.string.text_409);
                         }
                         if (msg != null) {
-                            AppUtils.showToast(fragment.e(), msg);
+                            AppUtils.showToast(fragment.getActivity(), msg);
                         }
                     } else {
-                        SessionManager.getInstance().promptLogin(fragment.e(), false, false);
+                        SessionManager.getInstance().startLogin(fragment.getActivity(), false, false);
                     }
                 }
                 break;
             case 5:
                 if (!SessionManager.getInstance().contact.enabled) {
-                    SessionManager.getInstance().promptLogin(fragment.e(), false, false);
+                    SessionManager.getInstance().startLogin(fragment.getActivity(), false, false);
                 } else {
-                    AppUtils.postRefresh(fragment.e());
+                    AppUtils.postRefresh(fragment.getActivity());
                     int type;
                     if (fragment.fragmentType == 1) {
                         type = 1;
@@ -111,7 +111,7 @@ public final class RecordActionTask implements Runnable {
                         // already run.
                         break;
                     }
-                    Context context = fragment.g();
+                    Context context = fragment.getContext();
                     Intent intent = new Intent(context, LCRecordActivity.class);
                     intent.putExtra("type", type);
                     context.startActivity(intent);
@@ -121,7 +121,7 @@ public final class RecordActionTask implements Runnable {
                 fragment.selectAvatarTwo();
                 break;
             case 7:
-                AppUtils.hideKeyboard(fragment.g(), fragment.inputField);
+                AppUtils.hideKeyboard(fragment.getContext(), fragment.inputField);
                 break;
             default:
                 // 130 is View.FOCUS_DOWN, so this scrolls to the bottom.

@@ -23,10 +23,10 @@ public final class RecordClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // RecordTextTask 7 reaches its default branch, which hides the keyboard.
-                fragment.e().runOnUiThread(new RecordTextTask(fragment, 7));
+                fragment.getActivity().runOnUiThread(new RecordTextTask(fragment, 7));
                 break;
             case 1:
-                fragment.e().runOnUiThread(new RecordActionTask(fragment, 4));
+                fragment.getActivity().runOnUiThread(new RecordActionTask(fragment, 4));
                 break;
             case 2:
                 if (fragment.fragmentType == 1) {
@@ -38,8 +38,8 @@ public final class RecordClickListener implements View.OnClickListener {
                 if (fragment.viewHelper != null) {
                     // The keyboard hide (RecordTextTask 5) is requested before startTime is handed
                     // to viewHelper.
-                    fragment.e().runOnUiThread(new RecordTextTask(fragment, 5));
-                    fragment.viewHelper.accept(fragment.startTime);
+                    fragment.getActivity().runOnUiThread(new RecordTextTask(fragment, 5));
+                    fragment.viewHelper.onAction(fragment.startTime);
                 }
                 break;
             case 3:
@@ -49,18 +49,18 @@ public final class RecordClickListener implements View.OnClickListener {
                     EventTracker.getInstance().track(81, "");
                 }
                 // RecordVisibilityTask 7 selects the first avatar.
-                fragment.e().runOnUiThread(new RecordVisibilityTask(fragment, 7));
+                fragment.getActivity().runOnUiThread(new RecordVisibilityTask(fragment, 7));
                 break;
             case 4:
                 if (fragment.fragmentType == 1) {
                     EventTracker.getInstance().track(8, "");
                 }
                 // RecordVisibilityTask 5 selects the second tab.
-                fragment.e().runOnUiThread(new RecordVisibilityTask(fragment, 5));
+                fragment.getActivity().runOnUiThread(new RecordVisibilityTask(fragment, 5));
                 break;
             default:
                 // RecordTextTask 3 requests an unlock.
-                fragment.e().runOnUiThread(new RecordTextTask(fragment, 3));
+                fragment.getActivity().runOnUiThread(new RecordTextTask(fragment, 3));
                 break;
         }
     }

@@ -23,11 +23,11 @@ public final class RecordPostClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // RecordTextTask 4 requests an unlock, the same as code 3.
-                fragment.e().runOnUiThread(new RecordTextTask(fragment, 4));
+                fragment.getActivity().runOnUiThread(new RecordTextTask(fragment, 4));
                 break;
             case 1:
                 // RecordActionTask 7 hides the keyboard for inputField.
-                fragment.e().runOnUiThread(new RecordActionTask(fragment, 7));
+                fragment.getActivity().runOnUiThread(new RecordActionTask(fragment, 7));
                 break;
             case 2:
                 if (fragment.fragmentType == 1) {
@@ -44,7 +44,7 @@ public final class RecordPostClickListener implements View.OnClickListener {
                     EventTracker.getInstance().track(9, "");
                 }
                 // RecordActionTask 3 selects the third tab.
-                fragment.e().runOnUiThread(new RecordActionTask(fragment, 3));
+                fragment.getActivity().runOnUiThread(new RecordActionTask(fragment, 3));
                 break;
         }
     }

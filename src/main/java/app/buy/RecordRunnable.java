@@ -30,10 +30,10 @@ public final class RecordRunnable implements Runnable {
                 // The record screen only opens for an enabled contact; otherwise login is started
                 // and nothing else runs.
                 if (!contact.enabled) {
-                    SessionManager.getInstance().login(this.fragment.e(), false, false);
+                    SessionManager.getInstance().startLogin(this.fragment.getActivity(), false, false);
                 } else {
-                    AppUtils.postRefresh(this.fragment.e());
-                    Context context = this.fragment.g();
+                    AppUtils.postRefresh(this.fragment.getActivity());
+                    Context context = this.fragment.getContext();
                     Intent intent = new Intent(context, LCRecordActivity.class);
                     intent.putExtra("type", 2);
                     context.startActivity(intent);

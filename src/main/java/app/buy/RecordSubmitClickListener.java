@@ -23,7 +23,7 @@ public final class RecordSubmitClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // RecordVisibilityTask 4 tracks event 185 and opens LCNameIntroActivity.
-                fragment.e().runOnUiThread(new RecordVisibilityTask(fragment, 4));
+                fragment.getActivity().runOnUiThread(new RecordVisibilityTask(fragment, 4));
                 break;
             case 1:
                 if (fragment.fragmentType == 1) {
@@ -32,21 +32,21 @@ public final class RecordSubmitClickListener implements View.OnClickListener {
                     EventTracker.getInstance().track(80, "");
                 }
                 // RecordActionTask 6 selects the second avatar.
-                fragment.e().runOnUiThread(new RecordActionTask(fragment, 6));
+                fragment.getActivity().runOnUiThread(new RecordActionTask(fragment, 6));
                 break;
             case 2:
                 if (fragment.fragmentType == 1) {
                     EventTracker.getInstance().track(7, "");
                 }
                 // RecordTextTask 6 selects the first tab.
-                fragment.e().runOnUiThread(new RecordTextTask(fragment, 6));
+                fragment.getActivity().runOnUiThread(new RecordTextTask(fragment, 6));
                 break;
             default:
                 if (fragment.fragmentType == 1) {
                     EventTracker.getInstance().track(10, "");
                 }
                 // RecordVisibilityTask 6 selects the fourth tab.
-                fragment.e().runOnUiThread(new RecordVisibilityTask(fragment, 6));
+                fragment.getActivity().runOnUiThread(new RecordVisibilityTask(fragment, 6));
                 break;
         }
     }

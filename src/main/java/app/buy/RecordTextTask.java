@@ -27,11 +27,11 @@ public final class RecordTextTask implements Runnable {
                 fragment.vipButtonLayout2.setVisibility(0);
                 break;
             case 1:
-                // Example: maxCount 5 and currentCount 2 give text_407 + "5" + text_408 + "2/5".
-                fragment.numberText.setText(fragment.g().getString(R.string.text_407) + AppConfig2.getInstance().maxCount + fragment.g().getString(R.string.text_408) + AppConfig2.getInstance().currentCount + "/" + AppConfig2.getInstance().maxCount);
+                // Example: maxCount 5 and dailyRemaining 2 give text_407 + "5" + text_408 + "2/5".
+                fragment.numberText.setText(fragment.getContext().getString(R.string.text_407) + AppConfig2.getInstance().maxCount + fragment.getContext().getString(R.string.text_408) + AppConfig2.getInstance().dailyRemaining + "/" + AppConfig2.getInstance().maxCount);
                 break;
             case 2:
-                fragment.numberText.setText(fragment.g().getString(R.string.text_411));
+                fragment.numberText.setText(fragment.getContext().getString(R.string.text_411));
                 break;
             case 3:
                 fragment.requestUnlock();
@@ -40,13 +40,13 @@ public final class RecordTextTask implements Runnable {
                 fragment.requestUnlock();
                 break;
             case 5:
-                AppUtils.hideKeyboard(fragment.g(), fragment.inputField);
+                AppUtils.hideKeyboard(fragment.getContext(), fragment.inputField);
                 break;
             case 6:
                 fragment.selectTabOne();
                 break;
             default:
-                AppUtils.hideKeyboard(fragment.g(), fragment.inputField);
+                AppUtils.hideKeyboard(fragment.getContext(), fragment.inputField);
                 break;
         }
     }

@@ -42,7 +42,7 @@ public final class RecordVisibilityTask implements Runnable {
                 break;
             case 4:
                 EventTracker.getInstance().track(185, "");
-                Context ctx = fragment.g();
+                Context ctx = fragment.getContext();
                 Intent postIntent = new Intent(ctx, LCNameIntroActivity.class);
                 ctx.startActivity(postIntent);
                 break;
@@ -58,13 +58,13 @@ public final class RecordVisibilityTask implements Runnable {
             default:
                 // Login is required. Without it only the prompt is shown.
                 if (!SessionManager.getInstance().contact.enabled) {
-                    SessionManager.getInstance().promptLogin(fragment.e(), false, false);
+                    SessionManager.getInstance().startLogin(fragment.getActivity(), false, false);
                 } else {
-                    AppUtils.postRefresh(fragment.e());
-                    Context context = fragment.g();
+                    AppUtils.postRefresh(fragment.getActivity());
+                    Context context = fragment.getContext();
                     // Form type 22 gets avatarStyleAlt and the trimmed et1 and tv4 text, so
                     // surrounding spaces never reach the form.
-                    ActivityLauncher.launchForm(22, AppConfig.getInstance().avatarStyleAlt, context,
+                    ActivityLauncher.launchVipInfo(22, AppConfig.getInstance().unnamingGender, context,
                             fragment.et1.getText().toString().trim(), fragment.tv4.getText().toString().trim());
                 }
                 break;

@@ -26,7 +26,7 @@ public final class RefreshInfoTask implements Runnable {
         fragment.checkVipState();
 
         // Only the value 1 selects the second avatar. Any other value falls back to the first.
-        if (AppConfig.getInstance().avatarStyleAlt == 1) {
+        if (AppConfig.getInstance().unnamingGender == 1) {
             fragment.selectAvatarTwo();
         } else {
             fragment.selectAvatarOne();

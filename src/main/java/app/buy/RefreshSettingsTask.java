@@ -18,40 +18,40 @@ public final class RefreshSettingsTask implements Runnable {
     @Override
     public final void run() {
         BuyFragment fragment = target;
-        fragment.et1.setText(AppConfig.getInstance().nameOne);
-        fragment.et2.setText(AppConfig.getInstance().nameTwo);
-        fragment.tv4.setText(AppConfig.getInstance().extraOne);
-        fragment.tv5.setText(AppConfig.getInstance().extraTwo);
+        fragment.et1.setText(AppConfig.getInstance().surname);
+        fragment.et2.setText(AppConfig.getInstance().zi);
+        fragment.tv4.setText(AppConfig.getInstance().birthday);
+        fragment.tv5.setText(AppConfig.getInstance().birthTime);
         // savedName, savedInput, tabIndex1 and savedExtra record the config as loaded.
-        fragment.savedName = AppConfig.getInstance().nameOne;
-        fragment.savedInput = AppConfig.getInstance().nameTwo;
-        fragment.tabIndex1 = AppConfig.getInstance().tabIndex;
-        fragment.savedExtra = AppConfig.getInstance().extraOne;
+        fragment.savedName = AppConfig.getInstance().surname;
+        fragment.savedInput = AppConfig.getInstance().zi;
+        fragment.tabIndex1 = AppConfig.getInstance().ziPosition;
+        fragment.savedExtra = AppConfig.getInstance().birthday;
 
-        if (AppConfig.getInstance().avatarStyle == 1) {
+        if (AppConfig.getInstance().gender == 1) {
             fragment.selectAvatarTwo();
         } else {
             fragment.selectAvatarOne();
         }
 
-        // tabIndex and tabIndex2 each treat only 1 as the first option.
-        if (AppConfig.getInstance().tabIndex == 1) {
+        // ziPosition and nameLength each treat only 1 as the first option.
+        if (AppConfig.getInstance().ziPosition == 1) {
             fragment.selectTabOne();
         } else {
             fragment.selectTabTwo();
         }
 
-        if (AppConfig.getInstance().tabIndex2 == 1) {
+        if (AppConfig.getInstance().nameLength == 1) {
             fragment.selectTabThree();
         } else {
             fragment.selectTabFour();
         }
 
-        // useNow true uses the current time. Otherwise startTime is parsed from extraOne.
+        // useNow true uses the current time. Otherwise startTime is parsed from birthday.
         if (useNow) {
             fragment.startTime = System.currentTimeMillis();
         } else {
-            fragment.startTime = AppUtils.parseDateToMillis(AppConfig.getInstance().extraOne);
+            fragment.startTime = AppUtils.parseDateToMillis(AppConfig.getInstance().birthday);
         }
     }
 }

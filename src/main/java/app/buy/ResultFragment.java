@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ProductImageAdapter;
 import app.adapter.RankingAdapter;
 import app.handler.ItemListener;
-import app.listener.SpaceItemDecoration;
+import decoration.SpaceItemDecoration;
 import app.model.LotteryData;
 import app.session.AppConfig2;
 import app.util2.AppUtils;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Result screen with a "me" list shown by ProductImageAdapter and two ranking lists. Data arrives
  * through DataCallback.
  */
-public class ResultFragment extends n_2 {
+public class ResultFragment extends Fragment {
     public static final int defaultCode;
     public View rootView;
     public LinearLayout contentView;
@@ -53,7 +53,7 @@ public class ResultFragment extends n_2 {
     }
 
     @Override
-    public final void A() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         int dp;
         emptyImage = rootView.findViewById(R.id.lc_nd_iv);
         contentView = rootView.findViewById(R.id.lc_content_view1);
@@ -63,46 +63,43 @@ public class ResultFragment extends n_2 {
         otherRecycler1 = rootView.findViewById(R.id.lc_rv1);
         otherRecycler2 = rootView.findViewById(R.id.lc_rv2);
 
-        meAdapter = new ProductImageAdapter(g());
+        meAdapter = new ProductImageAdapter(getContext());
         meRecycler.setAdapter(meAdapter);
-        g();
-        LinearLayoutManager meLayoutManager = new LinearLayoutManager(1);
-        meLayoutManager.i1(0);
+        LinearLayoutManager meLayoutManager = new LinearLayoutManager(getContext());
+        meLayoutManager.setOrientation(0);
         meRecycler.setLayoutManager(meLayoutManager);
 
-        otherAdapter1 = new RankingAdapter(g());
+        otherAdapter1 = new RankingAdapter(getContext());
         otherRecycler1.setAdapter(otherAdapter1);
-        g();
-        LinearLayoutManager otherLayoutManager1 = new LinearLayoutManager(1);
-        otherLayoutManager1.i1(1);
+        LinearLayoutManager otherLayoutManager1 = new LinearLayoutManager(getContext());
+        otherLayoutManager1.setOrientation(1);
         otherRecycler1.setLayoutManager(otherLayoutManager1);
         // 14 dp converted to pixels sets the item spacing. The same spacing is used for both
         // ranking lists.
-        dp = AppUtils.dpToPx(g(), 14);
-        otherRecycler1.g(new SpaceItemDecoration(dp));
+        dp = AppUtils.dpToPx(getContext(), 14);
+        otherRecycler1.addItemDecoration(new SpaceItemDecoration(dp));
 
-        otherAdapter2 = new RankingAdapter(g());
+        otherAdapter2 = new RankingAdapter(getContext());
         otherRecycler2.setAdapter(otherAdapter2);
-        g();
-        LinearLayoutManager otherLayoutManager2 = new LinearLayoutManager(1);
-        otherLayoutManager2.i1(1);
+        LinearLayoutManager otherLayoutManager2 = new LinearLayoutManager(getContext());
+        otherLayoutManager2.setOrientation(1);
         otherRecycler2.setLayoutManager(otherLayoutManager2);
-        dp = AppUtils.dpToPx(g(), 14);
-        otherRecycler2.g(new SpaceItemDecoration(dp));
+        dp = AppUtils.dpToPx(getContext(), 14);
+        otherRecycler2.addItemDecoration(new SpaceItemDecoration(dp));
 
-        meAdapter.clickListener = new ItemListener(2, this);
+        meAdapter.itemClickListener = new ItemListener(2, this);
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // One layout is used at every screen height, unlike NameFragment.
         rootView = inflater.inflate(R.layout.fragment_lc_3, container, false);
         return rootView;
     }
 
     @Override
-    public final void w() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         // Non-VIP users lose contentView2 here. VisibilityRunnable changes it only for VIP users,
         // so it stays gone.
         if (!AppConfig2.getInstance().isVip()) {

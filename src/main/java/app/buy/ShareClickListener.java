@@ -22,10 +22,10 @@ public final class ShareClickListener implements View.OnClickListener {
         switch (type) {
             case 0:
                 EventTracker.getInstance().track(81, "");
-                owner.e().runOnUiThread(new UiRunnable(owner, 4));
+                owner.getActivity().runOnUiThread(new UiRunnable(owner, 4));
                 break;
             default:
-                owner.e().runOnUiThread(new NameFormRunnable(owner, 1));
+                owner.getActivity().runOnUiThread(new NameFormRunnable(owner, 1));
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class StateCallback implements KeyboardWatcher.KeyboardListener {
         // while inputField is not yet bound.
         BuyFragment fragment = this.host;
         if (fragment.inputField != null) {
-            AppUtils.hideKeyboard(fragment.g(), fragment.inputField);
+            AppUtils.hideKeyboard(fragment.getContext(), fragment.inputField);
         }
     }
 

@@ -28,9 +28,9 @@ public final class UiRunnable implements Runnable {
                     owner.buy1View.toggle();
                 break;
             case 1:
-                // With totalCount 5 and currentCount 2, the text reads text_617, 5, text_408, then
+                // With dailyTotal 5 and dailyRemaining 2, the text reads text_617, 5, text_408, then
                 // 2/5.
-                owner.numberText.setText(owner.g().getString(R.string.text_617) + AppConfig2.getInstance().totalCount + owner.g().getString(R.string.text_408) + AppConfig2.getInstance().currentCount + "/" + AppConfig2.getInstance().totalCount);
+                owner.numberText.setText(owner.getContext().getString(R.string.text_617) + AppConfig2.getInstance().dailyTotal + owner.getContext().getString(R.string.text_408) + AppConfig2.getInstance().dailyRemaining + "/" + AppConfig2.getInstance().dailyTotal);
                 break;
             case 2:
                 owner.scrollView.fullScroll(ScrollView.FOCUS_DOWN);

@@ -16,12 +16,12 @@ public final class ValueTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         BuyFragment fragment = this.host;
         int fragmentType = fragment.fragmentType;
-        // Unlike ModeTextWatcher, every type other than 1 writes secondValue here. The stored text
+        // Unlike ModeTextWatcher, every type other than 1 writes nameFour here. The stored text
         // is trimmed, so "  5 " becomes "5".
         if (fragmentType == 1) {
-            AppConfig.getInstance().firstValue = fragment.et2.getText().toString().trim();
+            AppConfig.getInstance().zi = fragment.et2.getText().toString().trim();
         } else {
-            AppConfig.getInstance().secondValue = fragment.et2.getText().toString().trim();
+            AppConfig.getInstance().nameFour = fragment.et2.getText().toString().trim();
         }
     }
 

@@ -1,12 +1,7 @@
 package app.device
 
-import android.app.AppOpsManager
 import android.content.Context
-import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Binder
-import android.os.Build
-import android.os.Process
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -23,20 +18,10 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.WithHint
-import androidx.core.content.PermissionChecker
 import androidx.lifecycle.LifecycleOwner
-import app.analytics.Analytics
-import app.config.BuildConfig
-import app.config.PrefsUtils
-import app.login.PermissionUtils
-import app.permission.AppOpsHelper
-import app.permission.AppOpsHelper29
 import app.res.DrawableUtils
 import app.res.id.ViewTreeIds
-import app.session.SessionContext
-import auth.BuildInfo
 import com.veldara.laibuyi.R
-import com.veldara.laibuyi.ui.activity.LCDesActivity
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileInputStream
@@ -44,21 +29,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.io.Serializable
-import java.nio.ByteBuffer
 import java.security.MessageDigest
-import java.util.Locale
-import java.util.Objects
 import java.util.UUID
 import java.util.regex.Pattern
-import javax.crypto.Cipher
-import javax.crypto.SecretKeyFactory
-import javax.crypto.spec.IvParameterSpec
-import javax.crypto.spec.PBEKeySpec
-import javax.crypto.spec.SecretKeySpec
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
 
-object DeviceUtils : d3.a_2 {
+object DeviceUtils {
 
     var romName: String? = null
     var osVersion: String? = null
@@ -76,17 +53,18 @@ object DeviceUtils : d3.a_2 {
             return type as Class<T?>
         }
         // These names are what Class.getName returns for primitive types. For example, Int::class
-        // maps int to Integer.
+        // maps int to Integer. Inside this KClass extension "java" names the receiver's property,
+        // not the package, so the boxed classes are reached through the Kotlin types.
         when (type.name) {
-            "double" -> type = java.lang.Double::class.java
-            "int" -> type = java.lang.Integer::class.java
-            "byte" -> type = java.lang.Byte::class.java
-            "char" -> type = java.lang.Character::class.java
-            "long" -> type = java.lang.Long::class.java
-            "void" -> type = java.lang.Void::class.java
-            "boolean" -> type = java.lang.Boolean::class.java
-            "float" -> type = java.lang.Float::class.java
-            "short" -> type = java.lang.Short::class.java
+            "double" -> type = Double::class.javaObjectType
+            "int" -> type = Int::class.javaObjectType
+            "byte" -> type = Byte::class.javaObjectType
+            "char" -> type = Char::class.javaObjectType
+            "long" -> type = Long::class.javaObjectType
+            "void" -> type = Void::class.java
+            "boolean" -> type = Boolean::class.javaObjectType
+            "float" -> type = Float::class.javaObjectType
+            "short" -> type = Short::class.javaObjectType
             else -> {
             }
         }
@@ -113,6 +91,7 @@ object DeviceUtils : d3.a_2 {
 
 
 
+    @JvmStatic
     fun highlightText(
         context: Context,
         content: String,
@@ -140,6 +119,7 @@ object DeviceUtils : d3.a_2 {
 
 
 
+    @JvmStatic
     fun highlightKeywords(
         context: Context,
         content: String,
@@ -172,6 +152,7 @@ object DeviceUtils : d3.a_2 {
 
 
 
+    @JvmStatic
     fun highlightWithImage(
         context: Context,
         content: String,
@@ -218,6 +199,7 @@ object DeviceUtils : d3.a_2 {
 
 
 
+    @JvmStatic
     fun applyStyleSpans(
         context: Context,
         content: String,
@@ -275,8 +257,9 @@ object DeviceUtils : d3.a_2 {
 
 
 
+    @JvmStatic
     fun highlightUnderline(
-        activity: LCDesActivity,
+        activity: Context,
         content: String,
         keywords: Array<String>,
         underlineFlags: BooleanArray
@@ -309,6 +292,7 @@ object DeviceUtils : d3.a_2 {
 
 
 
+    @JvmStatic
     fun buildStyledText(
         content: String,
         keywords: Array<String>?,
@@ -369,7 +353,7 @@ object DeviceUtils : d3.a_2 {
                     editorInfo.hintText = parent.hint
                     return
                 }
-                parent = parent.parent
+                parent = (parent as View).parent
             }
         }
     }
@@ -596,76 +580,6 @@ object DeviceUtils : d3.a_2 {
 
 
 
-    /** Creates a PBE key spec over the given password with a fresh random 16-byte salt. */
-    fun createPbeKeySpec(licenseContent: String?): javax.crypto.spec.PBEKeySpec {
-        val userKey = licenseContent
-        // The class is loaded by a name decoded at run time. Its nextBytes method is then called
-        // by reflection to fill the 16-byte salt.
-        val clazz = Class.forName(String(PermissionUtils.decodeBytes("amF2YS5zZWN1cml0eS5TZWN1cmVSYW5kb20=")))
-        val instance = clazz.newInstance()
-        val bArr = ByteArray(16)
-        val nextBytesMethod = clazz.getMethod("nextBytes", bArr.javaClass)
-        nextBytesMethod.isAccessible = true
-        val obj = instance
-        nextBytesMethod.invoke(obj, bArr)
-        // 16 bytes of salt, 10 PBKDF2 iterations and a 128-bit key. decryptAes relies on the
-        // 16-byte salt length, so the two must change together. A null password throws here.
-        return javax.crypto.spec.PBEKeySpec(userKey!!.toCharArray(), bArr, 10, 128)
-    }
-
-
-    @Synchronized
-    fun saveUmidToken(context: Context?, str: String?) {
-        val tokenKey = "xxxwww_v2"
-
-        val key = "umidtk"
-        // The value is written only once. An existing entry under either key skips the write.
-        // Synchronization keeps two concurrent callers from both writing, and failures are
-        // ignored.
-        if (!PermissionUtils.isKeyPresent(tokenKey) && !PermissionUtils.isKeyPresent(key) && context != null) {
-            try {
-                val k2 = encryptAes(buildKeyMaterial(), str)
-                val info = HashMap<String, String?>()
-                info[key] = k2
-                SecureStorage.save(context, tokenKey, info)
-            } catch (th: Throwable) {
-            }
-        }
-    }
-
-
-    fun saveTradeToken(context: Context, session: SessionContext, authResponse: String?) {
-        try {
-            val tradeToken = parseTradeToken(authResponse)
-            PermissionUtils.logInfo("mspl", "trade token: $tradeToken")
-            // Only a non-empty token is saved. Any failure is reported to analytics and does not
-            // reach the caller.
-            if (!TextUtils.isEmpty(tradeToken)) {
-                PrefsUtils.saveString(
-                    context,
-                    session,
-                    "pref_trade_token",
-                    tradeToken
-                )
-            }
-        } catch (th: Throwable) {
-            Analytics.recordError(session, "biz", "SaveTradeTokenError", th)
-            PermissionUtils.logException(th)
-        }
-    }
-
-
-    fun logVerboseIfEnabled(tag: String, vararg values: Any?) {
-        // The values are joined only when logging is enabled.
-        if (BuildConfig.LOG_VERBOSE) {
-            Log.v(tag, joinWithStars(*values))
-        }
-    }
-
-
-
-
-
     fun Int.intToBytes(): ByteArray {
         var n = this
         val bArr = ByteArray(4)
@@ -697,346 +611,12 @@ object DeviceUtils : d3.a_2 {
     }
 
 
-    /** Encrypts with AES/CBC and returns the salt followed by the cipher text as upper-case hex. */
-    fun encryptAes(licenseContent: String?, plainString: String?): String? {
-        return try {
-
-            val keySpec = createPbeKeySpec(licenseContent)
-            val content = plainString!!.toByteArray()
-            val iv = getIvBytes()
-
-
-            val secretKey = SecretKeyFactory
-                .getInstance("PBKDF2WithHmacSHA1")
-                .generateSecret(keySpec).encoded
-
-
-            val spec = javax.crypto.spec.SecretKeySpec(secretKey, "AES")
-
-            val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-            // The IV comes from getIvBytes and is the same on every call, so only the salt makes
-            // outputs differ. AES/CBC needs a 16-byte IV, and a null or wrong-length IV throws
-            // here and ends in the null return.
-            cipher.init(Cipher.ENCRYPT_MODE, spec, javax.crypto.spec.IvParameterSpec(iv))
-
-
-            val outSalt = keySpec.salt
-
-            // getOutputSize includes PKCS5 padding. For example, 5 plain bytes give 16 cipher
-            // bytes, so the buffer holds 16 + 16 = 32 bytes, which is 64 hex characters.
-            val byteBuffer = ByteBuffer.allocate(outSalt.size + cipher.getOutputSize(content.size))
-
-            byteBuffer.put(outSalt)
-
-            cipher.doFinal(ByteBuffer.wrap(content), byteBuffer)
-
-            val bytes = byteBuffer.array()
-            if (bytes == null) {
-                ""
-            } else {
-                val hex = StringBuffer(bytes.size * 2)
-                for (value in bytes) {
-                    // Each byte becomes two upper-case hex digits, high nibble first. For example,
-                    // 0x3C becomes "3C".
-                    hex.append("0123456789ABCDEF"[(value.toInt() shr 4) and 0xf])
-                    hex.append("0123456789ABCDEF"[value.toInt() and 0xf])
-                }
-                hex.toString()
-            }
-        } catch (th: Exception) {
-            null
-        }
-    }
-
-
-    /**
-     * Decrypts a hex string made by [encryptAes]: the first 16 bytes are the salt.
-     * Returns null unless the result consists of printable ASCII only.
-     */
-    fun decryptAes(licenseContent: String?, hexString: String?): String? {
-        try {
-            val keySpec = createPbeKeySpec(licenseContent)
-            // Two hex characters make one byte. With an odd length, the last character is dropped.
-            val length = hexString!!.length / 2
-            val data = ByteArray(length)
-            for (i in 0 until length) {
-                val start = i * 2
-                data[i] = Integer.valueOf(hexString.substring(start, start + 2), 16).toByte()
-            }
-            val iv = getIvBytes()
-            val decrypted: ByteArray?
-            if (length <= 16) {
-                decrypted = null
-            } else {
-                // The salt is rebuilt from the data so the key matches the one encryptAes derived.
-                // The random salt in keySpec is not used; only its password is.
-                val saltedSpec = PBEKeySpec(keySpec.password, data.copyOf(16), 10, 128)
-                val secretKey = SecretKeyFactory
-                    .getInstance("PBKDF2WithHmacSHA1")
-                    .generateSecret(saltedSpec).encoded
-                val spec = SecretKeySpec(secretKey, "AES")
-                val cipher: Cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
-                cipher.init(Cipher.DECRYPT_MODE, spec, IvParameterSpec(iv))
-                // A wrong password or tampered data usually fails the padding check and throws.
-                // The catch below turns that into null.
-                decrypted = cipher.doFinal(data, 16, length - 16)
-            }
-            if (decrypted == null) {
-                throw Exception()
-            }
-            val plain = String(decrypted)
-            for (value in plain.toByteArray()) {
-                // Bytes are signed, so only 0-31 and 127 are rejected here. Non-ASCII bytes come
-                // out negative and pass this check.
-                if (value >= 0 && value <= 31 || value >= 127) {
-                    return null
-                }
-            }
-            return plain
-        } catch (ex: Exception) {
-        }
-        return null
-    }
-
-
-    /** Decodes every second character of the source string. */
-    fun getIvBytes(): ByteArray? {
-        return try {
-
-            val source = "AsAgAtA5A6AdAgABABACADAfAsAdAfAsAgAaAgA3A5A6=8=0"
-            val input = StringBuilder()
-
-
-            // Takes the characters at even indices 0 to 46, which gives 24 characters, and passes
-            // them to decodeBytes.
-            for (i in 0 until 48 step 2) {
-                input.append(source[i])
-            }
-
-            PermissionUtils.decodeBytes(input.toString())
-
-        } catch (ex: Exception) {
-            ex.printStackTrace()
-            null
-        }
-    }
-
-
-    fun resolveDimensionConstraints(parent: p.e_2, system: n.d_2, container: p.d_2) {
-
-        // Both are reset to -1 first, so an axis skipped below keeps -1.
-        container.p_3 = -1
-        container.q_3 = -1
-
-
-        if (parent.V[0] != 2 && container.V[0] == 4) {
-            val l: p.c_2 = container.K
-            val b: Int = l.g
-            val h: p.c_2 = container.M
-            val s: Int = parent.q() - h.g
-            l.i = system.l(l)
-            h.i = system.l(h)
-            system.d(l.i, b)
-            system.d(h.i, s)
-            container.p_3 = 2
-            container.b0 = b
-            // For example, with parent.q() = 100, M.g = 10 and K.g = 5, s is 90 and X becomes 85
-            // unless e0 is larger.
-            container.X = s - b
-            if (container.X < container.e0) container.X = container.e0
-        }
-        if (parent.V[1] != 2 && container.V[1] == 4) {
-            val l: p.c_2 = container.L
-            val b: Int = l.g
-            val h: p.c_2 = container.N
-            val x: Int = parent.l() - h.g
-            l.i = system.l(l)
-            h.i = system.l(h)
-            system.d(l.i, b)
-            system.d(h.i, x)
-            if (container.d0 > 0 || container.j0 == 8) {
-                val baseline: p.c_2 = container.O
-                baseline.i = system.l(baseline)
-                system.d(
-                    baseline.i,
-                    container.d0 + b
-                )
-            }
-            container.q_3 = 2
-            container.c0 = b
-            container.Y = x - b
-            if (container.Y < container.f0) container.Y = container.f0
-        }
-    }
-
-
-
-
-    fun checkAppPermission(context: Context, permission: String): Int {
-        val pid = Process.myPid()
-        val uid = Process.myUid()
-        var packageName: String? = context.packageName
-        val result: Int = context.checkPermission(permission, pid, uid)
-        if (result == PackageManager.PERMISSION_DENIED) {
-            return PermissionChecker.PERMISSION_DENIED
-        }
-
-        // Permissions with no app-op are decided by the runtime check above alone.
-        val op: String? = AppOpsHelper.opForPermission(permission)
-        if (op == null) {
-
-            return PermissionChecker.PERMISSION_GRANTED
-        }
-
-        if (packageName == null) {
-
-            val packageInfos = context.packageManager.getPackagesForUid(uid)
-            if (packageInfos == null || packageInfos.size <= 0) {
-                return PermissionChecker.PERMISSION_DENIED
-            }
-            packageName = packageInfos[0]
-        }
-
-
-        var mode: Int
-        // uid is always myUid. This branch is left only when context.packageName is null and the
-        // name came from getPackagesForUid.
-        if (Process.myUid() == uid && Objects.equals(context.packageName, packageName)) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-
-                val manager: AppOpsManager = AppOpsHelper29.getAppOpsManager(context)
-                mode =
-                    AppOpsHelper29.checkOpNoThrow(manager, op, Binder.getCallingUid(), packageName)
-                // On Q and later, the calling uid must be allowed first. The app's own uid is then
-                // checked with its attribution tag.
-                if (mode == AppOpsManager.MODE_ALLOWED) {
-                    mode = AppOpsHelper29.checkOpNoThrow(
-                        manager,
-                        op,
-                        uid,
-                        AppOpsHelper29.getAttributionTag(context)
-                    )
-                }
-            } else {
-                mode = AppOpsHelper.checkOp(
-                    AppOpsHelper.getService(context, AppOpsManager::class.java),
-                    op,
-                    packageName
-                )
-            }
-
-
-        } else {
-            mode = AppOpsHelper.checkOp(
-                AppOpsHelper.getService(context, AppOpsManager::class.java),
-                op,
-                packageName
-            )
-        }
-        // A granted permission whose app-op is not allowed is reported as
-        // PERMISSION_DENIED_APP_OP, not as plain denial.
-        return if (mode == AppOpsManager.MODE_ALLOWED) {
-            PermissionChecker.PERMISSION_GRANTED
-        } else PermissionChecker.PERMISSION_DENIED_APP_OP
-    }
-
     fun checkToIndex(toIndex: Int, size: Int) {
         // toIndex equal to size is allowed, because the bound is exclusive.
         if (toIndex > size) throw IndexOutOfBoundsException("toIndex ($toIndex) is greater than size ($size).")
     }
 
 
-
-    fun logWarnIfEnabled(tag: String, vararg values: Any?) {
-        if (BuildConfig.LOG_DEBUG) Log.w(tag, joinWithStars(*values))
-    }
-
-
-    fun logDebugIfEnabled(tag: String, vararg values: Any?) {
-        if (BuildConfig.LOG_DEBUG) {
-            Log.d(tag, joinWithStars(*values))
-        }
-    }
-
-
-
-
-
-    /** Detects the ROM from system properties and returns its version, caching both. */
-    fun getRomVersion(): String? {
-
-
-        // Detection runs only while osVersion is null, and a detected value stays cached. The
-        // vendor properties are probed in order and the first non-empty one wins.
-        if (osVersion == null) {
-            if (romName == null) {
-
-                osVersion = getSystemProperty("ro.miui.ui.version.name")
-                if (!TextUtils.isEmpty(osVersion)) {
-                    romName = "MIUI"
-                } else {
-                    osVersion = getSystemProperty("ro.build.version.emui")
-                    if (!TextUtils.isEmpty(osVersion)) {
-                        romName = "EMUI"
-                    } else {
-                        osVersion = getSystemProperty("ro.build.version.opporom")
-                        if (!TextUtils.isEmpty(osVersion)) {
-                            romName = "OPPO"
-                        } else {
-                            osVersion = getSystemProperty("ro.vivo.os.version")
-                            if (!TextUtils.isEmpty(osVersion)) {
-                                romName = "VIVO"
-                            } else {
-                                osVersion = getSystemProperty("ro.smartisan.version")
-                                if (!TextUtils.isEmpty(osVersion)) {
-                                    romName = "SMARTISAN"
-                                } else {
-                                    // No property matched, so the build display string is used as
-                                    // the version. romName comes from the display string or from
-                                    // the upper-cased manufacturer.
-                                    BuildInfo.getInstance()
-                                    if (BuildInfo.displayName == null) {
-                                        BuildInfo.displayName = Build.DISPLAY
-                                    }
-                                    val display = BuildInfo.displayName
-                                    osVersion = display
-
-
-                                    if (display.uppercase(Locale.getDefault())
-                                            .contains("FLYME")
-                                    ) {
-                                        romName = "FLYME"
-                                    } else {
-                                        BuildInfo.getInstance()
-                                        if (BuildInfo.manufacturer == null) {
-                                            BuildInfo.manufacturer =
-                                                Build.MANUFACTURER.uppercase(Locale.getDefault())
-                                        }
-                                        romName =
-                                            BuildInfo.manufacturer
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-            romName!!.equals("")
-        }
-
-        // Even a cached or detected version is replaced by the display string when
-        // isInvalidVersion rejects it.
-        if (PermissionUtils.isInvalidVersion(osVersion)) {
-            BuildInfo.getInstance()
-            if (BuildInfo.displayName == null) {
-                BuildInfo.displayName = Build.DISPLAY
-            }
-            osVersion = BuildInfo.displayName
-        }
-
-
-        return osVersion
-    }
 
     /**
      * 获取系统属性
@@ -1086,6 +666,7 @@ object DeviceUtils : d3.a_2 {
     }
 
 
+    @JvmStatic
     fun rootbeerLogError(message: Serializable?) {
         Log.e("RootBeer", getCallerLogTag() + message)
         Log.e("QLog", getCallerLogTag() + message)
@@ -1098,18 +679,4 @@ object DeviceUtils : d3.a_2 {
         // with flag 0b0101 gives false. A flag of 0 always gives true.
         return flags and flag == flag
     }
-
-
-
-
-
-
-    override fun b(key: z2.f_2): File? {
-        return null
-    }
-
-
-    override fun a(key: z2.f_2, writer: b3.g_2) {
-    }
-
 }

@@ -78,7 +78,7 @@ public abstract class BaseListAdapter<T, VH extends ListViewHolder> extends Recy
         // The old list is emptied before being swapped for a new one, so anyone still holding it
         // also sees it empty.
         this.items = new ArrayList<>();
-        this.f();
+        this.notifyDataSetChanged();
     }
 
     public final void clearItemsAsync() {

@@ -8,8 +8,8 @@ import com.veldara.laibuyi.ui.activity.LCNameFeedBackActivity;
 import app.render.NameListFragment;
 
 /**
- * The payload type depends on mode: a BaseListAdapter for 0, a NameListFragment.ItemListener
- * otherwise; a mismatch throws ClassCastException.
+ * The payload type depends on mode: a BaseListAdapter for 0, a NameListFragment otherwise; a
+ * mismatch throws ClassCastException.
  */
 public final class ListActionTask implements Runnable {
     public final int position;
@@ -28,12 +28,11 @@ public final class ListActionTask implements Runnable {
             case 0:
                 BaseListAdapter adapter = (BaseListAdapter) payload;
                 Integer changePayload = 0;
-                adapter.a.c(position, changePayload);
+                adapter.notifyItemChanged(position, changePayload);
                 break;
             default:
-                NameListFragment.ItemListener listener = (NameListFragment.ItemListener) payload;
-                NameListFragment fragment = listener.fragment;
-                Context context = fragment.e();
+                NameListFragment fragment = (NameListFragment) payload;
+                Context context = fragment.getActivity();
                 // position must be a valid index into fragment.items; the item's name is passed
                 // under the "lcName" extra key.
                 String name = fragment.items.get(position).getName();

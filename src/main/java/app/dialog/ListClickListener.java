@@ -3,10 +3,10 @@ package app.dialog;
 import android.view.View;
 
 import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
-import callbacks.OrderPageCallback;
+import app.callback.OrderPageCallback;
 
 /**
- * Hides the list's noDataView and calls onEmpty.reload(), but only while the refresh layout is
+ * Hides the list's noDataView and calls onEmpty.onStart(), but only while the refresh layout is
  * neither refreshing nor loading.
  */
 public final class ListClickListener implements View.OnClickListener {
@@ -20,12 +20,12 @@ public final class ListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultValue = LCBaseRecyclerView.defaultValue;
+        int defaultValue = LCBaseRecyclerView.defaultFlag;
         LCBaseRecyclerView list = this.list;
         // Only react while the list is neither refreshing nor loading more.
         if (!list.refreshLayout.isRefreshing() && !list.refreshLayout.isLoading()) {
             list.noDataView.setVisibility(View.INVISIBLE);
-            onEmpty.reload();
+            onEmpty.onStart();
         }
     }
 

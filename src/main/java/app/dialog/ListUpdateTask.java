@@ -11,16 +11,16 @@ public final class ListUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Mode 0 only calls f() on the adapter; any other mode first empties the list and leaves
+        // Mode 0 only calls notifyDataSetChanged() on the adapter; any other mode first empties the list and leaves
         // items null.
         switch (mode) {
             case 0:
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 adapter.items.clear();
                 adapter.items = null;
-                adapter.f();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

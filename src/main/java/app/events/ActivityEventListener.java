@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import com.loper7.date_time_picker.controller.DateTimeController;
-import com.loper7.date_time_picker.number_picker.NumberPicker;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
@@ -17,10 +15,9 @@ import com.veldara.laibuyi.ui.view.LCNLFilter2View;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import app.callback.ActionCallback;
 import app.dialog.BaseListAdapter;
-import app.list.ActionHandler;
-import app.list.OrderPageCallback;
+import app.callback.ActionHandler;
+import app.callback.OrderPageCallback;
 import app.model.Contact;
 import app.model.MenuItem;
 import app.model.MenuNode;
@@ -37,7 +34,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /** Shared listener; {@code type} selects the behaviour and {@code target} is the screen or view it acts on. */
-public final class ActivityEventListener implements ActionCallback, NumberPicker.OnValueChangeListener, ActionHandler, BaseListAdapter.OnItemClickListener, OnRefreshListener {
+public final class ActivityEventListener implements ActionHandler, BaseListAdapter.OnItemClickListener, OnRefreshListener {
     /**
      * Picks the branch in each callback. A value with no case of its own takes the default branch,
      * so the target must then be of that branch's class or the cast throws ClassCastException.
@@ -62,44 +59,44 @@ public final class ActivityEventListener implements ActionCallback, NumberPicker
         switch (this.type) {
             case 3:
                 final LCNameListActivity lCNameListActivity = (LCNameListActivity) this.target;
-                int nameListFlag = LCNameListActivity.defaultFlag;
+                int nameListFlag = LCNameListActivity.DEFAULT_TYPE;
                 lCNameListActivity.getClass();
                 int intValue = ((Integer) serializable).intValue();
                 // Action 1 only tracks. Action 2 tracks and then closes the screen. Other values
                 // do nothing, and a fromPage other than 1 or 3 records no event.
                 if (intValue == 1) {
-                    int fromPage = lCNameListActivity.fromPage;
+                    int fromPage = lCNameListActivity.type;
                     if (fromPage == 1) {
                         EventTracker eventTracker = EventTracker.getInstance();
                         StringBuilder sb2 = new StringBuilder();
-                        // Arguments run innermost first, so status is appended first, then
-                        // surname, birth date, birth hour and date type. Date text and tip text
-                        // come last, all joined by commas.
-                        eventTracker.track(187, sb2.append(MapUtils.appendValue(sb2, MapUtils.appendValue(sb2, MapUtils.appendText(sb2, MapUtils.appendText(sb2, MapUtils.appendValue(sb2, AppConfig.getInstance().status, ",").surname, ",").birthDate, ",").birthHour, ",").dateType, ",").dateText).append(",").append(lCNameListActivity.getTipText()).toString());
+                        // Arguments run innermost first, so gender is appended first, then
+                        // surname, zi, zi position and name length. Birthday and tip text come
+                        // last, all joined by commas.
+                        eventTracker.track(187, sb2.append(MapUtils.appendValue(sb2, MapUtils.appendValue(sb2, MapUtils.appendText(sb2, MapUtils.appendText(sb2, MapUtils.appendValue(sb2, AppConfig.getInstance().gender, ",").surname, ",").zi, ",").ziPosition, ",").nameLength, ",").birthday).append(",").append(lCNameListActivity.getTipText()).toString());
                     } else if (fromPage == 3) {
                         EventTracker eventTracker2 = EventTracker.getInstance();
                         StringBuilder sb3 = new StringBuilder();
                         // Screens opened from page 3 report the page5 status and surname instead
                         // of the main ones.
-                        eventTracker2.track(191, sb3.append(MapUtils.appendValue(sb3, AppConfig.getInstance().page5Status, ",").page5Surname).append(",").append(lCNameListActivity.getTipText()).toString());
+                        eventTracker2.track(191, sb3.append(MapUtils.appendValue(sb3, AppConfig.getInstance().nickGender, ",").inputText).append(",").append(lCNameListActivity.getTipText()).toString());
                     }
                 } else if (intValue == 2) {
-                    int fromPage2 = lCNameListActivity.fromPage;
+                    int fromPage2 = lCNameListActivity.type;
                     if (fromPage2 == 1) {
                         EventTracker eventTracker3 = EventTracker.getInstance();
                         StringBuilder sb4 = new StringBuilder();
-                        eventTracker3.track(188, sb4.append(MapUtils.appendValue(sb4, MapUtils.appendValue(sb4, MapUtils.appendText(sb4, MapUtils.appendText(sb4, MapUtils.appendValue(sb4, AppConfig.getInstance().status, ",").surname, ",").birthDate, ",").birthHour, ",").dateType, ",").dateText).append(",").append(lCNameListActivity.getTipText()).toString());
+                        eventTracker3.track(188, sb4.append(MapUtils.appendValue(sb4, MapUtils.appendValue(sb4, MapUtils.appendText(sb4, MapUtils.appendText(sb4, MapUtils.appendValue(sb4, AppConfig.getInstance().gender, ",").surname, ",").zi, ",").ziPosition, ",").nameLength, ",").birthday).append(",").append(lCNameListActivity.getTipText()).toString());
                     } else if (fromPage2 == 3) {
                         EventTracker eventTracker4 = EventTracker.getInstance();
                         StringBuilder sb5 = new StringBuilder();
-                        eventTracker4.track(192, sb5.append(MapUtils.appendValue(sb5, AppConfig.getInstance().status, ",").surname).append(",").append(lCNameListActivity.getTipText()).toString());
+                        eventTracker4.track(192, sb5.append(MapUtils.appendValue(sb5, AppConfig.getInstance().gender, ",").surname).append(",").append(lCNameListActivity.getTipText()).toString());
                     }
                     lCNameListActivity.finish();
                 }
                 return;
             default:
                 LCPaymentActivity lCPaymentActivity = (LCPaymentActivity) this.target;
-                int paymentFlag = LCPaymentActivity.defaultFlag;
+                int paymentFlag = LCPaymentActivity.DEFAULT_VALUE;
                 lCPaymentActivity.getClass();
                 int intValue2 = ((Integer) serializable).intValue();
                 int index = 0;
@@ -118,12 +115,12 @@ public final class ActivityEventListener implements ActionCallback, NumberPicker
                 // items have already been cleared.
                 arrayList.get(intValue2).selected = true;
                 lCPaymentActivity.payAdapter.refreshAsync();
-                // Index 1 sets payMethod 2 and index 2 sets payMethod 1. Index 0 or any other
+                // Index 1 sets minQuantity 2 (Alipay) and index 2 sets minQuantity 1 (WeChat). Index 0 or any other
                 // index leaves payMethod unchanged.
                 if (intValue2 == 1) {
-                    lCPaymentActivity.payOrder.payMethod = 2;
+                    lCPaymentActivity.payOrder.minQuantity = 2;
                 } else if (intValue2 == 2) {
-                    lCPaymentActivity.payOrder.payMethod = 1;
+                    lCPaymentActivity.payOrder.minQuantity = 1;
                 }
         }
     }
@@ -137,12 +134,12 @@ public final class ActivityEventListener implements ActionCallback, NumberPicker
         switch (this.type) {
             case 5:
                 LCSetUpActivity lCSetUpActivity = (LCSetUpActivity) this.target;
-                int setUpFlag = LCSetUpActivity.defaultFlag;
+                int setUpFlag = LCSetUpActivity.DEFAULT_ID;
                 lCSetUpActivity.getClass();
                 // Positions 0 to 4 are fixed rows, and any other position does nothing.
                 if (position == 0) {
                     EventTracker.getInstance().track(142, "");
-                    ActivityLauncher.launchProtocol(lCSetUpActivity, lCSetUpActivity.getString(R.string.text_146), AppConfig2.getInstance().privacyUrl);
+                    ActivityLauncher.launchProtocol(lCSetUpActivity, lCSetUpActivity.getString(R.string.text_146), AppConfig2.getInstance().privacyPolicyUrl);
                 } else if (position == 1) {
                     EventTracker.getInstance().track(143, "");
                     ActivityLauncher.launchProtocol(lCSetUpActivity, lCSetUpActivity.getString(R.string.text_147), AppConfig2.getInstance().userAgreementUrl);
@@ -206,21 +203,21 @@ public final class ActivityEventListener implements ActionCallback, NumberPicker
                 LCNLFilter1View lCNLFilter1View = (LCNLFilter1View) this.target;
                 ArrayList<MenuNode> arrayList = lCNLFilter1View.firstFilterItems;
                 // Positions 3 and 4 open their own pops. Every other position opens the shared
-                // filterPop with that node's children.
+                // pop1View with that node's children.
                 if (position == 3) {
                     EventTracker.getInstance().track(26, "");
-                    lCNLFilter1View.firstPop3.setLcTitleModel(arrayList.get(position));
-                    lCNLFilter1View.firstPop3.select(position);
+                    lCNLFilter1View.pop2View1.setLcTitleModel(arrayList.get(position));
+                    lCNLFilter1View.pop2View1.toggle(position);
                 } else if (position == 4) {
                     EventTracker.getInstance().track(27, "");
-                    lCNLFilter1View.firstPop4.setLcTitleModel(arrayList.get(position));
-                    lCNLFilter1View.firstPop4.selectAt(position);
+                    lCNLFilter1View.pop3View1.setLcTitleModel(arrayList.get(position));
+                    lCNLFilter1View.pop3View1.toggle(position);
                 } else {
                     // Event id is position plus 23, so position 0 gives 23 and position 5 gives
                     // 28. Ids 26 and 27 belong to positions 3 and 4 above.
                     EventTracker.getInstance().track(position + 23, "");
-                    lCNLFilter1View.filterPop.setLcTitleModels(arrayList.get(position).children);
-                    lCNLFilter1View.filterPop.setLcBg(DrawableUtils.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
+                    lCNLFilter1View.pop1View.setLcTitleModels(arrayList.get(position).children);
+                    lCNLFilter1View.pop1View.setLcBg(DrawableUtils.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
                     int[] viewLocation = new int[2];
                     int[] parentLocation = new int[2];
                     view.getLocationOnScreen(viewLocation);
@@ -229,12 +226,12 @@ public final class ActivityEventListener implements ActionCallback, NumberPicker
                     // 10dp. A view at screen y 400 with height 60 under a parent at y 100 gives
                     // 360 plus 10dp in pixels. The 1 marks the first row; the second row's
                     // listener passes 2.
-                    lCNLFilter1View.filterPop.showAt(viewLocation[0], (view.getHeight() + viewLocation[1]) - parentLocation[1] + AppUtils.dpToPx(lCNLFilter1View.getContext(), 10), 1, position);
+                    lCNLFilter1View.pop1View.showAt(viewLocation[0], (view.getHeight() + viewLocation[1]) - parentLocation[1] + AppUtils.dpToPx(lCNLFilter1View.getContext(), 10), 1, position);
                 }
                 break;
             default:
                 LCNLFilter2View lCNLFilter2View = (LCNLFilter2View) this.target;
-                int filterFlag = LCNLFilter2View.defaultFlag;
+                int filterFlag = LCNLFilter2View.NONE;
                 lCNLFilter2View.getClass();
                 EventTracker.getInstance().track(50, "");
                 ArrayList<MenuNode> arrayList2 = lCNLFilter2View.firstItems;
@@ -249,11 +246,6 @@ public final class ActivityEventListener implements ActionCallback, NumberPicker
         // Whatever type is, the target here must implement OrderPageCallback.
         OrderPageCallback orderPageCallback = (OrderPageCallback) this.target;
         int recyclerFlag = LCBaseRecyclerView.defaultFlag;
-        orderPageCallback.refresh();
-    }
-
-    @Override
-    public final void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
-        DateTimeController.a((DateTimeController) this.target, numberPicker, oldVal, newVal);
+        orderPageCallback.onRefresh();
     }
 }

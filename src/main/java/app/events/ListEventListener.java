@@ -19,11 +19,10 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import app.broadcast.BroadcastHelper;
 import app.dialog.BaseListAdapter;
+import app.buy.LcFragment2;
 import app.buy.NameFragment;
-import app.fragment.Page5Fragment;
-import app.fragment.UnnamingFragment;
-import app.list.ActionHandler;
-import app.list.OrderPageCallback;
+import app.callback.ActionHandler;
+import app.callback.OrderPageCallback;
 import app.model.DrawRecord;
 import app.model.MenuNode;
 import app.model.TimeRecord;
@@ -77,7 +76,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 return;
             default:
                 LCMWriteActivity lCMWriteActivity = (LCMWriteActivity) this.target;
-                int writeFlag = LCMWriteActivity.defaultFlag;
+                int writeFlag = LCMWriteActivity.DEFAULT_FLAG;
                 lCMWriteActivity.getClass();
                 Map map = (Map) serializable;
                 // Every payload carries "action" and "position", but only action 1 reads
@@ -88,16 +87,16 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 if (action == 1) {
                     EventTracker.getInstance().track(99, "");
 
-                    lCMWriteActivity.adapter.resetState();
+                    lCMWriteActivity.adapter.hideKeyboard();
                     // Parsed from toString, so both a number and a numeric string work. Text that
                     // is not numeric throws NumberFormatException.
                     int parseInt = Integer.parseInt(map.get("position_sub").toString());
                     // Clears every sub-item so that only the chosen one is selected. The chosen
                     // index is also stored as order.
-                    for (int subIndex = 0; subIndex < arrayList.get(itemPosition).items.size(); subIndex++) {
-                        arrayList.get(itemPosition).items.get(subIndex).selected = false;
+                    for (int subIndex = 0; subIndex < arrayList.get(itemPosition).options.size(); subIndex++) {
+                        arrayList.get(itemPosition).options.get(subIndex).selected = false;
                     }
-                    arrayList.get(itemPosition).items.get(parseInt).selected = true;
+                    arrayList.get(itemPosition).options.get(parseInt).selected = true;
                     arrayList.get(itemPosition).order = parseInt;
                     lCMWriteActivity.adapter.notifyItemChangedAsync(itemPosition);
                     boolean checked = true;
@@ -106,7 +105,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                     if (arrayList.get(lCMWriteActivity.maxItemCount).order != 1) {
                         checked = false;
                     }
-                    lCMWriteActivity.titleView.setText(lCMWriteActivity.model.format(parseInt, checked));
+                    lCMWriteActivity.titleView.setText(lCMWriteActivity.model.formatPrice(parseInt, checked));
 
                 } else if (action != 2) {
                     if (action == 3) {
@@ -149,9 +148,9 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
 
                         // The title is rewritten for each selected model item, so the last one
                         // wins. If nothing is selected, the title is left as it was.
-                        for (int modelIndex = 0; modelIndex < lCMWriteActivity.model.items.size(); modelIndex++) {
-                            if (lCMWriteActivity.model.items.get(modelIndex).selected) {
-                                lCMWriteActivity.titleView.setText(lCMWriteActivity.model.format(modelIndex, arrayList.get(lCMWriteActivity.maxItemCount).order == 1));
+                        for (int modelIndex = 0; modelIndex < lCMWriteActivity.model.options.size(); modelIndex++) {
+                            if (lCMWriteActivity.model.options.get(modelIndex).selected) {
+                                lCMWriteActivity.titleView.setText(lCMWriteActivity.model.formatPrice(modelIndex, arrayList.get(lCMWriteActivity.maxItemCount).order == 1));
                             }
                         }
 
@@ -184,7 +183,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
         switch (this.type) {
             case 1:
                 LCDesActivity lCDesActivity = (LCDesActivity) this.target;
-                int desFlag = LCDesActivity.defaultFlag;
+                int desFlag = LCDesActivity.DEFAULT_FLAG;
                 lCDesActivity.getClass();
                 // Event text is name, code and label joined by commas. Position 0 is tracked but
                 // opens nothing.
@@ -221,7 +220,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 // Only building the event text is guarded. The later record reads sit outside this
                 // try.
                 try {
-                    StringBuilder sb = new StringBuilder().append(records.get(position).surname).append(",");
+                    StringBuilder sb = new StringBuilder().append(records.get(position).id).append(",");
                     int status = records.get(position).status;
                     String statusText;
                     // Status 1 and 2 have labels, and any other status gives an empty label.
@@ -232,7 +231,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                     } else {
                         statusText = lCRecordActivity.getString(R.string.text_22);
                     }
-                    StringBuilder sb2 = sb.append(statusText).append(",").append(records.get(position).getDateText()).append(",");
+                    StringBuilder sb2 = sb.append(statusText).append(",").append(records.get(position).formatTime()).append(",");
                     TimeRecord record = records.get(position);
                     String note = record.note;
                     eventText = sb2.append(note != null && note.length() != 0 ? record.note : "").toString();
@@ -249,43 +248,43 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 } else if (recordSource == 3) {
                     EventTracker.getInstance().track(177, eventText);
                 }
-                AppUtils.hideKeyboard(lCRecordActivity);
+                AppUtils.hideKeyboard(lCRecordActivity, lCRecordActivity.getCurrentFocus());
                 // Each source fills its own AppConfig fields, then broadcasts an action string
                 // that its receiver must match.
                 int fromPage = lCRecordActivity.fromPage;
                 if (fromPage == 1) {
-                    AppConfig.getInstance().status = records.get(position).status;
-                    AppConfig.getInstance().surname = records.get(position).surname;
-                    AppConfig.getInstance().dateType = records.get(position).dateType;
-                    AppConfig.getInstance().birthDate = records.get(position).birthDate;
-                    AppConfig.getInstance().birthHour = records.get(position).birthHour;
-                    AppConfig.getInstance().dateText = records.get(position).getDateText();
-                    AppConfig.getInstance().description = records.get(position).getDescription(lCRecordActivity);
-                    int nameFlag = NameFragment.defaultFlag;
+                    AppConfig.getInstance().gender = records.get(position).status;
+                    AppConfig.getInstance().surname = records.get(position).id;
+                    AppConfig.getInstance().nameLength = records.get(position).type;
+                    AppConfig.getInstance().zi = records.get(position).remark;
+                    AppConfig.getInstance().ziPosition = records.get(position).count;
+                    AppConfig.getInstance().birthday = records.get(position).formatTime();
+                    AppConfig.getInstance().birthTime = records.get(position).getTimePeriodName(lCRecordActivity);
+                    int nameFlag = NameFragment.defaultCode;
                     Intent intent = new Intent("LC_BROADCAST_FRAGMENT_1");
                     BroadcastHelper.getInstance(lCRecordActivity).sendBroadcast(intent);
-                    String birthDate = AppConfig.getInstance().birthDate;
+                    String birthDate = AppConfig.getInstance().zi;
                 } else {
                     Intent intent;
                     if (fromPage == 2) {
-                        AppConfig.getInstance().unnamingStatus = records.get(position).status;
-                        AppConfig.getInstance().unnamingSurname = records.get(position).surname;
+                        AppConfig.getInstance().unnamingGender = records.get(position).status;
+                        AppConfig.getInstance().nameThree = records.get(position).id;
                         AppConfig config = AppConfig.getInstance();
                         TimeRecord record = records.get(position);
                         String note = record.note;
-                        config.unnamingNote = note != null && note.length() != 0 ? record.note : "";
-                        AppConfig.getInstance().unnamingDateText = records.get(position).getDateText();
-                        AppConfig.getInstance().unnamingDescription = records.get(position).getDescription(lCRecordActivity);
-                        int unnamingFlag = UnnamingFragment.defaultFlag;
+                        config.nameFour = note != null && note.length() != 0 ? record.note : "";
+                        AppConfig.getInstance().extraThree = records.get(position).formatTime();
+                        AppConfig.getInstance().extraFour = records.get(position).getTimePeriodName(lCRecordActivity);
+                        int unnamingFlag = NameFragment.defaultCode;
                         intent = new Intent("LC_BROADCAST_UNNAMING_1");
                     } else {
                         if (fromPage != 3) {
                             // An unknown source returns here, so the screen stays open.
                             return;
                         }
-                        AppConfig.getInstance().page5Status = records.get(position).status;
-                        AppConfig.getInstance().page5Surname = records.get(position).surname;
-                        int page5Flag = Page5Fragment.defaultFlag;
+                        AppConfig.getInstance().nickGender = records.get(position).status;
+                        AppConfig.getInstance().inputText = records.get(position).id;
+                        int page5Flag = LcFragment2.DEFAULT_MODE;
                         intent = new Intent("LC_BROADCAST_FRAGMENT_5_1");
                     }
                     BroadcastHelper.getInstance(lCRecordActivity).sendBroadcast(intent);
@@ -304,29 +303,29 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 ArrayList<MenuNode> arrayList1 = lCNLFilter1View.secondFilterItems;
                 if (position == 3) {
                     EventTracker.getInstance().track(38, "");
-                    lCNLFilter1View.secondPop3.setLcTitleModel(arrayList1.get(position));
-                    lCNLFilter1View.secondPop3.select(position);
+                    lCNLFilter1View.pop2View2.setLcTitleModel(arrayList1.get(position));
+                    lCNLFilter1View.pop2View2.toggle(position);
                 } else if (position == 4) {
                     EventTracker.getInstance().track(39, "");
-                    lCNLFilter1View.secondPop4.setLcTitleModel(arrayList1.get(position));
-                    lCNLFilter1View.secondPop4.selectAt(position);
+                    lCNLFilter1View.pop3View2.setLcTitleModel(arrayList1.get(position));
+                    lCNLFilter1View.pop3View2.toggle(position);
                 } else {
                     // Positions 3 and 4 use ids 38 and 39. The others get position plus 35, so
                     // position 0 gives 35.
                     EventTracker.getInstance().track(position + 35, "");
-                    lCNLFilter1View.filterPop.setLcTitleModels(arrayList1.get(position).children);
-                    lCNLFilter1View.filterPop.setLcBg(DrawableUtils.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
+                    lCNLFilter1View.pop1View.setLcTitleModels(arrayList1.get(position).children);
+                    lCNLFilter1View.pop1View.setLcBg(DrawableUtils.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
                     int[] viewLocation = new int[2];
                     int[] parentLocation = new int[2];
                     view.getLocationOnScreen(viewLocation);
                     lCNLFilter1View.getLocationOnScreen(parentLocation);
                     // The 2 marks the second filter row.
-                    lCNLFilter1View.filterPop.showAt(viewLocation[0], (view.getHeight() + viewLocation[1]) - parentLocation[1] + AppUtils.dpToPx(lCNLFilter1View.getContext(), 10), 2, position);
+                    lCNLFilter1View.pop1View.showAt(viewLocation[0], (view.getHeight() + viewLocation[1]) - parentLocation[1] + AppUtils.dpToPx(lCNLFilter1View.getContext(), 10), 2, position);
                 }
                 return;
             default:
                 LCNLFilter2View lCNLFilter2View = (LCNLFilter2View) this.target;
-                int filterFlag = LCNLFilter2View.defaultFlag;
+                int filterFlag = LCNLFilter2View.NONE;
                 lCNLFilter2View.getClass();
                 EventTracker.getInstance().track(51, "");
                 ArrayList<MenuNode> arrayList2 = lCNLFilter2View.secondItems;
@@ -340,6 +339,6 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
         // Whatever type is, the target must implement OrderPageCallback.
         OrderPageCallback orderPageCallback = (OrderPageCallback) this.target;
         int recyclerFlag = LCBaseRecyclerView.defaultFlag;
-        orderPageCallback.loadMore();
+        orderPageCallback.onLoadMore();
     }
 }

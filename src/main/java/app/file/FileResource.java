@@ -1,16 +1,15 @@
 package app.file;
 
-import app.engine.DecodedResource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.File;
 
-import app.login.PermissionUtils;
-
-public final class FileResource implements DecodedResource {
+public final class FileResource implements Resource {
     public final Object file;
 
     public FileResource(File file) {
-        PermissionUtils.requireNonNull(file);
+        Preconditions.checkNotNull(file);
         this.file = file;
     }
 

@@ -2,9 +2,15 @@ package app.gif;
 
 import android.util.Log;
 
-import b3.v_2;
-
 import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifOptions;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -12,33 +18,30 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import z2.h_2;
-import z2.j_2;
-
 /**
  * Decodes a GIF from an InputStream by buffering the whole stream and handing it to the ByteBuffer
  * decoder.
  */
-public final class StreamGifDecoder implements j_2 {
-    public final j_2<ByteBuffer, GifDrawable> frameDecoder;
+public final class StreamGifDecoder implements ResourceDecoder {
+    public final ResourceDecoder<ByteBuffer, GifDrawable> frameDecoder;
     public final List<ImageHeaderParser> parsers;
-    public final c3.b_2 byteArrayPool;
+    public final ArrayPool byteArrayPool;
 
-    public StreamGifDecoder(List parsers, ByteBufferGifDecoder byteBufferGifDecoder, c3.b_2 arrayPool) {
+    public StreamGifDecoder(List parsers, ByteBufferGifDecoder byteBufferGifDecoder, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.frameDecoder = byteBufferGifDecoder;
         this.byteArrayPool = arrayPool;
     }
 
     @Override
-    public final boolean a(Object source, h_2 options) throws IOException {
+    public final boolean handles(Object source, Options options) throws IOException {
         // The disable-animation option is checked first, so when it is set the stream header is
         // never read. Otherwise only streams whose header parses as GIF are accepted.
-        return !options.c(GifOptions.DISABLE_ANIMATION).booleanValue() && com.bumptech.glide.load.a_2.b(this.byteArrayPool, (InputStream) source, this.parsers) == ImageHeaderParser.ImageType.GIF;
+        return !options.get(GifOptions.DISABLE_ANIMATION).booleanValue() && ImageHeaderParserUtils.getType(this.parsers, (InputStream) source, this.byteArrayPool) == ImageHeaderParser.ImageType.GIF;
     }
 
     @Override
-    public final v_2 b(Object source, int width, int height, h_2 options) throws IOException {
+    public final Resource decode(Object source, int width, int height, Options options) throws IOException {
         byte[] data;
         InputStream inputStream = (InputStream) source;
         // The whole stream is buffered in memory because the frame decoder takes a single
@@ -64,6 +67,6 @@ public final class StreamGifDecoder implements j_2 {
         if (data == null) {
             return null;
         }
-        return this.frameDecoder.b(ByteBuffer.wrap(data), width, height, options);
+        return this.frameDecoder.decode(ByteBuffer.wrap(data), width, height, options);
     }
 }

@@ -20,15 +20,15 @@ public final class OrderDetailResultListener implements ResultCallback {
     }
 
     @Override
-    public final void onError() {
+    public final void onFailure() {
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void onSuccess(Object data) {
         LotteryDetail.PriceKeys priceKeys = (LotteryDetail.PriceKeys) data;
         OrderListFragment orderListFragment = this.fragment;
         orderListFragment.getClass();
-        EventTracker.instance().track(126, "");
+        EventTracker.getInstance().track(126, "");
         new Handler(Looper.getMainLooper()).post(new s_2(orderListFragment, 10, priceKeys));
     }
 }

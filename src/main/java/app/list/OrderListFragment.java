@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseRecyclerView;
@@ -40,7 +40,7 @@ import app.util2.OrderListResponseListener;
  * Paged order list. page holds the next page to request. It starts at 1 and only a successful
  * response advances it.
  */
-public class OrderListFragment extends n_2 {
+public class OrderListFragment extends Fragment {
     public static final int DEFAULT_TYPE = 0;
     public LCBaseRecyclerView recyclerView;
     public OrderAdapter adapter;
@@ -54,7 +54,7 @@ public class OrderListFragment extends n_2 {
      * indexes orders, so a stale position throws IndexOutOfBoundsException. Actions other than 1
      * and 2 are ignored.
      */
-    public final ActionHandler actionListener = new ActionHandler() {
+    public final ActionHandler actionListener = new PaidBackCallback(this) {
         @Override
         public final void onAction(Serializable data) {
             Map<String, Object> map = (Map) data;
@@ -62,22 +62,22 @@ public class OrderListFragment extends n_2 {
             int position = MapUtils.getInt(map, "position");
             OrderListFragment fragment = OrderListFragment.this;
             if (type == 1) {
-                EventTracker.instance().track(126, "");
+                EventTracker.getInstance().track(126, "");
                 // The record's fields are copied into the shared AppConfig first, and the query
                 // below reads them back from there.
-                AppConfig.instance().state = fragment.orders.get(position).state;
-                AppConfig.instance().title = fragment.orders.get(position).title;
-                AppConfig.instance().level = fragment.orders.get(position).level;
-                AppConfig.instance().note = fragment.orders.get(position).note;
-                AppConfig.instance().grade = fragment.orders.get(position).grade;
-                AppConfig.instance().timeText = AppUtils.formatTimestamp(fragment.orders.get(position).unit);
-                AccountManager.queryNameUnlocks(fragment.e(), AppConfig.instance().title, AppConfig.instance().state, AppConfig.instance().level, AppConfig.instance().note, AppConfig.instance().grade, AppConfig.instance().timeText, new OrderDetailResultListener(fragment));
+                AppConfig.getInstance().gender = fragment.orders.get(position).state;
+                AppConfig.getInstance().surname = fragment.orders.get(position).title;
+                AppConfig.getInstance().nameLength = fragment.orders.get(position).level;
+                AppConfig.getInstance().zi = fragment.orders.get(position).note;
+                AppConfig.getInstance().ziPosition = fragment.orders.get(position).grade;
+                AppConfig.getInstance().birthday = AppUtils.formatTimestamp(fragment.orders.get(position).unit);
+                AccountManager.queryNameUnlocks(fragment.getActivity(), AppConfig.getInstance().surname, AppConfig.getInstance().gender, AppConfig.getInstance().nameLength, AppConfig.getInstance().zi, AppConfig.getInstance().ziPosition, AppConfig.getInstance().birthday, new OrderDetailResultListener(fragment));
                 return;
             }
             if (type == 2) {
-                EventTracker.instance().track(203, "");
-                AppConfig.instance().selectedState = fragment.orders.get(position).state;
-                AppConfig.instance().selectedTitle = fragment.orders.get(position).title;
+                EventTracker.getInstance().track(203, "");
+                AppConfig.getInstance().nickGender = fragment.orders.get(position).state;
+                AppConfig.getInstance().inputText = fragment.orders.get(position).title;
                 // Posted to the main looper, so it runs after this callback returns.
                 new Handler(Looper.getMainLooper()).post(new DispatchRunnable(4, this));
             }
@@ -92,7 +92,7 @@ public class OrderListFragment extends n_2 {
     }
 
     @Override
-    public final View r(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_lc_order, container, false);
         this.rootView = inflate;
         return inflate;
@@ -103,8 +103,8 @@ public class OrderListFragment extends n_2 {
      * again.
      */
     @Override
-    public final void w() {
-        C = true;
+    public final void onResume() {
+        super.onResume();
         if (this.orders.size() == 0) {
             this.recyclerView.autoRefresh();
         }
@@ -115,10 +115,10 @@ public class OrderListFragment extends n_2 {
      * is bound.
      */
     @Override
-    public final void A() {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         this.emptyImage = (ImageView) this.rootView.findViewById(R.id.lc_nd_iv);
         this.recyclerView = (LCBaseRecyclerView) this.rootView.findViewById(R.id.lc_rv);
-        OrderAdapter orderAdapter = new OrderAdapter(g());
+        OrderAdapter orderAdapter = new OrderAdapter(getContext());
         this.adapter = orderAdapter;
         this.recyclerView.setUpRecyclerView(orderAdapter);
         this.recyclerView.initNoDataView();
@@ -136,12 +136,12 @@ public class OrderListFragment extends n_2 {
      * leaves it, so the next load retries the same page. Without an activity nothing is sent.
      */
     public final void loadOrders() {
-        FragmentActivity activity = e();
+        FragmentActivity activity = getActivity();
         int requestPage = this.page;
-        int limit = AppConfig2.instance().pageLimit;
-        ResultCallback callback = new ResultCallback() {
+        int limit = AppConfig2.getInstance().pageSize;
+        Loader callback = new Loader(this) {
             @Override
-            public final void onResult(Object data) {
+            public final void onSuccess(Object data) {
                 if (OrderListFragment.this.page == 1) {
                     OrderListFragment.this.recyclerView.post(new SwitchRunnable(6, this));
                 }
@@ -165,7 +165,7 @@ public class OrderListFragment extends n_2 {
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 OrderListFragment.this.recyclerView.finishRefresh();
                 OrderListFragment.this.recyclerView.finishLoadMore();
                 OrderListFragment.this.emptyImage.post(new OrderEmptyViewRunnable(OrderListFragment.this, 0));
@@ -179,6 +179,18 @@ public class OrderListFragment extends n_2 {
             // used.
             hashMap.put("type", this.type + "");
             HttpRequests.getWithParams(activity, MapUtils.appendPath(new StringBuilder(), "orders"), hashMap, new OrderListResponseListener(activity, callback));
+        }
+    }
+
+    /**
+     * Answer handler of one orders page (loadOrders). It keeps the fragment, so the tasks it posts
+     * (SwitchRunnable 6, ActivityTask 6) reach the list they update.
+     */
+    public abstract static class Loader implements ResultCallback {
+        public final OrderListFragment fragment;
+
+        public Loader(OrderListFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.listener;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import androidx.activity.i_2;
 import androidx.appcompat.app.s_2;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Both outcomes are posted to the UI thread. Success passes the response to an s_2 task with kind

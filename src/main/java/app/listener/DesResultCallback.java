@@ -3,7 +3,7 @@ package app.listener;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import app.async.ActivityTask;
 import androidx.activity.d_2;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Both outcomes are moved onto the UI thread. Success hands the response to ActivityTask with kind

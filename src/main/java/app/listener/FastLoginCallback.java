@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Calls onLoginSuccess only on success. A failure leaves the fast-login screen as it is.

@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Same as FastLoginCallback: success calls onLoginSuccess, and failure is ignored.

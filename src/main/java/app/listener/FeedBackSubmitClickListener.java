@@ -84,7 +84,7 @@ public final class FeedBackSubmitClickListener implements View.OnClickListener {
                     Contact contact2 = SessionManager.getInstance().contact;
                     Request.Builder header3 = header2.header("TUID", contact2.name);
                     AppConfig2 instance = AppConfig2.getInstance();
-                    Request build = header3.header("lang", "").header("apiv", "1").header("app_version", AppConfig2.getInstance().appVersion).header("android_id", AppConfig2.getInstance().androidId).build();
+                    Request build = header3.header("lang", "").header("apiv", "1").header("app_version", AppConfig2.getInstance().appVersion).header("android_id", AppConfig2.getInstance().deviceId).build();
                     // enqueue returns at once, and the response arrives later through
                     // UploadResponseCallback.
                     new OkHttpClient().newCall(build).enqueue(new UploadResponseCallback(this.activity, feedBackUploadCallback));

@@ -3,7 +3,7 @@ package app.listener;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCNameFeedBackActivity;
 import app.util2.AppUtils;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * On success shows the confirmation toast and closes the feedback screen. On failure the screen

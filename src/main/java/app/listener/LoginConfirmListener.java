@@ -34,7 +34,7 @@ public final class LoginConfirmListener implements ResultCallback {
                 AppConfig2.getInstance().loginUserId = "";
                 Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
                 LoginConfirmListener listener = LoginConfirmListener.this;
-                BroadcastHelper.getInstance(listener.activity).send(intent);
+                BroadcastHelper.getInstance(listener.activity).sendBroadcast(intent);
                 listener.activity.finish();
             }
 
@@ -46,7 +46,7 @@ public final class LoginConfirmListener implements ResultCallback {
                 AppConfig2.getInstance().loginUserId = "";
                 Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
                 LoginConfirmListener listener = LoginConfirmListener.this;
-                BroadcastHelper.getInstance(listener.activity).send(intent);
+                BroadcastHelper.getInstance(listener.activity).sendBroadcast(intent);
                 listener.activity.finish();
             }
         };
@@ -57,7 +57,7 @@ public final class LoginConfirmListener implements ResultCallback {
             }
             // The token and user id are read here, before either callback clears them, so the
             // request still carries them. The loading dialog is shown only if not already up.
-            HttpRequests.post(owner, MapUtils.withBaseUrl(new StringBuilder(), "logout"), new FormBody.Builder().build(), AppConfig2.getInstance().loginToken, AppConfig2.getInstance().loginUserId, new SetUpActionCallback(owner, logoutCallback));
+            HttpRequests.postWithAuth(owner, MapUtils.withBaseUrl(new StringBuilder(), "logout"), new FormBody.Builder().build(), AppConfig2.getInstance().loginToken, AppConfig2.getInstance().loginUserId, new SetUpActionCallback(owner, logoutCallback));
         }
     }
 

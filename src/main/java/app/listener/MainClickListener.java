@@ -22,10 +22,10 @@ public final class MainClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.runOnUiThread(new MainTaskRunnable(this.activity, 0));
+                this.activity.runOnUiThread(new MainPageRunnable(this.activity, 0));
                 return;
             default:
-                this.activity.runOnUiThread(new MainActionRunnable(this.activity, 2));
+                this.activity.runOnUiThread(new MainTabRunnable(this.activity, 2));
                 return;
         }
     }

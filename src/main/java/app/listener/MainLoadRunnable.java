@@ -35,7 +35,7 @@ public final class MainLoadRunnable implements Runnable {
         switch (kind) {
             case 0:
                 int defaultTab = LCMainActivity.DEFAULT_TAB;
-                SessionManager.getInstance().checkLogin(lcMainActivity, true, false);
+                SessionManager.getInstance().startLogin(lcMainActivity, true, false);
                 return;
             case 1:
                 lcMainActivity.cusServerView.setLcCusQrImg(AppConfig2.getInstance().cusQrImg);
@@ -48,7 +48,7 @@ public final class MainLoadRunnable implements Runnable {
                 // before the request so a second run does not start another one.
                 if ((list == null || list.size() <= 0) && !serviceFragment.loading) {
                     serviceFragment.loading = true;
-                    FragmentActivity hostActivity = serviceFragment.getHostActivity();
+                    FragmentActivity hostActivity = serviceFragment.getActivity();
                     DataCallback dataCallback = new DataCallback(serviceFragment);
                     if (hostActivity != null) {
                         // The loading dialog is shown only if it is not already up, so there is at

@@ -21,10 +21,10 @@ public final class MainNavListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.runOnUiThread(new MainTaskRunnable(this.activity, 2));
+                this.activity.runOnUiThread(new MainPageRunnable(this.activity, 2));
                 return;
             default:
-                this.activity.runOnUiThread(new MainPostRunnable(this.activity, 1));
+                this.activity.runOnUiThread(new MainLoadRunnable(this.activity, 1));
                 return;
         }
     }

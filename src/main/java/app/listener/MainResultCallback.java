@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Only success reaches the activity's static handler. Failure is ignored and shows no feedback.
@@ -20,6 +20,6 @@ public final class MainResultCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object response) {
         LCMainActivity a = this.activity;
-        LCMainActivity.onResultSuccess(a);
+        LCMainActivity.initialize(a);
     }
 }

@@ -21,10 +21,10 @@ public final class MainTabListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                this.activity.runOnUiThread(new MainTaskRunnable(this.activity, 1));
+                this.activity.runOnUiThread(new MainPageRunnable(this.activity, 1));
                 return;
             default:
-                this.activity.runOnUiThread(new MainActionRunnable(this.activity, 3));
+                this.activity.runOnUiThread(new MainTabRunnable(this.activity, 3));
                 return;
         }
     }

@@ -48,11 +48,11 @@ public final class NameListClickListener implements View.OnClickListener {
                 a.getClass();
                 EventTracker eventTracker = EventTracker.getInstance();
                 StringBuilder builder = new StringBuilder();
-                // Joins the current query values as "account,category,subCategory,level,mode,keyword"
+                // Joins the current query values as "surname,zi,ziPosition,nameLength,gender,birthday"
                 eventTracker.track(53, builder.append(MapUtils.appendValue(builder,
                         MapUtils.appendValue(builder,
-                        MapUtils.appendItem(builder, MapUtils.appendItem(builder, MapUtils.appendValue(builder, AppConfig.getInstance().account, ",").category, ",").subCategory, ",").level,
-                        ",").mode, ",").keyword).toString());
+                        MapUtils.appendItem(builder, MapUtils.appendItem(builder, MapUtils.appendValue(builder, AppConfig.getInstance().surname, ",").zi, ",").ziPosition, ",").nameLength,
+                        ",").gender, ",").birthday).toString());
                 a.showSwFragment();
             }
             return;
@@ -64,7 +64,7 @@ public final class NameListClickListener implements View.OnClickListener {
                 StringBuilder builder = new StringBuilder();
                 // Logs the selected type and name as one comma-joined value, read before payment
                 // is started.
-                eventTracker.track(183, builder.append(MapUtils.appendValue(builder, AppConfig.getInstance().selectedType, ",").selectedName).toString());
+                eventTracker.track(183, builder.append(MapUtils.appendValue(builder, AppConfig.getInstance().nickGender, ",").inputText).toString());
                 // The payment launch is posted rather than run here. NameListRunnable kind 1
                 // builds the product info.
                 a.runOnUiThread(new NameListRunnable(a, 1));

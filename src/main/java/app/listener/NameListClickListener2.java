@@ -8,8 +8,8 @@ import app.text.TextJoiner;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 
 /**
- * Click handler for the name list screen. Action 0 logs event 182 and runs the primary action. Any
- * other value logs event 61 and runs the secondary action.
+ * Click handler for the name list screen's fee and all buttons. Action 0 logs event 182 and shows
+ * the fee tab. Any other value logs event 61 and shows the all tab.
  */
 public final class NameListClickListener2 implements View.OnClickListener {
     public final int action;
@@ -24,28 +24,28 @@ public final class NameListClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCNameListActivity.DEFAULT_FLAG;
+                int i = LCNameListActivity.DEFAULT_TYPE;
                 StringBuilder builder = new StringBuilder();
                 // logs the current query fields joined by ","
                 EventTracker.getInstance().track(182,
                         builder.append(TextJoiner.appendString(builder,
                         TextJoiner.appendString(builder,
-                        TextJoiner.appendValue(builder, TextJoiner.appendValue(builder, TextJoiner.appendString(builder, AppConfig.getInstance().surname, ",").gender, ",").nameLength, ",").birthDate,
-                        ",").birthTime, ",").birthPlace).toString());
+                        TextJoiner.appendValue(builder, TextJoiner.appendValue(builder, TextJoiner.appendString(builder, AppConfig.getInstance().surname, ",").gender, ",").nameLength, ",").zi,
+                        ",").birthTime, ",").birthday).toString());
                 // Tracking comes first, so the event is logged even when the action leaves the
                 // screen.
-                this.activity.performPrimaryAction();
+                this.activity.showFeeFragment();
                 return;
             default:
-                int i2 = LCNameListActivity.DEFAULT_FLAG;
+                int i2 = LCNameListActivity.DEFAULT_TYPE;
                 // Logs the same query fields in the same order as case 0, but under 61. A change
                 // to the field list belongs in both branches.
                 StringBuilder builder2 = new StringBuilder();
                 EventTracker.getInstance().track(61, builder2.append(TextJoiner.appendString(builder2,
                         TextJoiner.appendString(builder2,
-                        TextJoiner.appendValue(builder2, TextJoiner.appendValue(builder2, TextJoiner.appendString(builder2, AppConfig.getInstance().surname, ",").gender, ",").nameLength, ",").birthDate,
-                        ",").birthTime, ",").birthPlace).toString());
-                this.activity.performSecondaryAction();
+                        TextJoiner.appendValue(builder2, TextJoiner.appendValue(builder2, TextJoiner.appendString(builder2, AppConfig.getInstance().surname, ",").gender, ",").nameLength, ",").zi,
+                        ",").birthTime, ",").birthday).toString());
+                this.activity.showAllFragment();
                 return;
         }
     }

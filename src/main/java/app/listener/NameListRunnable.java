@@ -34,14 +34,14 @@ public final class NameListRunnable implements Runnable {
             {
                 int defaultType = LCNameListActivity.DEFAULT_TYPE;
                 a.getClass();
-                // selectedType 1 picks text_87 and anything else picks text_88. The same type is
+                // nickGender 1 picks text_87 and anything else picks text_88. The same type is
                 // stored in stock.
-                String text = a.getString(AppConfig.getInstance().selectedType == 1 ? R.string.text_87 : R.string.text_88);
+                String text = a.getString(AppConfig.getInstance().nickGender == 1 ? R.string.text_87 : R.string.text_88);
                 MenuItem.ProductInfo productInfo = new MenuItem.ProductInfo();
-                productInfo.stock = AppConfig.getInstance().selectedType;
-                productInfo.brand = AppConfig.getInstance().selectedName;
-                productInfo.priceCents = AppConfig2.getInstance().price;
-                productInfo.origin = AppConfig.getInstance().selectedName + " " + text + "\n" + a.getString(R.string.text_543);
+                productInfo.stock = AppConfig.getInstance().nickGender;
+                productInfo.brand = AppConfig.getInstance().inputText;
+                productInfo.priceCents = AppConfig2.getInstance().niceNamePrice;
+                productInfo.origin = AppConfig.getInstance().inputText + " " + text + "\n" + a.getString(R.string.text_543);
                 ActivityLauncher.launchPayment(a, 4, 0, 0, "", productInfo);
             }
         }

@@ -26,7 +26,7 @@ public final class NameListSecondClickListener implements View.OnClickListener {
         int k = this.kind;
         switch (k) {
             case 0:
-                a.alert1View.show();
+                a.alert1View.toggle();
             return;
             default:
             {
@@ -36,11 +36,11 @@ public final class NameListSecondClickListener implements View.OnClickListener {
                 // instead of 53.
                 EventTracker eventTracker = EventTracker.getInstance();
                 StringBuilder builder = new StringBuilder();
-                // Joins the current query values as "account,category,subCategory,level,mode,keyword"
+                // Joins the current query values as "surname,zi,ziPosition,nameLength,gender,birthday"
                 eventTracker.track(57, builder.append(MapUtils.appendValue(builder,
                         MapUtils.appendValue(builder,
-                        MapUtils.appendItem(builder, MapUtils.appendItem(builder, MapUtils.appendValue(builder, AppConfig.getInstance().account, ",").category, ",").subCategory, ",").level,
-                        ",").mode, ",").keyword).toString());
+                        MapUtils.appendItem(builder, MapUtils.appendItem(builder, MapUtils.appendValue(builder, AppConfig.getInstance().surname, ",").zi, ",").ziPosition, ",").nameLength,
+                        ",").gender, ",").birthday).toString());
                 a.showBzFragment();
             }
         }

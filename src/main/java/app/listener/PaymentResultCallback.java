@@ -2,7 +2,7 @@ package app.listener;
 
 import androidx.activity.i_2;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 import app.session.EventTracker;
 import app.util.MapUtils;
 
@@ -27,9 +27,9 @@ public final class PaymentResultCallback implements ResultCallback {
         EventTracker.getInstance().track(111, activity.orderNo);
         // Pay type 2 copies only the prepay id and type 1 copies seven fields. Any other type
         // copies nothing, but the pay thread still starts.
-        if (activity.payOrder.payType == 2) {
+        if (activity.payOrder.minQuantity == 2) {
             activity.surname = response.get("prepay_id");
-        } else if (activity.payOrder.payType == 1) {
+        } else if (activity.payOrder.minQuantity == 1) {
             activity.modelJson = response.get("appid");
             activity.payTitle = response.get("partnerid");
             activity.payDesc = response.get("prepayid");
@@ -45,7 +45,7 @@ public final class PaymentResultCallback implements ResultCallback {
     public final void onFailure() {
         // The message is product id, order number and a fixed suffix, joined by commas. The order
         // number is set only in onSuccess, so it may be null here.
-        String msg = MapUtils.buildMessage(new StringBuilder().append(activity.payOrder.productId).append(","), activity.orderNo, ",VIP下单失败");
+        String msg = MapUtils.buildMessage(new StringBuilder().append(activity.payOrder.sku).append(","), activity.orderNo, ",VIP下单失败");
         EventTracker.getInstance().track(113, msg);
         activity.payButton.post(new i_2(21, this));
     }

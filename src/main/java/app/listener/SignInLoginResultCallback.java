@@ -6,7 +6,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCSignInActivity;
 import app.session.AppConfig2;
 import app.util2.AppUtils;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 import androidx.activity.d_2;
 import app.broadcast.BroadcastHelper;
 
@@ -29,14 +29,14 @@ public final class SignInLoginResultCallback implements ResultCallback {
     public final void onSuccess(Object response) {
         LCSignInActivity a = this.activity;
         // Pending types other than 1 and 2 are left as they are and send no extra broadcast.
-        if (AppConfig2.getInstance().pendingLoginType == 1) {
-            AppConfig2.getInstance().pendingLoginType = 0;
-            BroadcastHelper.getInstance(a).send(new Intent("LC_BROADCAST_LOGIN_1"));
-        } else if (AppConfig2.getInstance().pendingLoginType == 2) {
-            AppConfig2.getInstance().pendingLoginType = 0;
-            BroadcastHelper.getInstance(a).send(new Intent("LC_BROADCAST_PAY_LOGIN"));
+        if (AppConfig2.getInstance().loginFlow == 1) {
+            AppConfig2.getInstance().loginFlow = 0;
+            BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_1"));
+        } else if (AppConfig2.getInstance().loginFlow == 2) {
+            AppConfig2.getInstance().loginFlow = 0;
+            BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_PAY_LOGIN"));
         }
-        BroadcastHelper.getInstance(a).send(new Intent("LC_BROADCAST_LOGIN_0"));
+        BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_0"));
         AppUtils.showToast(a, a.getString(R.string.text_445));
         a.runOnUiThread(new d_2(23, this));
     }

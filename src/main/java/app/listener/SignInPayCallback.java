@@ -6,7 +6,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCSignInActivity;
 import app.session.AppConfig2;
 import app.util2.AppUtils;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 import androidx.activity.i_2;
 import app.broadcast.BroadcastHelper;
 
@@ -28,9 +28,9 @@ public final class SignInPayCallback implements ResultCallback {
     @Override
     public final void onSuccess(Object response) {
         LCSignInActivity a = this.activity;
-        if (AppConfig2.getInstance().pendingLoginType == 2) {
-            AppConfig2.getInstance().pendingLoginType = 0;
-            BroadcastHelper.getInstance(a).send(new Intent("LC_BROADCAST_PAY_LOGIN"));
+        if (AppConfig2.getInstance().loginFlow == 2) {
+            AppConfig2.getInstance().loginFlow = 0;
+            BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_PAY_LOGIN"));
         }
         AppUtils.showToast(a, a.getString(R.string.text_539));
         a.runOnUiThread(new i_2(25, this));

@@ -2,7 +2,7 @@ package app.listener;
 
 import com.veldara.laibuyi.ui.activity.LCSignInActivity;
 import androidx.activity.h_2;
-import app.util2.ResultCallback;
+import app.callback.ResultCallback;
 
 /**
  * Success posts to the content view so the follow-up runs on the UI thread. Failure is ignored.

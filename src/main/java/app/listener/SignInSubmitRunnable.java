@@ -43,7 +43,7 @@ public final class SignInSubmitRunnable implements Runnable {
                 if (agreementStatus != 0) {
                     EventTracker.getInstance().track(168, fourth + "," + phone);
                     if (!a.isBind) {
-                        AccountManager.instance.login(a, 4, "", phone, fourth, "", "", false, new SignInLoginResultCallback(a));
+                        AccountManager.INSTANCE.login(a, 4, "", phone, fourth, "", "", false, new SignInLoginResultCallback(a));
                     } else {
                         AccountManager.bindAccount(a, 4, "", phone, fourth, new SignInPayCallback(a));
                     }

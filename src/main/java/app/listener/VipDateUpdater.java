@@ -95,49 +95,49 @@ public final class VipDateUpdater implements Runnable {
                 resultFragment.contentView.setVisibility(View.INVISIBLE);
                 // contentView2 is hidden only for a logged-in user; otherwise it keeps its current
                 // visibility.
-                if (AppConfig2.getInstance().isLoggedIn()) {
+                if (AppConfig2.getInstance().isVip()) {
                     resultFragment.contentView2.setVisibility(View.INVISIBLE);
                     return;
                 }
                 return;
             case 5:
-                NameListFragment nameListFragment = ((ItemHolder) target).outer;
+                NameListFragment nameListFragment = ((ItemHolder) target).owner;
                 // Both the refresh and the load-more states are finished and marked as having no
                 // more data, so neither indicator keeps spinning.
                 nameListFragment.listContainer.refreshLayout.finishRefreshWithNoMoreData();
                 nameListFragment.listContainer.refreshLayout.finishLoadMoreWithNoMoreData();
                 return;
             case 6:
-                OrderListFragment orderListFragment = ((OrderListFragment.Loader) target).outer;
+                OrderListFragment orderListFragment = ((OrderListFragment.Loader) target).fragment;
                 // The adapter is only touched when at least one order is loaded; an empty list
                 // leaves it alone.
                 if (orderListFragment.orders.size() > 0) {
-                    orderListFragment.adapter.o();
+                    orderListFragment.adapter.notifyDataSetChanged();
                     return;
                 }
                 return;
             case 7:
                 View view = ((AgreeLinkSpan) target).view;
                 // The page title comes from a string resource resolved against the view's context.
-                ActivityLauncher.openWeb(view.getContext(), view.getContext().getString(R.string.text_147), "https://cdn.example/app/user.html");
+                ActivityLauncher.launchProtocol(view.getContext(), view.getContext().getString(R.string.text_147), "https://cdn.example/app/user.html");
                 return;
             case 8:
-                ((LCFilterPop1View) target).recyclerView.b0(0);
+                ((LCFilterPop1View) target).recyclerView.scrollToPosition(0);
                 return;
             case 9:
-                ((LCNLBuyMoreView.AnimListener) target).outer.animating = false;
+                ((LCNLBuyMoreView.AnimListener) target).owner.animating = false;
                 return;
             case 10:
                 ((TipsAnimatorListener) target).view.animating = false;
                 return;
             case 11:
-                ((LCNLFilter1View.AnimListener) target).outer.animating = false;
+                ((LCNLFilter1View.AnimListener) target).owner.isAnimating = false;
                 return;
             case 12:
-                ((LCNLFilter2View.AnimListener) target).outer.animating = false;
+                ((LCNLFilter2View.AnimListener) target).owner.animating = false;
                 return;
             case 13:
-                ((LCShareView.AnimListener) target).outer.animating = false;
+                ((LCShareView.AnimListener) target).owner.animating = false;
                 return;
             case 14:
                 LCVIPInfoView lcvipInfoView = (LCVIPInfoView) target;
@@ -145,10 +145,10 @@ public final class VipDateUpdater implements Runnable {
                 AppUtils.hideKeyboard(lcvipInfoView.getContext(), lcvipInfoView.surnameEdit);
                 return;
             case 15:
-                ((LCVIPInfoView.AnimListener) target).outer.animating = false;
+                ((LCVIPInfoView.AnimListener) target).owner.animating = false;
                 return;
             case 16:
-                ((LCVIPSuccessView.AnimListener) target).outer.animating = false;
+                ((LCVIPSuccessView.AnimListener) target).owner.animating = false;
                 return;
             // Device check. Nothing is reported when the checker has no listener or the manager
             // has no context.
@@ -239,7 +239,7 @@ public final class VipDateUpdater implements Runnable {
                     for (String managerPackage : managerCandidates) {
                         try {
                             packageManager3.getPackageInfo(managerPackage, 0);
-                            DeviceUtils.logError(managerPackage + " ROOT management app detected!");
+                            DeviceUtils.rootbeerLogError(managerPackage + " ROOT management app detected!");
                             if (managerApps.length() == 0) {
                                 managerPackage = "4:".concat(managerPackage);
                             } else {
@@ -295,12 +295,12 @@ public final class VipDateUpdater implements Runnable {
                     if (RootFileChecker.checkRootPaths()) {
                         flags += 512;
                     }
-                    // When RootBeerNative.a is false, only an error is logged and bit 1024 stays
+                    // When the native library did not load, only an error is logged and bit 1024 stays
                     // clear.
-                    boolean nativeLibraryLoaded = RootBeerNative.a;
+                    boolean nativeLibraryLoaded = new RootBeerNative().wasNativeLibraryLoaded();
                     boolean nativeRootFound = false;
-                    if (!RootBeerNative.a) {
-                        DeviceUtils.logError("We could not load the native library to test for root");
+                    if (!nativeLibraryLoaded) {
+                        DeviceUtils.rootbeerLogError("We could not load the native library to test for root");
                     } else {
                         // "su" is appended to every root path, e.g. "/x/" becomes "/x/su". Any
                         // positive count from checkForRoot sets bit 1024.
@@ -478,7 +478,7 @@ public final class VipDateUpdater implements Runnable {
                     if (flags > 0) {
                         Intent intent = new Intent("rchenk_res");
                         intent.putExtra("r_value", String.valueOf(flags));
-                        BroadcastHelper.getInstance(channelManager.context).send(intent);
+                        BroadcastHelper.getInstance(channelManager.context).sendBroadcast(intent);
                         return;
                     }
                     return;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCVIPInfoActivity;
-import model.MenuList;
+import app.model.MenuItem;
 import app.session.AppConfig2;
 import app.session.EventTracker;
 import app.util2.ActivityLauncher;
@@ -49,16 +49,16 @@ public final class VipInfoClickListener implements View.OnClickListener {
                         // Option 1 picks one label text; any other value, including 2, picks the
                         // other.
                         String optionText = activity.getString(activity.selectedOption == 1 ? R.string.text_87 : R.string.text_88);
-                        MenuList.MenuItem item = new MenuList.MenuItem();
-                        item.name = activity.nameInput.getText().toString().trim();
-                        item.option = activity.selectedOption;
-                        item.content = activity.nameInput.getText().toString().trim() + " " + optionText + " "
+                        MenuItem.ProductInfo item = new MenuItem.ProductInfo();
+                        item.brand = activity.nameInput.getText().toString().trim();
+                        item.stock = activity.selectedOption;
+                        item.origin = activity.nameInput.getText().toString().trim() + " " + optionText + " "
                                 + activity.dateText.getText().toString().trim() + "\n" + activity.getString(R.string.text_210);
-                        item.ownerId = AppConfig2.getInstance().userId;
-                        item.dateText = activity.dateText.getText().toString().trim();
+                        item.priceCents = AppConfig2.getInstance().price1;
+                        item.colorName = activity.dateText.getText().toString().trim();
                         // The next screen is launched, and this one finished, only when the form
                         // is complete.
-                        ActivityLauncher.launch(activity, 2, 0, activity.entryId, activity.nameInput.getText().toString().trim(), item);
+                        ActivityLauncher.launchPayment(activity, 2, 0, activity.entryId, activity.nameInput.getText().toString().trim(), item);
                         activity.finish();
                         return;
                     }

@@ -9,7 +9,7 @@ import app.session.EventTracker;
 
 import androidx.activity.d_2;
 
-import res.DrawableUtils;
+import app.res.DrawableUtils;
 
 /**
  * Action 0 posts a task to the name input; any other action selects option 2.

@@ -24,7 +24,7 @@ public final class VipViewUpdater implements Runnable {
                 this.activity.vip1Tv.setVisibility(8);
                 return;
             default:
-                int i = LCVIPActivity.DEFAULT_FLAG;
+                int i = LCVIPActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
         }

@@ -12,21 +12,23 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 
 import java.util.ArrayList;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Detail for one draw. The dialog builders treat redNumbers and blueNumbers as strings of
  * single-character numbers.
  */
 public final class LotteryDetail {
-    public String year;
+    // Collect vote (1 add, 0 remove) sent while closed marks a collect request in flight.
+    public int year;
     public String zodiac;
     public String suffix;
     public String category;
-    public String name;
+    public String surname;
     public String period;
     public String content;
-    public String subject;
-    public int mode;
+    public String name;
+    public int gender;
     public String tip;
     public String footnote;
     public MenuNode first;
@@ -59,6 +61,10 @@ public final class LotteryDetail {
     public Odds midPrize;
     public Odds jackpot;
     public boolean selected = false;
+    // Marks the "more" row a name list appends after its names.
+    public boolean featured;
+    // Five-elements lack (wx_lack) of the bazi answer.
+    public String label;
 
     /**
      * Requires non-null redNumbers and blueNumbers. Each character becomes its own bracketed item
@@ -182,7 +188,7 @@ public final class LotteryDetail {
         }
         // The marked substrings are the heading plus text_374 to text_378, each wrapped in
         // text_481 and text_482 the same way the items above are.
-        return DeviceUtils.highlightUnderline(activity, sb.append(heading).append(getTailCode()).append("(" + activity.getString(R.string.text_367) + getCustomTitle() + " " + activity.getString(R.string.text_593) + period + ")" + activity.getString(R.string.text_386)).append(activity.getString(R.string.text_370)).append((CharSequence) redBuilder).append(activity.getString(R.string.text_372)).append((CharSequence) blueBuilder).append(activity.getString(R.string.text_373)).append(activity.getString(R.string.text_389)).toString(), new String[]{heading, activity.getString(R.string.text_481) + activity.getString(R.string.text_374) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_375) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_376) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_377) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_378) + activity.getString(R.string.text_482)}, new boolean[0]);
+        return DeviceUtils.highlightUnderline(activity, sb.append(heading).append(getTailCode()).append("(" + activity.getString(R.string.text_367) + getBirthday() + " " + activity.getString(R.string.text_593) + period + ")" + activity.getString(R.string.text_386)).append(activity.getString(R.string.text_370)).append((CharSequence) redBuilder).append(activity.getString(R.string.text_372)).append((CharSequence) blueBuilder).append(activity.getString(R.string.text_373)).append(activity.getString(R.string.text_389)).toString(), new String[]{heading, activity.getString(R.string.text_481) + activity.getString(R.string.text_374) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_375) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_376) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_377) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_378) + activity.getString(R.string.text_482)}, new boolean[0]);
     }
 
     public final String getCategory() {
@@ -210,10 +216,10 @@ public final class LotteryDetail {
     }
 
     /**
-     * Mode 1 selects text_87, and every other value, including 0, selects text_88.
+     * Gender 1 selects text_87, and every other value, including 0, selects text_88.
      */
-    public final String getModeText(Context context) {
-        return context.getString(this.mode == 1 ? R.string.text_87 : R.string.text_88);
+    public final String getTitle(Context context) {
+        return context.getString(this.gender == 1 ? R.string.text_87 : R.string.text_88);
     }
 
     public final String getRemark() {
@@ -241,7 +247,7 @@ public final class LotteryDetail {
     }
 
     // Largest entry of numbers plus 200, or 0 when there are none
-    public final int getNumberLimit() {
+    public final int getMaxNumber() {
         if (numbers == null || numbers.length == 0) {
             return 0;
         }
@@ -257,8 +263,8 @@ public final class LotteryDetail {
         return max + 200;
     }
 
-    public final String getSubject() {
-        return subject;
+    public final String getName() {
+        return name;
     }
 
     public final String getZodiac() {
@@ -305,16 +311,16 @@ public final class LotteryDetail {
         blueNumbers = value;
     }
 
-    public final void setName(String value) {
-        name = value;
+    public final void setSurname(String value) {
+        surname = value;
     }
 
     public final void setCategory(String value) {
         category = value;
     }
 
-    public final void setSubject(String value) {
-        subject = value;
+    public final void setName(String value) {
+        name = value;
     }
 
     public final void setZodiac(String value) {
@@ -337,7 +343,7 @@ public final class LotteryDetail {
         tagline = value;
     }
 
-    public final void setCustomTitle(String value) {
+    public final void setBirthday(String value) {
         customTitle = value;
     }
 
@@ -353,7 +359,7 @@ public final class LotteryDetail {
         code = value;
     }
 
-    public final String getCustomTitle() {
+    public final String getBirthday() {
         String str = customTitle;
         // A null or empty customTitle falls back to AppUtils.formatTimestamp(ordinal).
         // buildSummaryDialog uses this for its title text.
@@ -400,15 +406,15 @@ public final class LotteryDetail {
         specials = arrayList;
     }
 
-    public final void setFirst(MenuNode menuNode) {
+    public final void setYearPillar(MenuNode menuNode) {
         first = menuNode;
     }
 
-    public final void setSecond(MenuNode menuNode) {
+    public final void setMonthPillar(MenuNode menuNode) {
         second = menuNode;
     }
 
-    public final void setThird(MenuNode menuNode) {
+    public final void setDayPillar(MenuNode menuNode) {
         third = menuNode;
     }
 
@@ -428,15 +434,23 @@ public final class LotteryDetail {
         this.hot = hot;
     }
 
-    public final void setMode(int mode) {
-        this.mode = mode;
+    public final void setGender(int gender) {
+        this.gender = gender;
+    }
+
+    public final String getLabel() {
+        return label;
+    }
+
+    public final void setLabel(String value) {
+        label = value;
     }
 
     public final void setEntries(ArrayList<Element2> arrayList) {
         this.entries = arrayList;
     }
 
-    public final String getDescription() {
+    public final String getShareText() {
         // Stores "" back into the field, so later direct reads of description also see "" rather
         // than null.
         if (description == null) {
@@ -453,7 +467,7 @@ public final class LotteryDetail {
         public String hint;
         public String tip;
 
-        public final int getCount() {
+        public final int getNumber() {
             return count;
         }
 
@@ -523,7 +537,7 @@ public final class LotteryDetail {
             return symbol;
         }
 
-        public final void setCode(String value) {
+        public final void setCharacter(String value) {
             code = value;
         }
 
@@ -634,7 +648,7 @@ public final class LotteryDetail {
         } else {
             i = R.drawable.sx_1;
         }
-        return d.a_2.a(activity, i);
+        return AppCompatResources.getDrawable(activity, i);
     }
 
     /**

@@ -6,9 +6,10 @@ import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 public final class TimeRecord {
-    public String title;
+    public String note;
     public int timestamp;
     public String id;
     public int count;
@@ -36,10 +37,12 @@ public final class TimeRecord {
      * and 00:10 both give text_46, and 08:00 gives text_50.
      */
     public String getTimePeriodName(LCRecordActivity context) {
-        long times = (long) this.timestamp;
-        // The int is passed to Date unchanged, which reads it as milliseconds. The hour is taken
-        // in the default time zone.
-        int num = Integer.valueOf(new SimpleDateFormat("HH").format(new Date(times))).intValue();
+        // The timestamp is in seconds and formatTime shows it in GMT+0, so the hour is read the
+        // same way and the period matches the time shown beside it.
+        long times = (long) this.timestamp * 1000L;
+        SimpleDateFormat hourFormat = new SimpleDateFormat("HH");
+        hourFormat.setTimeZone(TimeZone.getTimeZone("GMT+0"));
+        int num = Integer.valueOf(hourFormat.format(new Date(times))).intValue();
         String str = "";
         // Together the ranges cover every hour 0–23, so the empty default is never returned.
         if (num >= 23 || num < 1) {

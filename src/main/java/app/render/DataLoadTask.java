@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.adapter.LockedNameAdapter;
 import app.adapter.NameListAdapter;
-import app.decoration.VipInfoProvider;
+import decoration.VipInfoProvider;
 import app.device.DeviceUtils;
-import app.listener.ActivityClickListener;
-import app.listener.SettingsBackClickListener;
+import app.click.ActivityClickListener;
+import handlers.SettingsBackClickListener;
 import app.model.MenuNode;
 import app.res.DrawableUtils;
 import app.session.AppConfig2;
@@ -55,7 +55,7 @@ public final class DataLoadTask implements Runnable {
                 f.adapter.clearItems();
                 f.listContainer.autoRefresh();
                 f.headerLayout.setVisibility(View.GONE);
-                if (f.buyMoreView.shown) {
+                if (f.buyMoreView.isShow) {
                     f.buyMoreView.toggle();
                 }
                 f.paymentLayout.setVisibility(View.GONE);

@@ -47,9 +47,9 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch (type) {
             case 0:
-                NameListFragment.ClickHolder holder0 = (NameListFragment.ClickHolder) target;
-                holder0.owner.listContainer.d();
-                holder0.owner.listContainer.c();
+                ClickHolder holder0 = (ClickHolder) target;
+                holder0.fragment.listContainer.d();
+                holder0.fragment.listContainer.c();
                 break;
             case 1:
                 NameListFragment.StateHolder holder1 = (NameListFragment.StateHolder) target;
@@ -61,13 +61,13 @@ public final class DispatchRunnable implements Runnable {
                 // The four arrays are parallel: index i of colors, sizes and styles belongs to
                 // texts[i], so all four must keep length 4 and the same order.
                 String[] texts = new String[4];
-                texts[0] = listener.owner.g().getString(R.string.text_571);
-                texts[1] = listener.owner.g().getString(R.string.text_110);
+                texts[0] = listener.owner.getContext().getString(R.string.text_571);
+                texts[1] = listener.owner.getContext().getString(R.string.text_110);
                 // The value is kept in hundredths, so 1999 prints as "19.99". String.format uses
                 // the default locale, so the decimal separator can be a comma.
                 texts[2] = String.format("%.2f", listener.owner.lcNumValue / 100.0D);
-                texts[3] = listener.owner.g().getString(R.string.text_350);
-                int[] colors = new int[]{listener.owner.g().getColor(R.color.white), listener.owner.g().getColor(R.color.white), listener.owner.g().getColor(R.color.white), listener.owner.g().getColor(R.color.white)};
+                texts[3] = listener.owner.getContext().getString(R.string.text_350);
+                int[] colors = new int[]{listener.owner.getContext().getColor(R.color.white), listener.owner.getContext().getColor(R.color.white), listener.owner.getContext().getColor(R.color.white), listener.owner.getContext().getColor(R.color.white)};
                 int[] sizes = new int[]{16, 16, 24, 18};
                 int[] styles = new int[]{0, 1, 1, 1};
                 StringBuilder builder = new StringBuilder();
@@ -81,37 +81,37 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 3:
                 NameListFragment.TextHolder holder = (NameListFragment.TextHolder) target;
-                String label = holder.owner.g().getString(R.string.text_223);
+                String label = holder.owner.getContext().getString(R.string.text_223);
                 String filterType = holder.owner.filterType;
                 // A null filterType throws NullPointerException here. An unknown value keeps the
                 // default label.
                 switch (filterType) {
                     case "fee":
-                        label = describeFilter(holder.owner.g(), AppConfig.getInstance().feeFilter);
+                        label = describeFilter(holder.owner.getContext(), AppConfig.getInstance().feeFilter);
                         break;
                     case "all":
-                        label = describeFilter(holder.owner.g(), AppConfig.getInstance().allFilter);
+                        label = describeFilter(holder.owner.getContext(), AppConfig.getInstance().allFilter);
                         break;
                     case "bz":
-                        label = describeFilter(holder.owner.g(), AppConfig.getInstance().bzFilter);
+                        label = describeFilter(holder.owner.getContext(), AppConfig.getInstance().bzFilter);
                         break;
                     case "sw":
-                        label = describeFilter(holder.owner.g(), AppConfig.getInstance().swFilter);
+                        label = describeFilter(holder.owner.getContext(), AppConfig.getInstance().swFilter);
                         break;
                 }
 
                 // describeFilter returns exactly the default label when no condition is set, so
                 // equality here means "no filter" and selects the neutral color.
-                if (label.equals(holder.owner.g().getString(R.string.text_223))) {
-                    holder.owner.tab1Label.setTextColor(holder.owner.g().getColor(R.color.c_171717));
+                if (label.equals(holder.owner.getContext().getString(R.string.text_223))) {
+                    holder.owner.tab1Label.setTextColor(holder.owner.getContext().getColor(R.color.c_171717));
                 } else {
-                    holder.owner.tab1Label.setTextColor(holder.owner.g().getColor(R.color.c_DB4D34));
+                    holder.owner.tab1Label.setTextColor(holder.owner.getContext().getColor(R.color.c_DB4D34));
                 }
 
                 holder.owner.tab1Label.setText(label);
                 break;
             case 4:
-                ActivityLauncher.launchNameList(((PaidBackCallback) target).owner.g(), 3, null);
+                ActivityLauncher.launchNameList(((PaidBackCallback) target).owner.getContext(), 3, null);
                 break;
             case 5:
                 View view = ((PrivacyLinkSpan) target).view;

@@ -26,11 +26,11 @@ public final class LoadDataRunnable implements Runnable {
                 NameListFragment fragment = holder.owner;
                 if (fragment.page == 1) {
                     if (fragment.allItems.size() > 0) {
-                        fragment.adapter.n();
+                        fragment.adapter.notifyDataSetChanged();
                     }
 
                     if (fragment.allItems.size() > 0) {
-                        fragment.adapter.n();
+                        fragment.adapter.notifyDataSetChanged();
                     }
                 }
 

@@ -25,18 +25,18 @@ import app.model.LotteryDetail;
 import app.session.AppConfig;
 import app.session.AppConfig2;
 import app.session.EventTracker;
-import app.support.BuildConfig;
+import app.util.BuildConfig;
 import app.util.ActionTask;
 import app.util.MapUtils;
 import app.util2.AccountManager;
 import app.util2.ActivityLauncher;
 import app.util2.AppUtils;
-import app.util2.CollectsCallback;
 import app.util2.HttpRequests;
-import app.util2.LikeOperationCallback;
-import app.util2.NamesCallback;
-import app.util2.NickNamesCallback;
-import app.util2.UnnamingCallback;
+import app.util2.NameListCallback;
+import app.util2.NameListCallback2;
+import app.util2.PageListCallback;
+import app.util2.SearchResultCallback;
+import app.util2.SimpleResponseListener;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -55,7 +55,7 @@ import okhttp3.FormBody;
 
 import org.json.JSONObject;
 
-public class NameListFragment extends androidx.fragment.app.n_2 {
+public class NameListFragment extends androidx.fragment.app.Fragment {
 
     public int listType = 0;
 
@@ -123,13 +123,13 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         super();
     }
 
-    @Override public final void A(){
+    @Override public final void onViewCreated(View view, Bundle savedInstanceState){
         new Thread(new ViewBindTask(this, 0)).start();
     }
 
     public final void requestRefresh(){
         pendingRefresh = true;
-        e().runOnUiThread(new DataLoadTask(this, 0));
+        getActivity().runOnUiThread(new DataLoadTask(this, 0));
     }
 
     public final void appendItems(){
@@ -153,7 +153,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         if (noMoreData && this.allItems.size() <= this.items.size() + AppConfig2.getInstance().pageSize) {
             listContainer.refreshLayout.finishLoadMoreWithNoMoreData();
             // For list type 1 one marker row is added after the real names: an enabled row under
-            // the "fee" filter, otherwise a moreItem row unless the wider limit is in use. Nothing
+            // the "fee" filter, otherwise a featured row unless the wider limit is in use. Nothing
             // is added when the buffer is empty.
             if (listType == 1 && this.allItems.size() > 0) {
                 if ("fee".equals(this.filterType)) {
@@ -162,7 +162,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                     newItems.add(more);
                 } else if (!wideLimit) {
                     LotteryDetail more = new LotteryDetail();
-                    more.moreItem = true;
+                    more.featured = true;
                     newItems.add(more);
                 }
             }
@@ -227,7 +227,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                 birthday = items.get(item).getBirthday();
             } else if (listType == 3) {
                 gender = AppConfig.getInstance().nickGender;
-                surname = AppConfig.getInstance().nickSurname;
+                surname = AppConfig.getInstance().inputText;
             } else if (listType == 4) {
                 gender = AppConfig.getInstance().unnamingGender;
                 surname = items.get(item).surname;
@@ -238,34 +238,34 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
             final String mFilterType = filterType;
 
             if (action == 1) {//查看详情
-                AppUtils.postRefresh(g());
+                AppUtils.postRefresh(getContext());
                 if (listType == 1) {
-                    EventTracker.getInstance().log(17, items.get(item).getTitle(g()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
+                    EventTracker.getInstance().track(17, items.get(item).getTitle(getContext()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
                 } else if (listType == 2) {
-                    EventTracker.getInstance().log(131, items.get(item).getTitle(g()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
+                    EventTracker.getInstance().track(131, items.get(item).getTitle(getContext()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
                 }
 
-                ActivityLauncher.launchDes(e(), surname, items.get(item).name, gender, birthday, (listType != 4) ? 1 : 2, listType);
+                ActivityLauncher.launchDes(getActivity(), surname, items.get(item).name, gender, birthday, (listType != 4) ? 1 : 2, listType);
             } else if (action == 2) {
-                AppUtils.postRefresh(g());
+                AppUtils.postRefresh(getContext());
                 // The vote sent is the state after the toggle: 1 when the row becomes liked, 0
                 // when it becomes unliked.
                 int vote = 1;
-                if (!items.get(item).liked) {
-                    AppUtils.showToast(e(), m(R.string.text_139));
+                if (!items.get(item).hot) {
+                    AppUtils.showToast(getActivity(), getString(R.string.text_139));
                     vote = 1;
                 } else {
-                    AppUtils.showToast(e(), m(R.string.text_435));
+                    AppUtils.showToast(getActivity(), getString(R.string.text_435));
                     vote = 0;
                 }
                 // The row and the toast change at once, before any server reply.
-                items.get(item).liked = !items.get(item).liked;
+                items.get(item).hot = !items.get(item).hot;
                 adapter.notifyItemChangedAsync(item);
-                // Only one request is posted while likeSubmitted is set. Further taps only flip
+                // Only one request is posted while lucky (like sent) is set. Further taps only flip
                 // the local flag until ToggleCallback runs.
-                if (!items.get(item).likeSubmitted) {
-                    items.get(item).likeSubmitted = true;
-                    items.get(item).likeType = vote;
+                if (!items.get(item).lucky) {
+                    items.get(item).lucky = true;
+                    items.get(item).rank = vote;
                     // Birthday and gender are taken again here. Types 3 and 4 send an empty
                     // birthday and gender 0.
                     birthday = "";
@@ -277,27 +277,27 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                         birthday = items.get(item).getBirthday();
                         gender = items.get(item).gender;
                     }
-                    FragmentActivity activity = e();
+                    FragmentActivity activity = getActivity();
                     String itemSurname = items.get(item).surname;
                     String itemName = items.get(item).name;
-                    int itemType = items.get(item).likeType;
+                    int itemType = items.get(item).rank;
                     ToggleCallback toggleCallback = new ToggleCallback(NameListFragment.this, item);
                     if (activity != null) {
                         FormBody body = new FormBody.Builder().add("surname", itemSurname).add("name", itemName)
                                 .add("type", "" + itemType).add("birthday", birthday).add("gender", "" + gender).build();
-                        HttpRequests.post(activity, MapUtils.buildUrl(new StringBuilder(), "like/operation"), body,
-                                new LikeOperationCallback(activity, toggleCallback));
+                        HttpRequests.post2(activity, MapUtils.buildUrl(new StringBuilder(), "like/operation"), body,
+                                new SimpleResponseListener(activity, toggleCallback));
                     }
                 }
             } else if (action == 3) {//分享
-                AppUtils.postRefresh(g());
+                AppUtils.postRefresh(getContext());
                 if (listType == 1) {
-                    EventTracker.getInstance().log(19, items.get(item).getTitle(g()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
+                    EventTracker.getInstance().track(19, items.get(item).getTitle(getContext()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
                 } else if (listType == 2) {
-                    EventTracker.getInstance().log(129, items.get(item).getTitle(g()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
+                    EventTracker.getInstance().track(129, items.get(item).getTitle(getContext()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
                 }
 
-                Context context = g();
+                Context context = getContext();
                 String shareText = items.get(item).getShareText();
                 if (shareText != null && shareText.length() != 0) {
                     Intent intent = new Intent();
@@ -310,30 +310,30 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
 
             } else if (action == 4) {
                 //收藏/取消
-                AppUtils.postRefresh(g());
+                AppUtils.postRefresh(getContext());
                 if (listType == 1) {
-                    EventTracker.getInstance().log(18, items.get(item).getTitle(g()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
+                    EventTracker.getInstance().track(18, items.get(item).getTitle(getContext()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
                     // Same pattern as liking: 1 adds to the collection, 0 removes it, and only one
-                    // request is posted while collectSubmitted is set.
+                    // request is posted while closed (collect sent) is set.
                     int like = 1;
-                    if (!items.get(item).collected) {
-                        AppUtils.showToast(e(), m(R.string.text_41));
+                    if (!items.get(item).done) {
+                        AppUtils.showToast(getActivity(), getString(R.string.text_41));
                         like = 1;
                     } else {
-                        AppUtils.showToast(e(), m(R.string.text_42));
+                        AppUtils.showToast(getActivity(), getString(R.string.text_42));
                         like = 0;
                     }
-                    items.get(item).collected = !items.get(item).collected;
+                    items.get(item).done = !items.get(item).done;
                     adapter.notifyItemChangedAsync(item);
-                    if (!items.get(item).collectSubmitted) {
-                        items.get(item).collectSubmitted = true;
-                        items.get(item).collectType = like;
+                    if (!items.get(item).closed) {
+                        items.get(item).closed = true;
+                        items.get(item).year = like;
                         birthday = AppConfig.getInstance().birthday;
                         gender = AppConfig.getInstance().gender;
-                        AccountManager.submitNameCollect(e(), items.get(item).surname, items.get(item).name, items.get(item).collectType, birthday, gender, new ToggleCallbackB(NameListFragment.this, item));
+                        AccountManager.submitNameCollect(getActivity(), items.get(item).surname, items.get(item).name, items.get(item).year, birthday, gender, new ToggleCallbackB(NameListFragment.this, item));
                     }
                 } else if (listType == 2) {
-                    EventTracker.getInstance().log(130, items.get(item).getTitle(g()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
+                    EventTracker.getInstance().track(130, items.get(item).getTitle(getContext()) + "," + items.get(item).surname + "," + items.get(item).getShareText() + "," + items.get(item).getBirthday() + "," + mFilterType);
 
                     // The row fields are read before the row is removed, since the request is sent
                     // after removal.
@@ -342,19 +342,19 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                     String item_birthday = items.get(item).getBirthday();
                     int item_gender = items.get(item).gender;
                     //取消收藏
-                    AppUtils.showToast(e(), m(R.string.text_42));
-                    items.get(item).collected = !items.get(item).collected;
+                    AppUtils.showToast(getActivity(), getString(R.string.text_42));
+                    items.get(item).done = !items.get(item).done;
                     // Both removals use the int index. Because items is a prefix of allItems, the
                     // same index removes the same row from both lists.
                     items.remove(item);
                     allItems.remove(item);
                     adapter.setItems(items);
                     footerImage.post(new DataLoadTask(NameListFragment.this, 2));
-                    AccountManager.submitNameCollect(e(), item_name, item_namedes, 0, item_birthday, item_gender, new BuildConfig());
+                    AccountManager.submitNameCollect(getActivity(), item_name, item_namedes, 0, item_birthday, item_gender, new BuildConfig());
                 }
             } else if (action == 5) {//买更多
                 StringBuilder builder = new StringBuilder();
-                EventTracker.getInstance().log(63, builder.append(MapUtils.appendInt(builder,
+                EventTracker.getInstance().track(63, builder.append(MapUtils.appendInt(builder,
                         MapUtils.appendInt(builder,
                         MapUtils.appendString(builder, MapUtils.appendString(builder, MapUtils.appendInt(builder, AppConfig.getInstance().gender, ",").surname, ",").zi, ",").ziPosition,
                         ",").nameLength, ",").birthday).append(",").append(mFilterType).toString());
@@ -365,24 +365,24 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                 buyMoreView.toggle();
             } else if (action == 6) {
                 StringBuilder builder = new StringBuilder();
-                EventTracker.getInstance().log(190, builder.append(MapUtils.appendInt(builder, AppConfig.getInstance().nickGender, ",").nickSurname).append(",").append(mFilterType).toString());
-                AppUtils.postRefresh(g());
-                e().runOnUiThread(new ListActionTask(item, 1, this));
+                EventTracker.getInstance().track(190, builder.append(MapUtils.appendInt(builder, AppConfig.getInstance().nickGender, ",").inputText).append(",").append(mFilterType).toString());
+                AppUtils.postRefresh(getContext());
+                getActivity().runOnUiThread(new ListActionTask(item, 1, NameListFragment.this));
             } else if (action == 7) {
                 StringBuilder builder = new StringBuilder();
-                EventTracker.getInstance().log(189, builder.append(MapUtils.appendInt(builder,
+                EventTracker.getInstance().track(189, builder.append(MapUtils.appendInt(builder,
                         MapUtils.appendInt(builder,
                         MapUtils.appendString(builder, MapUtils.appendString(builder, MapUtils.appendInt(builder, AppConfig.getInstance().gender, ",").surname, ",").zi, ",").ziPosition,
                         ",").nameLength, ",").birthday).append(",").append(mFilterType).toString());
-                AppUtils.postRefresh(g());
+                AppUtils.postRefresh(getContext());
                 int lastClickedAction = LCNameListActivity.DEFAULT_TYPE;
                 Intent intent = new Intent("LC_BROADCAST_FEE_TO_ALL");
-                BroadcastHelper.getInstance(g()).sendBroadcast(intent);
+                BroadcastHelper.getInstance(getContext()).sendBroadcast(intent);
             }
         }
     };
 
-    public final ActionHandler tab1Listener = new ActionHandler() {
+    public final ActionHandler tab1Listener = new TextHolder(this) {
         @Override
         public void onAction(final Serializable data) {
             final Map<String, Object> result = (Map<String, Object>) data;
@@ -400,13 +400,13 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                     tab1Label.post(new DispatchRunnable(3, this));
                 }
             } else if (action == 3) { // VIP BUY
-                Context context = g();
+                Context context = getContext();
                 ActivityLauncher.launchVipInfo(21, AppConfig.getInstance().gender, context, AppConfig.getInstance().surname, AppConfig.getInstance().birthday);
             }
         }
     };
 
-    public final ActionHandler tab2Listener = new ActionHandler() {
+    public final ActionHandler tab2Listener = new FilterReceiver(this) {
         @Override
         public void onAction(Serializable data) {
             final Map<String, Object> result = (Map<String, Object>) data;
@@ -423,7 +423,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                     tab2Label.post(new androidx.activity.d_2(28, this));
                 }
             } else if (action == 3) { // VIP BUY
-                Context context = g();
+                Context context = getContext();
                 ActivityLauncher.launchVipInfo(21, AppConfig.getInstance().gender, context, AppConfig.getInstance().surname, AppConfig.getInstance().birthday);
             }
         }
@@ -473,7 +473,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
     //======================================================================================================
 
     public final void loadCollects() {
-        FragmentActivity activity = e();
+        FragmentActivity activity = getActivity();
         // The page number is captured when the request is built. The page field moves on only
         // after a successful reply.
         int currPage = page;
@@ -481,7 +481,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         // Example: pageSize 20 gives limit 40.
         int limit = AppConfig2.getInstance().pageSize * 2;
 
-        ResultCallback callback = new ResultCallback() {
+        StateHolder callback = new StateHolder(this) {
             @Override
             public void onSuccess(Object data_obj) {
                 //成功
@@ -520,7 +520,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
             HashMap<String, String> map = new HashMap<>();
             map.put("limit", "" + limit);
             map.put("page", "" + currPage);
-            HttpRequests.get(activity, MapUtils.buildUrl(new StringBuilder(), "collects"), map, new CollectsCallback(activity, callback));
+            HttpRequests.getWithParams(activity, MapUtils.buildUrl(new StringBuilder(), "collects"), map, new NameListCallback2(activity, callback));
         }
     }
 
@@ -533,26 +533,26 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         // can run.
         if (loading) return;
         loading = true;
-        FragmentActivity activity = e();
-        String unnamingData = AppConfig2.getInstance().unnamingData;
-        ResultCallback callback = new ResultCallback() {
+        FragmentActivity activity = getActivity();
+        String unnamingData = AppConfig2.getInstance().nameJson;
+        ItemHolder callback = new ItemHolder(this) {
             @Override
             public void onSuccess(Object data) {
-                e().runOnUiThread(new ListActionTask2(this, data, 0));
+                getActivity().runOnUiThread(new LoadDataRunnable(this, data, 0));
             }
 
             @Override
             public void onFailure() {
                 listContainer.finishRefresh();
                 listContainer.finishLoadMore();
-                footerImage.post(new EmptyTextTask2(this, 0));
+                footerImage.post(new ImageVisibilityRunnable(this, 0));
                 loading = false;
             }
         };
 
         if (activity != null) {
             HashMap map = MapUtils.mapOf("data", unnamingData);
-            HttpRequests.get(activity, MapUtils.buildUrl(new StringBuilder(), "unnaming/list"), map, new UnnamingCallback(callback));
+            HttpRequests.getWithParams(activity, MapUtils.buildUrl(new StringBuilder(), "unnaming/list"), map, new NameListCallback(callback));
         }
     }
 
@@ -567,13 +567,13 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         if (wideLimit) {
             readLimit *= 2;
         }
-        FragmentActivity activity = e();
+        FragmentActivity activity = getActivity();
         int currPage = page;
-        ResultCallback callback = new ResultCallback() {
+        ClickHolder callback = new ClickHolder(this) {
             @Override
             public void onSuccess(Object data_obj) {
                 //成功
-                e().runOnUiThread(new PageLoadTask(this, data_obj, 0));
+                getActivity().runOnUiThread(new PageLoadTask(this, data_obj, 0));
             }
 
             @Override
@@ -587,11 +587,11 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         };
         if (activity != null) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("surname", AppConfig.getInstance().nickSurname);
+            map.put("surname", AppConfig.getInstance().inputText);
             map.put("gender", "" + AppConfig.getInstance().nickGender);
             map.put("limit", "" + readLimit);
             map.put("page", "" + currPage);
-            HttpRequests.get(activity, MapUtils.buildUrl(new StringBuilder(), "nick/name"), map, new NickNamesCallback(activity, callback));
+            HttpRequests.getWithParams(activity, MapUtils.buildUrl(new StringBuilder(), "nick/name"), map, new PageListCallback(activity, callback));
         }
     }
 
@@ -602,7 +602,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         // Only one names request runs at a time. Both success and failure clear the flag.
         if (loading) return;
         loading = true;
-        FragmentActivity activity = e();
+        FragmentActivity activity = getActivity();
         // The cursor and the VIP flag are captured when the request is built. An empty cursor asks
         // for the first batch.
         String mCursor = nextCursor;
@@ -611,7 +611,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         // carries a filter.
         boolean mVip = isVip;
 
-        ResultCallback callback = new ResultCallback() {
+        ResultHandler callback = new ResultHandler(this) {
             @Override
             public void onSuccess(final Object data_obj) {
                 String noCursor = nextCursor;
@@ -706,7 +706,7 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
                     filter.toString();
                 }
             }
-            HttpRequests.get(activity, MapUtils.buildUrl(new StringBuilder(), "names"), map, new NamesCallback(callback));
+            HttpRequests.getWithParams(activity, MapUtils.buildUrl(new StringBuilder(), "names"), map, new SearchResultCallback(callback));
         }
     }
 
@@ -715,12 +715,59 @@ public class NameListFragment extends androidx.fragment.app.n_2 {
         return rootView;
     }
 
-    @Override public final void w(){
-        C = true;
+    @Override public final void onResume(){
+        super.onResume();
         // Only for list type 1, and only when checkUnlock holds for the current gender, surname
         // and birthday, is ViewResetTask posted to the UI thread.
-        if(listType == 1 && AppConfig2.getInstance().checkUnlock(AppConfig.getInstance().gender, AppConfig.getInstance().surname, AppConfig.getInstance().birthday)){
-            e().runOnUiThread(new ViewResetTask(this, 1));
+        if(listType == 1 && AppConfig2.getInstance().isVerified(AppConfig.getInstance().gender, AppConfig.getInstance().surname, AppConfig.getInstance().birthday)){
+            getActivity().runOnUiThread(new ViewResetTask(this, 1));
+        }
+    }
+
+    /**
+     * Answer handler of the unnaming list (loadUnnamings). It keeps the fragment, so the tasks it
+     * posts (LoadDataRunnable, ImageVisibilityRunnable, SwitchRunnable 5) reach the list.
+     */
+    public abstract static class ItemHolder implements ResultCallback {
+        public final NameListFragment owner;
+
+        public ItemHolder(NameListFragment owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Answer handler of the collected names (loadCollects), read by DispatchRunnable 1,
+     * ActionTask 12 and ImageVisibilityRunnableB.
+     */
+    public abstract static class StateHolder implements ResultCallback {
+        public final NameListFragment owner;
+
+        public StateHolder(NameListFragment owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Listener of the first filter tab (tab1Listener); DispatchRunnable 3 writes the tab's label
+     * through it.
+     */
+    public abstract static class TextHolder implements ActionHandler {
+        public final NameListFragment owner;
+
+        public TextHolder(NameListFragment owner) {
+            this.owner = owner;
+        }
+    }
+
+    /**
+     * Listener of the second filter tab (tab2Listener); d_2 28 writes the tab's label through it.
+     */
+    public abstract static class FilterReceiver implements ActionHandler {
+        public final NameListFragment outer;
+
+        public FilterReceiver(NameListFragment outer) {
+            this.outer = outer;
         }
     }
 

@@ -19,13 +19,13 @@ public final class ToggleCallback implements ResultCallback {
         // Both outcomes clear lucky and refresh only this row. hot equals rank == 1 on success and
         // the opposite on failure.
         owner.items.get(index).hot = owner.items.get(index).rank == 1;
-        owner.adapter.u(index);
+        owner.adapter.notifyItemChanged(index);
     }
 
     @Override
     public final void onFailure() {
         owner.items.get(index).lucky = false;
         owner.items.get(index).hot = owner.items.get(index).rank != 1;
-        owner.adapter.u(index);
+        owner.adapter.notifyItemChanged(index);
     }
 }

@@ -19,13 +19,13 @@ public final class ToggleCallbackB implements ResultCallback {
         // Both outcomes clear closed and refresh only this row. done equals year == 1 on success
         // and the opposite on failure.
         owner.items.get(index).done = owner.items.get(index).year == 1;
-        owner.adapter.u(index);
+        owner.adapter.notifyItemChanged(index);
     }
 
     @Override
     public final void onFailure() {
         owner.items.get(index).closed = false;
         owner.items.get(index).done = owner.items.get(index).year != 1;
-        owner.adapter.u(index);
+        owner.adapter.notifyItemChanged(index);
     }
 }

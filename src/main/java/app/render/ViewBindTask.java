@@ -59,7 +59,7 @@ public final class ViewBindTask implements Runnable {
                 if (f.listType == 2) {
                     f.headerLayout.setVisibility(View.GONE);
                 }
-                f.filter1View.setLcWordsNumber(AppConfig.getInstance().wordsNumber);
+                f.filter1View.setLcWordsNumber(AppConfig.getInstance().nameLength);
                 f.filter1View.setLcNLType(f.filterType);
                 f.filter2View.setLcNLType(f.filterType);
                 f.filter1View.setActivity(f.getActivity());
@@ -68,7 +68,7 @@ public final class ViewBindTask implements Runnable {
                 f.buyMoreView.setLcType(1);
                 f.vipView.setLcGender(AppConfig.getInstance().gender);
                 f.vipView.setLcSurname(AppConfig.getInstance().surname);
-                f.vipView.setLcDate(AppConfig.getInstance().date);
+                f.vipView.setLcDate(AppConfig.getInstance().birthday);
                 break;
             }
             case 1: {

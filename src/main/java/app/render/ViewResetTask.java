@@ -38,7 +38,7 @@ public final class ViewResetTask implements Runnable {
                 f.adapter.clearItems();
                 f.listContainer.autoRefresh();
                 f.headerLayout.setVisibility(View.GONE);
-                if (f.buyMoreView.shown) {
+                if (f.buyMoreView.isShow) {
                     f.buyMoreView.toggle();
                 }
                 break;
@@ -100,13 +100,13 @@ public final class ViewResetTask implements Runnable {
                 productInfo.priceCents = f.lcNumValue;
                 productInfo.stock = AppConfig.getInstance().gender;
                 productInfo.brand = AppConfig.getInstance().surname;
-                productInfo.sold = AppConfig.getInstance().wordsNumber;
-                productInfo.sizeName = AppConfig.getInstance().sizeName;
-                productInfo.rank = AppConfig.getInstance().rank;
-                productInfo.colorName = AppConfig.getInstance().date;
+                productInfo.sold = AppConfig.getInstance().nameLength;
+                productInfo.sizeName = AppConfig.getInstance().zi;
+                productInfo.rank = AppConfig.getInstance().ziPosition;
+                productInfo.colorName = AppConfig.getInstance().birthday;
                 // origin has surname, gender text and date on the first line, and specLabel on the
                 // second.
-                productInfo.origin = AppConfig.getInstance().surname + " " + genderStr + " " + AppConfig.getInstance().date + "\n" + specLabel;
+                productInfo.origin = AppConfig.getInstance().surname + " " + genderStr + " " + AppConfig.getInstance().birthday + "\n" + specLabel;
                 ActivityLauncher.launchPayment(f.getContext(), 1, specId, 0, "", productInfo);
                 break;
             }

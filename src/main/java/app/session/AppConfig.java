@@ -5,8 +5,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Holds JSON configs for the day, week, month and year periods plus profile fields. The singleton
- * is reset when it is first created.
+ * Holds the filter JSON of the four name lists (fee, sw, bz, all) and the values of the forms that
+ * start a search: the naming form, the unnaming form and the nickname page. The singleton is reset
+ * when it is first created.
  */
 public final class AppConfig {
     public static AppConfig instance;
@@ -16,12 +17,12 @@ public final class AppConfig {
     public String channelName = "";
     public int pageSize = 1;
     public int pageCount = 1;
-    public String title = "";
+    public String surname = "";
     public String subtitle = "";
-    public JSONObject dayConfig = new JSONObject();
-    public JSONObject weekConfig = new JSONObject();
-    public JSONObject monthConfig = new JSONObject();
-    public JSONObject yearConfig = new JSONObject();
+    public JSONObject feeFilter = new JSONObject();
+    public JSONObject swFilter = new JSONObject();
+    public JSONObject bzFilter = new JSONObject();
+    public JSONObject allFilter = new JSONObject();
 
     public int statusCode = 1;
     public String firstName = "";
@@ -31,6 +32,25 @@ public final class AppConfig {
     public int gender = 1;
     public String location = "";
     public int score = 0;
+
+    // 起名表单: surname, gender, len, zi, zi_position and birthday are the keys of the names and
+    // name/unlocks requests; birthTime is the shichen text shown beside the birthday.
+    public int nameLength = 1;
+    public String zi = "";
+    public int ziPosition = 1;
+
+    // 解名表单: the unnaming page, its record picker and the unnaming list share these.
+    public int unnamingGender = 1;
+    public String nameThree = "";
+    public String nameFour = "";
+    public String extraThree = "";
+    public String extraFour = "";
+
+    // 美名页: gender and surname of the nickname list.
+    public int nickGender = 1;
+    public String inputText = "";
+    public int inputFlag = 0;
+    public int iconMode;
 
     public static synchronized AppConfig getInstance() {
         synchronized (AppConfig.class) {
@@ -46,7 +66,7 @@ public final class AppConfig {
      * Writes a "normal" object with two identical slots, "one" and "two". Each slot has a zeroed
      * stroke, an empty structure, an empty paragon array, tone 0 and empty five_elements.
      */
-    public static void initNormal(JSONObject target) {
+    public static void prepareParams(JSONObject target) {
         JSONObject normal = new JSONObject();
         JSONObject one = new JSONObject();
         JSONObject two = new JSONObject();
@@ -82,7 +102,7 @@ public final class AppConfig {
         }
     }
 
-    public static void initShici(JSONObject target) {
+    public static void completeParams(JSONObject target) {
         try {
             target.put("shici", new JSONObject());
         } catch (JSONException e) {
@@ -91,21 +111,21 @@ public final class AppConfig {
     }
 
     /**
-     * Replaces all four configs with new objects before filling them, so no earlier keys survive.
+     * Replaces all four filters with new objects before filling them, so no earlier keys survive.
      * Each ends with "normal" and an empty "shici".
      */
     public final void reset() {
-        dayConfig = new JSONObject();
-        weekConfig = new JSONObject();
-        monthConfig = new JSONObject();
-        yearConfig = new JSONObject();
-        initNormal(dayConfig);
-        initNormal(weekConfig);
-        initNormal(monthConfig);
-        initNormal(yearConfig);
-        initShici(dayConfig);
-        initShici(weekConfig);
-        initShici(monthConfig);
-        initShici(yearConfig);
+        feeFilter = new JSONObject();
+        swFilter = new JSONObject();
+        bzFilter = new JSONObject();
+        allFilter = new JSONObject();
+        prepareParams(feeFilter);
+        prepareParams(swFilter);
+        prepareParams(bzFilter);
+        prepareParams(allFilter);
+        completeParams(feeFilter);
+        completeParams(swFilter);
+        completeParams(bzFilter);
+        completeParams(allFilter);
     }
 }

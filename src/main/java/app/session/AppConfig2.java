@@ -14,18 +14,19 @@ import app.solver.BuilderUtil;
 import app.util2.AppUtils;
 
 /**
- * Process-wide session settings and state. The main activity is kept in a static field, which is
- * why the lint warning is suppressed.
+ * Process-wide session settings and state: what LCMainActivity sets up, what the base answer of
+ * the server stores and the paid records that order/verify adds. The main activity is kept in a
+ * static field, which is why the lint warning is suppressed.
  */
 public final class AppConfig2 {
     @SuppressLint("StaticFieldLeak")
     public static AppConfig2 instance;
 
-    public String brand = "";
+    public String channel = "";
     public String model = "";
     public int maxRetries = 12;
 
-    public String[] allowedPackages;
+    public String[] brandRecords;
 
     public LCMainActivity activity;
     public String deviceId = "";
@@ -34,16 +35,16 @@ public final class AppConfig2 {
     public String phoneNumber = "";
     public String version = "v1.0.1";
     public int loginState = 0;
-    public String[] validCodes;
+    public String[] nameRecords;
     public int errorCount = 0;
     public final String appName = "";
     public String appVersion = "";
-    public String[] keywords = null;
-    public String[] tags = null;
-    public String[] excludes = null;
+    public String[] firstFilters = null;
+    public String[] secondFilters = null;
+    public String[] suffixes = null;
 
     public ArrayList<MenuNode> menuNodes = new ArrayList<>();
-    public ArrayList<MenuNode> menuTree = new ArrayList<>();
+    public ArrayList<MenuNode> thirdFilterOptions = new ArrayList<>();
     public AmountRecord amountRecord = null;
     public String userAgreementUrl = null;
     public String privacyPolicyUrl = null;
@@ -57,9 +58,9 @@ public final class AppConfig2 {
     public boolean xiaomiSupported = false;
     public boolean vivoSupported = false;
     public boolean webViewEnabled = true;
-    public JSONObject extraJson = new JSONObject();
-    public JSONObject configJson = new JSONObject();
-    public JSONObject cacheJson = new JSONObject();
+    public JSONObject swConfig = new JSONObject();
+    public JSONObject bzConfig = new JSONObject();
+    public JSONObject allConfig = new JSONObject();
     public int loadCount = 0;
     public int failCount = 0;
     public int successCount = 0;
@@ -67,21 +68,53 @@ public final class AppConfig2 {
     public int timeoutCount = 0;
     public int maxAttempts = 3;
     public int pageIndex = 0;
-    public int pageLimit = 0;
+    public int pageSize = 0;
     public String lastAction = "";
-    public ArrayList<MenuNode> menuList = new ArrayList<>();
-    public double scaleX;
-    public double scaleY;
-    public double offsetX;
-    public double offsetY;
-    public double rotation;
-    public double pivotY;
-    public double pivotX;
-    public double downY;
-    public double downX;
+    public ArrayList<MenuNode> fifthFilterOptions = new ArrayList<>();
+    public double price1;
+    public double price2;
+    public double niceNamePrice;
+    public double swPrice;
+    public double swNumPrice;
+    public double bzPrice;
+    public double bzNumPrice;
+    public double allPrice;
+    public double allNumPrice;
     public int loginFlow = 0;
     public String pendingCode = "";
     public String pendingMessage = "";
+    // Base URL of the backend, from the lc_http_url_r resource (LCMainActivity).
+    public String tagUrl;
+    // From the base answer (AccountManager.loadBaseConfig).
+    public String memberPolicy;
+    public String pronunciation;
+    public String updateTitle;
+    public String updateContent;
+    public String tipText;
+    public String serviceWechat;
+    public String shareUrl;
+    public String cusQrImg;
+    public int latestVersion;
+    public int forceVersion;
+    public int times;
+    public int used;
+    public int unnamingPositionFree;
+    public int unnamingPositionNum;
+    public int autoSelectCount;
+    public int maxCount;
+    public int dailyTotal;
+    public int dailyUsed;
+    public int dailyRemaining;
+    public int maxLength;
+    public int maxInputLength;
+    // Verified unnaming-position orders, counted by LCPaymentActivity.
+    public int payCount;
+    // The session being logged out: LCSetUpActivity copies the contact's user id into loginToken
+    // and its api token into loginUserId; LoginConfirmListener sends them as TUID and Bearer token.
+    public String loginToken = "";
+    public String loginUserId = "";
+    // The names the unnaming page submits, sent as "data" of unnaming/list.
+    public String nameJson;
 
     public static synchronized AppConfig2 getInstance() {
         synchronized (AppConfig2.class) {
@@ -97,14 +130,14 @@ public final class AppConfig2 {
      * never allowed.
      */
     public final boolean isAllowedPackage(String packageName) {
-        if (allowedPackages == null || allowedPackages.length == 0) {
+        if (brandRecords == null || brandRecords.length == 0) {
             return false;
         }
         if (packageName == null || packageName.length() == 0) {
             return false;
         }
-        for (int i = 0; i < allowedPackages.length; i++) {
-            if (allowedPackages[i].equals(packageName)) {
+        for (int i = 0; i < brandRecords.length; i++) {
+            if (brandRecords[i].equals(packageName)) {
                 return true;
             }
         }
@@ -112,12 +145,14 @@ public final class AppConfig2 {
     }
 
     /**
+     * Whether a VIP record covers this child: type is the gender, token the surname and timestamp
+     * the birthday, the same "surname,birthday,gender" form a verified VIP order stores.
      * Only types 1 and 2 are accepted, and every argument must be non-empty. The key is built by
      * BuilderUtil.startBuilder from the token and a comma. The timestamp after
      * AppUtils.trimSeconds, a comma and the type are then appended.
      */
-    public final boolean isValidCode(int type, String token, String timestamp) {
-        if (validCodes == null || validCodes.length == 0) {
+    public final boolean isVerified(int type, String token, String timestamp) {
+        if (nameRecords == null || nameRecords.length == 0) {
             return false;
         }
         if (type != 1 && type != 2) {
@@ -130,12 +165,12 @@ public final class AppConfig2 {
             return false;
         }
         // A match with any one stored code is enough.
-        for (int i = 0; i < validCodes.length; i++) {
+        for (int i = 0; i < nameRecords.length; i++) {
             StringBuilder key = BuilderUtil.startBuilder(token, ",");
             key.append(AppUtils.trimSeconds(timestamp));
             key.append(",");
             key.append(type);
-            if (validCodes[i].equals(key.toString())) {
+            if (nameRecords[i].equals(key.toString())) {
                 return true;
             }
         }
@@ -143,20 +178,28 @@ public final class AppConfig2 {
     }
 
     /**
+     * VIP holds while nameRecords has an entry: the "vips" list of the base answer and each VIP
+     * order that order/verify confirmed since. Logging out empties the list.
+     */
+    public final boolean isVip() {
+        return nameRecords != null && nameRecords.length > 0;
+    }
+
+    /**
      * Only these four exact lowercase brand strings can be supported, and any other value returns
      * false. The flags are read from the singleton, not from this instance.
      */
     public final boolean isBrandSupported() {
-        if (brand.equals("xiaomi")) {
+        if (channel.equals("xiaomi")) {
             return getInstance().xiaomiSupported;
         }
-        if (brand.equals("huawei")) {
+        if (channel.equals("huawei")) {
             return getInstance().huaweiSupported;
         }
-        if (brand.equals("oppo")) {
+        if (channel.equals("oppo")) {
             return getInstance().oppoSupported;
         }
-        if (brand.equals("vivo")) {
+        if (channel.equals("vivo")) {
             return getInstance().vivoSupported;
         }
         return false;

@@ -37,7 +37,7 @@ public final class BindAccountCallback implements ResultCallback {
         if (contact == null) {
             contact = null;
         }
-        tracker.record(160, contact.phone);
+        tracker.track(160, contact.phone);
 
         AppUtils.showToast(activity, activity.getString(R.string.text_539));
         OneKeyLoginManager.getInstance().finishAuthActivity();

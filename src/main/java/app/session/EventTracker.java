@@ -45,7 +45,7 @@ public final class EventTracker {
         return pending;
     }
 
-    public final void record(int eventId, String extra) {
+    public final void track(int eventId, String extra) {
         SessionManager manager = SessionManager.getInstance();
         Contact contact = manager.contact;
         if (contact == null) {
@@ -152,7 +152,7 @@ public final class EventTracker {
                 sending = false;
                 failCount++;
                 discard(false, record);
-                // More than three failures in a row stop the chain until the next record() call.
+                // More than three failures in a row stop the chain until the next track() call.
                 // Only a success resets the count.
                 if (failCount <= 3) {
                     sendNext();
@@ -162,7 +162,7 @@ public final class EventTracker {
 
         if (activity != null) {
             FormBody body = new FormBody.Builder()
-                    .add("equipment", AppConfig2.getInstance().appName)
+                    .add("equipment", AppConfig2.getInstance().deviceId)
                     .add("event_id", "" + eventId)
                     .add("extra", extra)
                     .build();

@@ -9,29 +9,29 @@ import app.util.ActionTask;
 
 /**
  * Runs tracking actions on a background ActionTask. This happens only after the context is set, on
- * the xiaomi brand, with the web view enabled.
+ * the xiaomi channel, while the base answer's ch_r_status (webViewEnabled) allows it.
  */
 public final class EventTracker2 {
     public static EventTracker2 instance;
     public Context context = null;
-    public String deviceId = null;
+    public String oaid = null;
     public String userAgent = null;
-    public String channel = null;
+    public String clientIp = null;
 
     public final static class TrackingPayload {
-        public String sessionId;
-        public long timestamp;
-        public String userId;
-        public String eventId;
-        public long startTime;
-        public int retryCount;
-        public String source;
-        public String deviceModel;
-        public String platform;
-        public String version;
-        public String province;
-        public String city;
-        public String network;
+        public String oaid;
+        public long convTime;
+        public String extraParam;
+        public String clientIp;
+        public long appId;
+        public int customerId;
+        public String convType;
+        public String signKey;
+        public String encryptKey;
+        public String query;
+        public String sign;
+        public String info;
+        public String url;
     }
 
     public static synchronized EventTracker2 getInstance() {
@@ -43,11 +43,11 @@ public final class EventTracker2 {
         return instance;
     }
 
-    public final void startTask(String action) {
+    public final void track(String action) {
         if (context == null) {
             return;
         }
-        if (!AppConfig2.getInstance().brand.equals("xiaomi")) {
+        if (!AppConfig2.getInstance().channel.equals("xiaomi")) {
             return;
         }
         if (!AppConfig2.getInstance().webViewEnabled) {

@@ -9,12 +9,7 @@ import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
-import android.os.Build;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.LinearLayout;
-
-import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
@@ -45,7 +40,6 @@ import java.util.Base64;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.Map;
-import java.util.Random;
 
 import app.buy.BuyFragment;
 import app.buy.LcFragment;
@@ -88,16 +82,6 @@ public final class ActionTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
-                Context context = (Context) this.argument;
-                profileInstallerInitializer.getClass();
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? ProfileInstallerInitializer.b_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
-                int nextInt = new Random().nextInt(Math.max(1000, 1));
-                int delay = nextInt + 5000;
-                androidx.activity.h_2 delayedTask = new androidx.activity.h_2(7, context);
-                handler.postDelayed(delayedTask, (long) delay);
-                return;
             case 1:
                 // Report a conversion event to the ad tracking endpoint
                 EventTracker2 eventTracker2 = (EventTracker2) this.target;
@@ -191,7 +175,7 @@ public final class ActionTask implements Runnable {
                 } else {
                     payload = new EventTracker2.TrackingPayload();
                 }
-                payload.extraParam = eventTracker2.extraParam;
+                payload.extraParam = eventTracker2.userAgent;
                 payload.clientIp = eventTracker2.clientIp;
                 payload.convTime = convTime;
                 payload.convType = eventName;
@@ -279,7 +263,7 @@ public final class ActionTask implements Runnable {
                 } catch (UnsupportedEncodingException e) {
                     e.getMessage();
                 }
-                LCMainActivity mainActivity = AppConfig2.getInstance().mainActivity;
+                LCMainActivity mainActivity = AppConfig2.getInstance().activity;
                 String url = payload.url;
                 LogCallback logCallback = new LogCallback(eventTracker2, eventName);
                 if (mainActivity != null) {
@@ -321,10 +305,10 @@ public final class ActionTask implements Runnable {
                 buyFragment.tv4.setText(buyDate);
                 int fragmentType = buyFragment.fragmentType;
                 if (fragmentType == 1) {
-                    AppConfig.getInstance().startDate = buyDate;
+                    AppConfig.getInstance().birthday = buyDate;
                     buyFragment.savedExtra = buyDate;
                 } else if (fragmentType == 2) {
-                    AppConfig.getInstance().endDate = buyDate;
+                    AppConfig.getInstance().extraThree = buyDate;
                     buyFragment.checkVipState();
                 }
                 return;
@@ -434,10 +418,10 @@ public final class ActionTask implements Runnable {
                 }
             case 11:
                 NameListFragment nameListFragment = (NameListFragment) this.target;
-                nameListFragment.listAdapter.setItems((ArrayList) this.argument);
+                nameListFragment.headerAdapter.setItems((ArrayList) this.argument);
                 return;
             case 12:
-                NameListFragment stateFragment = ((NameListFragment.StateHolder) this.target).outer;
+                NameListFragment stateFragment = ((NameListFragment.StateHolder) this.target).owner;
                 stateFragment.allItems.addAll((ArrayList) ((Map) this.argument).get("data"));
                 stateFragment.appendItems();
                 return;

@@ -15,9 +15,6 @@ public final class VibrateTask implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0:
-                androidx.profileinstaller.c_2.b(this.context, new AppSession(1), androidx.profileinstaller.c_2.a, false);
-                return;
             default:
                 if (this.context != null) {
                     Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");

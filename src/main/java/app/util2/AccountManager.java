@@ -279,13 +279,13 @@ public final class AccountManager {
                         }
                         // Clearing empties the old list for anyone still holding that reference,
                         // and a new list then replaces it.
-                        AppConfig2.get().backgroundList.clear();
-                        AppConfig2.get().backgroundList = new ArrayList<>();
+                        AppConfig2.getInstance().menuNodes.clear();
+                        AppConfig2.getInstance().menuNodes = new ArrayList<>();
                         // server name picture
                         for (int index11 = 0; index11 < jsonBackgroundList.length(); index11++) {
                             MenuNode imageInfo = new MenuNode();
                             imageInfo.imagePath = jsonBackgroundList.getString(index11);
-                            AppConfig2.get().backgroundList.add(imageInfo);
+                            AppConfig2.getInstance().menuNodes.add(imageInfo);
                         }
                         for (structureIndex = 0; structureIndex < jsonSupportStructures.length(); structureIndex++) {
                             MenuNode structure = new MenuNode();
@@ -309,82 +309,81 @@ public final class AccountManager {
                             tempUnnamPrice.count = jsonUnnamPrice.getInt("num");
                             arrayList4.add(tempUnnamPrice);
                         }
-                        AppConfig2.get().classify = strArr;
-                        AppConfig2.get().author = strArr2;
-                        AppConfig2.get().nameLevels = strArr3;
-                        AppConfig2.get().vips = strArr4;
+                        AppConfig2.getInstance().firstFilters = strArr;
+                        AppConfig2.getInstance().secondFilters = strArr2;
+                        AppConfig2.getInstance().suffixes = strArr3;
+                        AppConfig2.getInstance().nameRecords = strArr4;
                         // Only the first unnaming price entry is kept. An empty array leaves the
-                        // previous unnamingPrice in place.
+                        // previous amountRecord in place.
                         if (arrayList4.size() > 0) {
-                            AppConfig2.get().unnamingPrice = arrayList4.get(0);
+                            AppConfig2.getInstance().amountRecord = arrayList4.get(0);
                         }
-                        AppConfig2.get().structures = arrayList2;
-                        AppConfig2.get().paragons = arrayList3;
-                        AppConfig2.get().originalPrice = jsonVipPrice.getDouble("original_price");
-                        AppConfig2.get().price = jsonVipPrice.getDouble("price");
-                        AppConfig2.get().userTerms = jsonData.getString("user_terms");
-                        AppConfig2.get().privacyPolicy = jsonData.getString("privacy_policy");
-                        AppConfig2.get().memberPolicy = jsonData.getString("member_policy");
-                        AppConfig2.get().maxScore = jsonData.getString("max_score");
-                        AppConfig2.get().version = jsonData.getInt("version");
-                        AppConfig2.get().updatedVersion = jsonData.getInt("updated_version");
-                        AppConfig2.get().versionDesc = jsonData.getString("version_desc");
-                        AppConfig2.get().times = jsonData.getInt("times");
-                        AppConfig2.get().used = jsonData.getInt("used");
-                        AppConfig2.get().unnamingPositionFree = jsonData.getInt("unnaming_position_free");
-                        // Discarded like the other bare get calls below, but it still makes the
-                        // key mandatory for a successful parse.
-                        jsonData.getInt("unnaming_position_max");
-                        AppConfig2 lockConfig = AppConfig2.get();
+                        AppConfig2.getInstance().thirdFilterOptions = arrayList2;
+                        AppConfig2.getInstance().fifthFilterOptions = arrayList3;
+                        AppConfig2.getInstance().price2 = jsonVipPrice.getDouble("original_price");
+                        AppConfig2.getInstance().price1 = jsonVipPrice.getDouble("price");
+                        AppConfig2.getInstance().userAgreementUrl = jsonData.getString("user_terms");
+                        AppConfig2.getInstance().privacyPolicyUrl = jsonData.getString("privacy_policy");
+                        AppConfig2.getInstance().memberPolicy = jsonData.getString("member_policy");
+                        AppConfig2.getInstance().pronunciation = jsonData.getString("max_score");
+                        AppConfig2.getInstance().latestVersion = jsonData.getInt("version");
+                        AppConfig2.getInstance().forceVersion = jsonData.getInt("updated_version");
+                        AppConfig2.getInstance().updateContent = jsonData.getString("version_desc");
+                        AppConfig2.getInstance().times = jsonData.getInt("times");
+                        AppConfig2.getInstance().used = jsonData.getInt("used");
+                        AppConfig2.getInstance().unnamingPositionFree = jsonData.getInt("unnaming_position_free");
+                        // The most positions the unnaming page takes, unlocked or not.
+                        AppConfig2.getInstance().maxCount = jsonData.getInt("unnaming_position_max");
+                        AppConfig2 lockConfig = AppConfig2.getInstance();
                         int positionLock = jsonData.getInt("unnaming_position_lock");
-                        // Total positions are the free ones plus the locked ones. For example, 2
-                        // free and 3 locked give 5.
-                        lockConfig.unnamingPositionTotal = lockConfig.unnamingPositionFree + positionLock;
+                        // Usable positions are the free ones plus the unlocked (bought) ones. For
+                        // example, 2 free and 3 unlocked give 5.
+                        lockConfig.autoSelectCount = lockConfig.unnamingPositionFree + positionLock;
                         lockConfig.dailyTotal = positionLock * lockConfig.unnamingPositionNum + lockConfig.dailyTotal;
-                        AppConfig2.get().dailyTotal += jsonData.getInt("unnaming_daily_free");
-                        AppConfig2 usedConfig = AppConfig2.get();
+                        AppConfig2.getInstance().dailyTotal += jsonData.getInt("unnaming_daily_free");
+                        AppConfig2 usedConfig = AppConfig2.getInstance();
                         usedConfig.dailyUsed = jsonData.getInt("unnaming_daily_used");
                         // Not clamped, so a used count above the total gives a negative remainder.
                         // For example, a total of 10 with 3 used leaves 7.
                         usedConfig.dailyRemaining = usedConfig.dailyTotal - usedConfig.dailyUsed;
-                        AppConfig2.get().unnamingPositionNum = jsonData.getInt("unnaming_position_num");
-                        AppConfig2.get().unnamingPositionDesc = jsonData.getString("unnaming_position_desc");
-                        AppConfig2.get().simplified = jsonSupportMaxStroke.getInt("simplified");
-                        AppConfig2.get().kangxi = jsonSupportMaxStroke.getInt("kangxi");
-                        AppConfig2.get().hwStatus = jsonData.getBoolean("hw_status");
-                        AppConfig2.get().opStatus = jsonData.getBoolean("op_status");
-                        AppConfig2.get().xmStatus = jsonData.getBoolean("xm_status");
-                        AppConfig2.get().voStatus = jsonData.getBoolean("vo_status");
+                        AppConfig2.getInstance().unnamingPositionNum = jsonData.getInt("unnaming_position_num");
+                        AppConfig2.getInstance().tipText = jsonData.getString("unnaming_position_desc");
+                        AppConfig2.getInstance().maxLength = jsonSupportMaxStroke.getInt("simplified");
+                        AppConfig2.getInstance().maxInputLength = jsonSupportMaxStroke.getInt("kangxi");
+                        AppConfig2.getInstance().huaweiSupported = jsonData.getBoolean("hw_status");
+                        AppConfig2.getInstance().oppoSupported = jsonData.getBoolean("op_status");
+                        AppConfig2.getInstance().xiaomiSupported = jsonData.getBoolean("xm_status");
+                        AppConfig2.getInstance().vivoSupported = jsonData.getBoolean("vo_status");
                         jsonData.getBoolean("code_status");
-                        AppConfig2.get().chRStatus = jsonData.getBoolean("ch_r_status");
-                        AppConfig2.get().contact = jsonData.getString("contact");
-                        AppConfig2.get().shareUrl = jsonData.getString("share_url");
-                        AppConfig2.get().showVersion = jsonData.getString("show_version");
-                        AppConfig2.get().customerServiceQr = jsonData.getString("customer_service_qr");
+                        AppConfig2.getInstance().webViewEnabled = jsonData.getBoolean("ch_r_status");
+                        AppConfig2.getInstance().serviceWechat = jsonData.getString("contact");
+                        AppConfig2.getInstance().shareUrl = jsonData.getString("share_url");
+                        AppConfig2.getInstance().updateTitle = jsonData.getString("show_version");
+                        AppConfig2.getInstance().cusQrImg = jsonData.getString("customer_service_qr");
                         JSONObject jsonNiceName = jsonData.getJSONObject("nice_name");
                         jsonNiceName.getDouble("original_price");
-                        AppConfig2.get().niceNamePrice = jsonNiceName.getDouble("price");
+                        AppConfig2.getInstance().niceNamePrice = jsonNiceName.getDouble("price");
                         jsonNiceName.getInt("fee");
                         JSONArray jsonBuyList = jsonNiceName.getJSONArray("buy_list");
                         String[] strArr5 = new String[jsonBuyList.length()];
                         for (int index17 = 0; index17 < strArr5.length; index17++) {
                             strArr5[index17] = jsonBuyList.getString(index17);
                         }
-                        AppConfig2.get().buyList = strArr5;
+                        AppConfig2.getInstance().brandRecords = strArr5;
                         JSONArray jsonNamingPrice = jsonData.getJSONArray("naming_price");
                         for (int index18 = 0; index18 < jsonNamingPrice.length(); index18++) {
                             JSONObject jsonNamingPriceItem = jsonNamingPrice.getJSONObject(index18);
                             // Types other than "sw", "bz" and "all" are ignored. If a type
                             // repeats, the last entry wins.
                             if (jsonNamingPriceItem.getString("type").equals("sw")) {
-                                AppConfig2.get().swPrice = jsonNamingPriceItem.getDouble("price");
-                                AppConfig2.get().swNumPrice = jsonNamingPriceItem.getDouble("num_price");
+                                AppConfig2.getInstance().swPrice = jsonNamingPriceItem.getDouble("price");
+                                AppConfig2.getInstance().swNumPrice = jsonNamingPriceItem.getDouble("num_price");
                             } else if (jsonNamingPriceItem.getString("type").equals("bz")) {
-                                AppConfig2.get().bzPrice = jsonNamingPriceItem.getDouble("price");
-                                AppConfig2.get().bzNumPrice = jsonNamingPriceItem.getDouble("num_price");
+                                AppConfig2.getInstance().bzPrice = jsonNamingPriceItem.getDouble("price");
+                                AppConfig2.getInstance().bzNumPrice = jsonNamingPriceItem.getDouble("num_price");
                             } else if (jsonNamingPriceItem.getString("type").equals("all")) {
-                                AppConfig2.get().allPrice = jsonNamingPriceItem.getDouble("price");
-                                AppConfig2.get().allNumPrice = jsonNamingPriceItem.getDouble("num_price");
+                                AppConfig2.getInstance().allPrice = jsonNamingPriceItem.getDouble("price");
+                                AppConfig2.getInstance().allNumPrice = jsonNamingPriceItem.getDouble("num_price");
                             }
                         }
                         // a malformed name description list stops parsing it without failing the config
@@ -402,11 +401,11 @@ public final class AccountManager {
                                 // Entries whose type is not 1, 2 or 3 are skipped. A repeated type
                                 // overwrites the earlier one.
                                 if (jsonNameDescTemp.getInt("type") == 1) {
-                                    AppConfig2.get().nameDesc1 = jsonNameDescTemp;
+                                    AppConfig2.getInstance().swConfig = jsonNameDescTemp;
                                 } else if (jsonNameDescTemp.getInt("type") == 2) {
-                                    AppConfig2.get().nameDesc2 = jsonNameDescTemp;
+                                    AppConfig2.getInstance().bzConfig = jsonNameDescTemp;
                                 } else if (jsonNameDescTemp.getInt("type") == 3) {
-                                    AppConfig2.get().nameDesc3 = jsonNameDescTemp;
+                                    AppConfig2.getInstance().allConfig = jsonNameDescTemp;
                                 }
                             }
                         } catch (JSONException e5) {
@@ -456,14 +455,14 @@ public final class AccountManager {
                 add("account_type", accountCategory + "").
                 add("token", tokenValue).
                 add("code", authCode).
-                add("equipment", AppConfig2.get().equipment).
+                add("equipment", AppConfig2.getInstance().deviceId).
                 add("mobile", mobileNumber).
                 add("account", accountId).
                 add("password", accountToken).
                 add("message", AppUtils.getNetworkType(activity)).
                 build();
-        String oldUserName = SessionManager.get().user.name;
-        String oldUserAddress = SessionManager.get().user.address;
+        String oldUserName = SessionManager.getInstance().user.name;
+        String oldUserAddress = SessionManager.getInstance().user.address;
         HttpRequests.post2(activity, MapUtils.buildUrl(new StringBuilder(), "login"), formBody, new ApiCallback() {
             @Override
             public void onFailure(String errorMessage) {
@@ -518,13 +517,13 @@ public final class AccountManager {
                             userInfo.verified = jsonData.getBoolean("is_payed");  // isPayed
                         } catch (JSONException ee) {
                         }
-                        SessionManager sessionManager = SessionManager.get();
+                        SessionManager sessionManager = SessionManager.getInstance();
                         // The session user is replaced and persisted only when AppConfig2 has a
                         // context. Otherwise the parsed user is dropped, but the config load still
                         // runs.
-                        if (AppConfig2.get().context != null) {
+                        if (AppConfig2.getInstance().activity != null) {
                             sessionManager.user = userInfo;
-                            UserStore.saveUser(AppConfig2.get().context, userInfo);
+                            UserStore.saveUser(AppConfig2.getInstance().activity, userInfo);
                         }
                         // Reset on success, so the next failure chain restarts at 2 seconds.
                         AccountManager.this.loginRetryDelay = 1;
@@ -535,7 +534,7 @@ public final class AccountManager {
                         // Registration is tracked only for a first login with a category other
                         // than 1.
                         if (accountCategory != 1 && jsonData.getBoolean("first")) {
-                            EventTracker2.get().track("APP_REGISTER");
+                            EventTracker2.getInstance().track("APP_REGISTER");
                         }
                     } catch (JSONException e8) {
                         e8.getMessage();

@@ -34,7 +34,7 @@ public final class ActivityLauncher {
      * @param type 类型
      * @param nlType nl_type参数
      */
-    public static void startDes(Context context, String surname, String name, int gender,
+    public static void launchDes(Context context, String surname, String name, int gender,
                       String birthday, int type, int nlType) {
         // Extra keys must match what the target screen reads. gender, type and nl_type go as int
         // extras. No FLAG_ACTIVITY_NEW_TASK is added, so context should be an Activity.
@@ -52,7 +52,7 @@ public final class ActivityLauncher {
      * 启动主Activity
      * @param context 用于启动Activity的上下文
      */
-    public static void startMain(Context context) {
+    public static void launchMain(Context context) {
         // No extras are sent. The same Activity-context precondition applies.
         Intent intent = new Intent(context, LCMainActivity.class);
         context.startActivity(intent);
@@ -66,7 +66,7 @@ public final class ActivityLauncher {
      * @param type 名称列表的类型
      * @param object 数据对象，如果为null则不传递
      */
-    public static void startNameList(Context context, int type, LotteryDetail.PriceKeys object) {
+    public static void launchNameList(Context context, int type, LotteryDetail.PriceKeys object) {
         Intent intent = new Intent(context, LCNameListActivity.class);
         intent.putExtra("type", type);
         // When object is null the "model" extra is left out entirely, rather than sent as JSON
@@ -88,7 +88,7 @@ public final class ActivityLauncher {
      * @param surname 姓氏
      * @param model 产品信息
      */
-    public static void startPayment(Context context, int type, int namingAction, int vipAction,
+    public static void launchPayment(Context context, int type, int namingAction, int vipAction,
                         String surname, MenuItem.ProductInfo model) {
         Intent intent = new Intent(context, LCPaymentActivity.class);
         intent.putExtra("type", type);
@@ -114,7 +114,7 @@ public final class ActivityLauncher {
      * @param wxAccount 微信账号
      * @param unnamingNum unnaming_num参数
      */
-    public static void startPaymentResult(LCPaymentActivity context, int type, int payResult,
+    public static void launchPaymentResult(LCPaymentActivity context, int type, int payResult,
                        int paymentMethod, int namingAction, int vipAction,
                        String price, String qrUrl, String wxAccount, int unnamingNum) {
         // Only LCPaymentActivity can call this. price, qr_url and wx_account are string extras and
@@ -139,7 +139,7 @@ public final class ActivityLauncher {
      * @param title Activity标题
      * @param url 要加载的URL
      */
-    public static void startProtocol(Context context, String title, String url) {
+    public static void launchProtocol(Context context, String title, String url) {
         Intent intent = new Intent(context, LCProtocolActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("url", url);
@@ -153,7 +153,7 @@ public final class ActivityLauncher {
      * @param hideBack 是否隐藏返回按钮
      * @param bind 是否为绑定模式
      */
-    public static void startSignIn(Activity activity, boolean hideBack, boolean bind) {
+    public static void launchSignIn(Activity activity, boolean hideBack, boolean bind) {
         Intent intent = new Intent(activity, LCSignInActivity.class);
         // Both flags go as boolean extras under is_hide_back and is_bind.
         intent.putExtra("is_hide_back", hideBack);
@@ -170,8 +170,8 @@ public final class ActivityLauncher {
      * @param surname 姓氏
      * @param date 日期
      */
-    public static void startVip(int vipAction, int gender, Context context, String surname, String date) {
-        // Same four extras as startVipInfo, with context as the third argument. The two methods
+    public static void launchVip(int vipAction, int gender, Context context, String surname, String date) {
+        // Same four extras as launchVipInfo, with context as the third argument. The two methods
         // differ only in the target activity.
         Intent intent = new Intent(context, LCVIPActivity.class);
         intent.putExtra("vip_action", vipAction);
@@ -190,8 +190,8 @@ public final class ActivityLauncher {
      * @param surname 姓氏
      * @param date 日期
      */
-    public static void startVipInfo(int vipAction, int gender, Context context, String surname, String date) {
-        // Same extras and order as startVip. Keep both in step if a key changes.
+    public static void launchVipInfo(int vipAction, int gender, Context context, String surname, String date) {
+        // Same extras and order as launchVip. Keep both in step if a key changes.
         Intent intent = new Intent(context, LCVIPInfoActivity.class);
         intent.putExtra("vip_action", vipAction);
         intent.putExtra("gender", gender);

@@ -37,7 +37,7 @@ public final class AppUtils {
     public static void copyToClipboard(Context context, String str) {
         ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", str));
         // The toast goes to the session's current activity, not to the given context.
-        showToast(AppConfig2.getInstance().currentActivity, context.getString(R.string.text_285));
+        showToast(AppConfig2.getInstance().activity, context.getString(R.string.text_285));
     }
 
     /**
@@ -155,7 +155,7 @@ public final class AppUtils {
         return view.getTop() + getViewOffsetInScroll((View) view.getParent(), scrollView);
     }
 
-    public static void hideKeyboard(Context context, EditText editText) {
+    public static void hideKeyboard(Context context, View editText) {
         if (context == null || editText == null) {
             return;
         }

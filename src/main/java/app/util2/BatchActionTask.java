@@ -92,13 +92,13 @@ public final class BatchActionTask implements Runnable {
                     UserInfo user = SessionManager.getInstance().user;
                     // The user is persisted only when a context exists. Otherwise the in-memory
                     // values stay unsaved.
-                    if (AppConfig2.getInstance().context != null && user != null) {
+                    if (AppConfig2.getInstance().activity != null && user != null) {
                         session.user = user;
-                        UserPrefs.saveUser(AppConfig2.getInstance().context, user);
+                        UserPrefs.saveUser(AppConfig2.getInstance().activity, user);
                     }
 
                     // The dialog is hidden before onSuccess, so the callback runs with it closed.
-                    LoadingDialog.getInstance().hide();
+                    LoadingDialog.getInstance().dismiss();
                     callback.onSuccess(null);
                 } catch (JSONException ignored) {
                 }
@@ -107,18 +107,18 @@ public final class BatchActionTask implements Runnable {
                 // 处理名称编辑器的时间选择事件
                 NameEditAdapter adapter = (NameEditAdapter) target;
                 Option option = (Option) elem;
-                AppUtils.triggerHideKeyboard(adapter.context, adapter.editText);
+                AppUtils.hideKeyboard(adapter.context, adapter.editText);
                 HashMap<String, String> map = new HashMap<>();
                 map.put("action", "2");
                 // Position is sent as a decimal string, e.g. count 3 becomes "3".
                 map.put("position", "" + count);
                 long stamp = System.currentTimeMillis();
-                // A null or empty option.time falls back to the current time in milliseconds.
-                if (null != option.time && !option.time.isEmpty()) {
-                    stamp = AppUtils.convertTimeToTimestamp(option.time);
+                // A null or empty option.value falls back to the current time in milliseconds.
+                if (null != option.value && !option.value.isEmpty()) {
+                    stamp = AppUtils.convertTimeToTimestamp(option.value);
                 }
                 map.put("defaultTime", stamp + "");
-                adapter.listener.onPositiveClick(map);
+                adapter.listener.onAction(map);
                 break;
         }
     }

@@ -6,8 +6,8 @@ import com.veldara.laibuyi.R;
 
 import java.util.ArrayList;
 
-import app.api.ApiCallback;
-import app.api.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import app.listener.DesResultCallback;
 import app.model.LotteryDetail;
 import app.model.MenuNode;
@@ -33,7 +33,7 @@ public final class BaziResultParser implements ApiCallback {
     }
 
     @Override // ApiCallback
-    public final void onDataLoaded(JSONObject jSONObj) {
+    public final void onSuccess(JSONObject jSONObj) {
         // With a null activity or listener, the response is dropped silently and no callback of
         // any kind is made.
         if (this.activity != null && this.listener != null) {
@@ -60,18 +60,18 @@ public final class BaziResultParser implements ApiCallback {
                 JSONObject optionJSON6 = optJSONObj.getJSONObject("riyuan");
                 JSONObject optionJSON7 = optJSONObj.getJSONObject("shengchen");
                 LotteryDetail element12 = new LotteryDetail();
-                element12.setName(optJSONObj.getString("surname"));
-                element12.setSubject(optJSONObj.getString("name"));
+                element12.setSurname(optJSONObj.getString("surname"));
+                element12.setName(optJSONObj.getString("name"));
                 element12.setDescription(optJSONObj.getString("full_name"));
                 element12.setCode(optJSONObj.getString("score"));
                 element12.setSuffix(optJSONObj.getString("level"));
                 // getString throws when the key is absent, so "star" must still be present in the
                 // response even though its value is not stored.
                 optJSONObj.getString("star");
-                element12.setLiked(optJSONObj.getBoolean("like_status"));
+                element12.setHot(optJSONObj.getBoolean("like_status"));
                 element12.setDone(optJSONObj.getBoolean("collection_status"));
                 element12.setBirthday(optJSONObj.getString("birthday"));
-                element12.setMode(optJSONObj.getInt("gender"));
+                element12.setGender(optJSONObj.getInt("gender"));
                 element12.setZodiac(optJSONObj.getString("animal"));
                 element12.setCategory(optJSONObj.getString("animal_info"));
                 element12.setTip(optJSONObj.getString("lunar"));
@@ -398,11 +398,11 @@ public final class BaziResultParser implements ApiCallback {
                 node8.setSubtitle(optionJSON7s3.getString("ganzhi"));
                 node9.setHint(optionJSON7s4.getString("five_elements"));
                 node9.setSubtitle(optionJSON7s4.getString("ganzhi"));
-                // The five grid objects map in fixed order: tian to first, ren to second, di to
-                // third, zong to extraPrize and wai to jackpot.
-                element12.setFirst(element4);
-                element12.setSecond(element3);
-                element12.setThird(element5);
+                // The five grid objects map in fixed order: tian to lowPrize, ren to midPrize, di
+                // to highPrize, zong to extraPrize and wai to jackpot.
+                element12.setLowPrize(element4);
+                element12.setMidPrize(element3);
+                element12.setHighPrize(element5);
                 element12.setExtraPrize(element6);
                 element12.setJackpot(element7);
                 element12.setSpecials(arrayList5);
@@ -433,8 +433,8 @@ public final class BaziResultParser implements ApiCallback {
     }
 
     @Override // ApiCallback
-    public final void onError(String str) {
-        // Same guard as onDataLoaded: errors are dropped silently when either field is null,
+    public final void onFailure(String str) {
+        // Same guard as onSuccess: errors are dropped silently when either field is null,
         // otherwise the message is posted to the UI thread.
         if (this.activity != null && this.listener != null) {
             this.activity.runOnUiThread(new ReportRunnable(this.listener, str, 0));

@@ -17,22 +17,22 @@ public final class CallbackRunnable implements Runnable {
     }
 
     /**
-     * Every mode does the same thing. It marks the request as finished on the session before
+     * Every mode does the same thing. It dismisses the loading dialog before
      * passing params to the callback. The callback must be non-null.
      */
     @Override
     public final void run() {
         switch (this.mode) {
             case 0:
-                AppSession.getInstance().onRequestFinished();
+                LoadingDialog.getInstance().dismiss();
                 this.callback.onResult(this.params);
                 return;
             case 1:
-                AppSession.getInstance().onRequestFinished();
+                LoadingDialog.getInstance().dismiss();
                 this.callback.onResult(this.params);
                 return;
             default:
-                AppSession.getInstance().onRequestFinished();
+                LoadingDialog.getInstance().dismiss();
                 this.callback.onResult(this.params);
                 return;
         }

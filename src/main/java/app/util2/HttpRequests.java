@@ -2,7 +2,7 @@ package app.util2;
 
 import android.app.Activity;
 
-import app.api.ApiCallback;
+import app.callback.ApiCallback;
 import app.async.ActivityTask;
 import app.session.AppConfig2;
 import app.session.SessionManager;
@@ -11,7 +11,6 @@ import app.util.ActionTask;
 import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import java.io.IOException;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -39,14 +38,16 @@ public final class HttpRequests {
      */
     public static int timeoutSeconds = 15;
 
+    // The backend's base URL (the lc_http_url_r setting that LCMainActivity stores in tagUrl);
+    // every endpoint path is appended to it.
     public static String getToken() {
-        return AppConfig2.getInstance().token;
+        return AppConfig2.getInstance().tagUrl;
     }
 
     // 发送带参数和token的GET请求
-    public static void getWithParams(Activity activity, String url, HashMap<String, String> params, ApiCallback callback) {
+    public static void getWithParams(Activity activity, String url, Map<String, String> params, ApiCallback callback) {
 
-        // Parameters are appended as key=value pairs in HashMap iteration order, so their order in
+        // Parameters are appended as key=value pairs in the map's iteration order, so their order in
         // the URL can differ from insertion order. For example, {a=1, b=2} may give "?a=1&b=2" or
         // "?b=2&a=1". An empty map leaves url unchanged.
         StringBuilder urlBuilder = new StringBuilder();
@@ -88,7 +89,7 @@ public final class HttpRequests {
                 .header("lang", language)
                 .header("apiv", "1")
                 .header("app-version", AppConfig2.getInstance().appVersion)
-                .header("android-id", AppConfig2.getInstance().androidId)
+                .header("android-id", AppConfig2.getInstance().deviceId)
                 .header("channel", AppConfig2.getInstance().channel)
                 .header("oaid", UserPrefs.getOaid(activity))
                 .build();
@@ -117,7 +118,7 @@ public final class HttpRequests {
                 .header("lang", language)
                 .header("apiv", "1")
                 .header("app-version", AppConfig2.getInstance().appVersion)
-                .header("android-id", AppConfig2.getInstance().androidId)
+                .header("android-id", AppConfig2.getInstance().deviceId)
                 .header("channel", AppConfig2.getInstance().channel)
                 .header("oaid", UserPrefs.getOaid(activity))
                 .build();
@@ -269,7 +270,7 @@ public final class HttpRequests {
                 .header("lang", "")
                 .header("apiv", "1")
                 .header("app-version", AppConfig2.getInstance().appVersion)
-                .header("android-id", AppConfig2.getInstance().androidId)
+                .header("android-id", AppConfig2.getInstance().deviceId)
                 .header("channel", AppConfig2.getInstance().channel)
                 .header("oaid", UserPrefs.getOaid(activity))
                 .build();
@@ -300,7 +301,7 @@ public final class HttpRequests {
                 .header("lang", "")
                 .header("apiv", "1")
                 .header("app-version", AppConfig2.getInstance().appVersion)
-                .header("android-id", AppConfig2.getInstance().androidId)
+                .header("android-id", AppConfig2.getInstance().deviceId)
                 .header("channel", AppConfig2.getInstance().channel)
                 .header("oaid", UserPrefs.getOaid(lcSetUpActivity))
                 .build();

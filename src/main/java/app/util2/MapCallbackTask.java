@@ -50,11 +50,11 @@ public final class MapCallbackTask implements Runnable {
             case 0:
                 // The dialog is hidden before onSuccess. The map is the same object the caller
                 // passed in, with no copy made here.
-                LoadingDialog.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
                 result.onSuccess(params);
                 break;
             default:
-                LoadingDialog.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
                 result.onSuccess(params);
                 break;
         }

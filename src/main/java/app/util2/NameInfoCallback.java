@@ -39,7 +39,7 @@ public final class NameInfoCallback implements ApiCallback {
                 ArrayList<LotteryDetail.Element2> characterList = new ArrayList<>();
                 
                 LotteryDetail nameDetail = new LotteryDetail();
-                nameDetail.subject = data.getString("name");
+                nameDetail.name = data.getString("name");
                 nameDetail.tagline = data.getString("moral");
                 nameDetail.description = data.getString("full_name");
                 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 import app.model.LotteryDetail;
-import app.render.RenderHolders.ItemHolder;
+import app.render.NameListFragment.ItemHolder;
 import app.session.AppConfig2;
 
 /**
@@ -46,12 +46,12 @@ public final class NameListCallback implements ApiCallback {
             JSONArray array = data.getJSONArray("list");
             AppConfig2 config = AppConfig2.getInstance();
             // The counters are updated before the list is parsed, so a later parse error keeps the
-            // new values. partTotal = qualifierTotal - partUsed, e.g. 5 - 2 = 3, and it goes
+            // new values. dailyRemaining = dailyTotal - dailyUsed, e.g. 5 - 2 = 3, and it goes
             // negative when used exceeds total.
-            config.partUsed =
+            config.dailyUsed =
                     data.getInt("unnaming_daily_used");
-            config.partTotal =
-                    config.qualifierTotal - config.partUsed;
+            config.dailyRemaining =
+                    config.dailyTotal - config.dailyUsed;
             ArrayList<LotteryDetail> list = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 // Each list entry is itself an array, and only its first element is read.
@@ -59,8 +59,8 @@ public final class NameListCallback implements ApiCallback {
                 JSONArray list1 = item.getJSONArray("attr");
                 ArrayList<LotteryDetail.Element2> val = new ArrayList<>();
                 LotteryDetail model = new LotteryDetail();
-                model.name = item.getString("surname");
-                model.subject = item.getString("name");
+                model.surname = item.getString("surname");
+                model.name = item.getString("name");
                 model.description = item.getString("full_name");
                 model.code = item.getString("score");
                 model.suffix = item.getString("level");

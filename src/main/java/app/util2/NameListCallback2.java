@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 import app.model.LotteryDetail;
-import app.render.StateHolder;
+import app.render.NameListFragment.StateHolder;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -48,8 +48,8 @@ public final class NameListCallback2 implements ApiCallback {
                     ArrayList<LotteryDetail.Element2> charElements = new ArrayList<>();
                     
                     LotteryDetail nameDetail = new LotteryDetail();
-                    nameDetail.name = item.getString("surname");
-                    nameDetail.subject = item.getString("name");
+                    nameDetail.surname = item.getString("surname");
+                    nameDetail.name = item.getString("name");
                     nameDetail.description = item.getString("full_name");
                     nameDetail.code = item.getString("score");
                     nameDetail.suffix = item.getString("level");
@@ -61,7 +61,7 @@ public final class NameListCallback2 implements ApiCallback {
                     // birthday and gender must be numeric. getInt throws on non-numeric text,
                     // which fails the page.
                     nameDetail.ordinal = item.getInt("birthday");
-                    nameDetail.mode = item.getInt("gender");
+                    nameDetail.gender = item.getInt("gender");
                     
                     for (int j = 0; j < charArray.length(); j++) {
                         JSONObject charItem = charArray.getJSONObject(j);

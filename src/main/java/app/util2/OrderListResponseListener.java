@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.list.Loader;
+import app.list.OrderListFragment.Loader;
 import app.model.TradeRecord;
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 import app.model.LotteryDetail;
-import app.render.RenderHolders.ClickHolder;
+import app.render.ClickHolder;
 
 /**
  * 处理分页列表数据返回的回调，解析JSON为LotteryDetail列表，并在UI线程中调用ResultCallback处理成功或失败
@@ -64,9 +64,9 @@ public final class PageListCallback implements ApiCallback {
                     JSONArray array1 = object1.getJSONArray("zi_info");
                     ArrayList<LotteryDetail.Element2> list = new ArrayList<>();
                     LotteryDetail profile = new LotteryDetail();
-                    // Mapping: name goes to subject, moral to tagline and full_name to
+                    // Mapping: name goes to name, moral to tagline and full_name to
                     // description. Each zi_info item fills one Element2.
-                    profile.subject = object1.getString("name");
+                    profile.name = object1.getString("name");
                     profile.tagline = object1.getString("moral");
                     profile.description = object1.getString("full_name");
                     for (int j = 0; j < array1.length(); j++) {

@@ -2,8 +2,8 @@ package app.util2;
 
 import android.app.Activity;
 
-import app.api.ApiCallback;
-import app.api.ResultCallback;
+import app.callback.ApiCallback;
+import app.callback.ResultCallback;
 import app.listener.PaymentOrderCallbackC;
 
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
@@ -82,7 +82,7 @@ public final class PaymentCallbackThird implements ApiCallback {
     }
 
     @Override
-    public void onError(String message) {
+    public void onFailure(String message) {
 
         if (activity == null)
             return;

@@ -51,7 +51,7 @@ public final class RecordListResponseListener implements ApiCallback {
                     JSONObject jSONObject1 = jSONArray.getJSONObject(i);
                     TimeRecord record = new TimeRecord();
                     record.id = jSONObject1.getString("surname");
-                    record.title = jSONObject1.getString("name");
+                    record.note = jSONObject1.getString("name");
                     record.status = jSONObject1.getInt("gender");
                     record.type = jSONObject1.getInt("len");
                     record.remark = jSONObject1.getString("zi");

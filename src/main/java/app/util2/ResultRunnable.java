@@ -3,7 +3,7 @@ package app.util2;
 import android.app.Activity;
 import android.view.View;
 
-import app.api.ResultCallback;
+import app.callback.ResultCallback;
 import app.buy.DataCallback;
 import app.buy.ResultFragment;
 import app.session.AppConfig2;
@@ -73,7 +73,7 @@ public final class ResultRunnable implements Runnable {
                 fragment.contentView.setVisibility(View.VISIBLE);
 
                 // The extra view is only ever made visible here, never hidden.
-                if (AppConfig2.getInstance().isExtraContentEnabled())
+                if (AppConfig2.getInstance().isVip())
                     fragment.contentView2.setVisibility(View.VISIBLE);
 
                 // A null or empty list leaves that adapter's items as they were, but the content

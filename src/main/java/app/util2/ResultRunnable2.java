@@ -62,7 +62,7 @@ public final class ResultRunnable2 implements Runnable {
                 PayStatusCallback payStatusCallback = (PayStatusCallback) obj3;
                 Activity activity = (Activity) obj;
                 String query = (String) serializable;
-                payStatusCallback.payHelper.checkPayStatus(activity, callback, query);
+                payStatusCallback.payHelper.verifyOrder(activity, callback, query);
                 return;
             // Paging result: first holds the list, second lastPage, and third currentPage.
             default:

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 import app.model.LotteryDetail;
-import app.render.PageState;
+import app.render.ResultHandler;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 public final class SearchResultCallback implements ApiCallback {
     public final ResultCallback callback;
 
-    public SearchResultCallback(PageState callback) {
+    public SearchResultCallback(ResultHandler callback) {
         this.callback = callback;
     }
 
@@ -41,8 +41,8 @@ public final class SearchResultCallback implements ApiCallback {
                 ArrayList<LotteryDetail.Element2> characterList = new ArrayList<>();
                 
                 LotteryDetail nameDetail = new LotteryDetail();
-                nameDetail.name = item.getString("surname");
-                nameDetail.subject = item.getString("name");
+                nameDetail.surname = item.getString("surname");
+                nameDetail.name = item.getString("name");
                 nameDetail.description = item.getString("full_name");
                 nameDetail.code = item.getString("score");
                 nameDetail.suffix = item.getString("level");

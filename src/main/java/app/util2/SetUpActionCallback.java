@@ -6,7 +6,6 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
-import app.listener.SetUpListeners.Callback;
 
 import org.json.JSONObject;
 
@@ -28,9 +27,8 @@ public final class SetUpActionCallback implements ApiCallback {
      * @param result API调用成功/失败后执行的回调
      */
     public SetUpActionCallback(LCSetUpActivity incoming,
-                               Callback result) {
-        // The screen and the listener are stored under their broader types. Callback must
-        // therefore implement ResultCallback.
+                               ResultCallback result) {
+        // The screen is stored under its broader type.
         this.activity = incoming;
         this.listener = result;
     }

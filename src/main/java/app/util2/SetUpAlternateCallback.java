@@ -6,7 +6,6 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
-import app.listener.SetUpAlternateListeners.Callback;
 
 import org.json.JSONObject;
 
@@ -28,9 +27,8 @@ public final class SetUpAlternateCallback implements ApiCallback {
      * @param result 回调执行后的操作监听器
      */
     public SetUpAlternateCallback(LCSetUpActivity incoming,
-                                  Callback result) {
-        // The screen and the listener are stored under broader types. Callback must therefore
-        // implement ResultCallback.
+                                  ResultCallback result) {
+        // The screen is stored under its broader type.
         this.activity = incoming;
         this.listener = result;
     }

@@ -53,12 +53,12 @@ public final class ShowResultTask implements Runnable {
             case 0:
                 // The dialog is hidden before the notice is shown. The reason is displayed but not
                 // passed to onFailure, which takes no arguments.
-                LoadingDialog.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.printNotice(activity, reason);
                 result.onFailure();
                 break;
             default:
-                LoadingDialog.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
                 AppUtils.printNotice(activity, reason);
                 result.onFailure();
                 break;

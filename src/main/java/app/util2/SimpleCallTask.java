@@ -42,11 +42,11 @@ public final class SimpleCallTask implements Runnable {
         // Choose 0 or 1 when a dialog is open.
         switch (ordinal) {
             case 0:
-                LoadingDialog.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
                 result.onFailure();
                 break;
             case 1:
-                LoadingDialog.getInstance().hide();
+                LoadingDialog.getInstance().dismiss();
                 result.onFailure();
                 break;
             default:

@@ -16,9 +16,9 @@ public final class UserPrefs {
      * first non-empty value is cached in prefs and reused afterwards.
      */
     public static String getOaid(Context context) {
-        AppConfig2 config = AppConfig2.get();
+        AppConfig2 config = AppConfig2.getInstance();
         
-        if (!config.brand.equals("xiaomi")) {
+        if (!config.channel.equals("xiaomi")) {
             return "";
         }
         

@@ -6,10 +6,10 @@ import android.content.res.Configuration;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-import colors.ColorStateListLoader;
-import drawables.DrawableUtils;
+import app.res.DrawableUtils;
 
 /**
  * Attribute readers that first resolve a referenced resource id through the app's loaders and
@@ -42,7 +42,7 @@ public final class AppearanceResources {
             // Id 0 means the value is not a resource reference (for example an inline color), so
             // the loader is skipped and the array reads it directly.
             if (resourceId != 0) {
-                ColorStateList value = ColorStateListLoader.load(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }
@@ -66,10 +66,10 @@ public final class AppearanceResources {
      */
     public static ColorStateList resolveColorStateListCompat(Context context, TintTypedArray attributes, int index) {
         if (attributes.hasValue(index)) {
-            int resourceId = attributes.i(index, 0);
+            int resourceId = attributes.getResourceId(index, 0);
             // Zero means no referenced resource, so the loader is skipped.
             if (resourceId != 0) {
-                ColorStateList value = ColorStateListLoader.load(context, resourceId);
+                ColorStateList value = AppCompatResources.getColorStateList(context, resourceId);
                 if (value != null) {
                     return value;
                 }

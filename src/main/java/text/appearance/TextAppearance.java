@@ -11,7 +11,7 @@ import android.util.Log;
 import android.util.TypedValue;
 
 import app.async.FontHelper;
-import styles.Styleable;
+import com.google.android.material.R;
 
 /**
  * Holds text attributes read once from a text appearance style and applies them to a TextPaint,
@@ -40,39 +40,39 @@ public final class TextAppearance {
     public final String fontFamily;
 
     public TextAppearance(Context context, int resId) {
-        TypedArray attributes = context.obtainStyledAttributes(resId, Styleable.TextAppearance);
-        this.textSize = attributes.getDimension(Styleable.TextAppearance_android_textSize, DEFAULT_TEXT_SIZE);
-        this.textColor = AppearanceResources.resolveColorStateList(context, attributes, Styleable.TextAppearance_android_textColor);
-        AppearanceResources.resolveColorStateList(context, attributes, Styleable.TextAppearance_android_textColorHint);
-        AppearanceResources.resolveColorStateList(context, attributes, Styleable.TextAppearance_android_textColorLink);
-        this.textStyle = attributes.getInt(Styleable.TextAppearance_android_textStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(resId, R.styleable.TextAppearance);
+        this.textSize = attributes.getDimension(R.styleable.TextAppearance_android_textSize, DEFAULT_TEXT_SIZE);
+        this.textColor = AppearanceResources.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
+        AppearanceResources.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
+        AppearanceResources.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // Default 1 maps to Typeface.SANS_SERIF in applyTypeface.
-        this.typefaceIndex = attributes.getInt(Styleable.TextAppearance_android_typeface, 1);
-        int fontFamilyId = Styleable.TextAppearance_fontFamily;
+        this.typefaceIndex = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        int fontFamilyId = R.styleable.TextAppearance_fontFamily;
         // The app's fontFamily attribute takes precedence; android:fontFamily is read only when it
         // is absent.
         fontFamilyId =
-                attributes.hasValue(fontFamilyId) ? fontFamilyId : Styleable.TextAppearance_android_fontFamily;
+                attributes.hasValue(fontFamilyId) ? fontFamilyId : R.styleable.TextAppearance_android_fontFamily;
         // fontId stays 0 when the value is not a resource reference; its string form is still kept
         // in fontFamily.
         this.fontId = attributes.getResourceId(fontFamilyId, 0);
         this.fontFamily = attributes.getString(fontFamilyId);
-        attributes.getBoolean(Styleable.TextAppearance_textAllCaps, false);
+        attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
         this.shadowColor =
-                AppearanceResources.resolveColorStateList(context, attributes, Styleable.TextAppearance_android_shadowColor);
-        this.shadowDx = attributes.getFloat(Styleable.TextAppearance_android_shadowDx, DEFAULT_SHADOW_DX);
-        this.shadowDy = attributes.getFloat(Styleable.TextAppearance_android_shadowDy, DEFAULT_SHADOW_DY);
-        this.shadowRadius = attributes.getFloat(Styleable.TextAppearance_android_shadowRadius, DEFAULT_SHADOW_RADIUS);
+                AppearanceResources.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = attributes.getFloat(R.styleable.TextAppearance_android_shadowDx, DEFAULT_SHADOW_DX);
+        this.shadowDy = attributes.getFloat(R.styleable.TextAppearance_android_shadowDy, DEFAULT_SHADOW_DY);
+        this.shadowRadius = attributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, DEFAULT_SHADOW_RADIUS);
         attributes.recycle();
 
         TypedArray materialTextAppearance =
-                context.obtainStyledAttributes(resId, Styleable.MaterialTextAppearance);
+                context.obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
         // Letter spacing is applied only when the style sets it, so otherwise the paint's existing
         // spacing is kept.
         this.hasLetterSpacing = materialTextAppearance
-                .hasValue(Styleable.MaterialTextAppearance_android_letterSpacing);
+                .hasValue(R.styleable.MaterialTextAppearance_android_letterSpacing);
         this.letterSpacing = materialTextAppearance
-                .getFloat(Styleable.MaterialTextAppearance_android_letterSpacing, 0);
+                .getFloat(R.styleable.MaterialTextAppearance_android_letterSpacing, 0);
         materialTextAppearance.recycle();
     }
 

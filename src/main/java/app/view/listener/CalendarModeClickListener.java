@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCCalendarView;
 
-import app.resources.DrawableUtils;
+import app.res.DrawableUtils;
 import app.util2.AppUtils;
 
 public final class CalendarModeClickListener implements View.OnClickListener {

@@ -28,7 +28,7 @@ public final class DelayedAction implements Runnable {
                 lCCalendarView.animateToggle();
                 return;
             case 1:
-                ((LCFilterPop3View) obj).recyclerView.b0(0);
+                ((LCFilterPop3View) obj).recyclerView.scrollToPosition(0);
                 return;
             default:
                 ((HideListener) obj).outer.animating = false;

@@ -38,7 +38,7 @@ public final class FilterNLClickListener implements View.OnClickListener {
             case 1:
                 int flag = LCNLFilter1View.ZERO_FLAG;
                 view.getClass();
-                EventTracker.instance().track(20, "");
+                EventTracker.getInstance().track(20, "");
                 int wordsNumber = view.wordsNumber;
                 if (wordsNumber == 1) {
                     view.loadFilters(1);
@@ -51,17 +51,17 @@ public final class FilterNLClickListener implements View.OnClickListener {
                 view.pop3View1.clearSelection();
                 view.pop3View2.clearSelection();
                 view.inputEdit.setText("");
-                AppConfig instance = AppConfig.instance();
-                AppConfig.clear(instance.filterOne);
-                AppConfig.clear(instance.filterTwo);
-                AppConfig.clear(instance.filterThree);
-                AppConfig.clear(instance.filterFour);
+                AppConfig instance = AppConfig.getInstance();
+                AppConfig.prepareParams(instance.feeFilter);
+                AppConfig.prepareParams(instance.swFilter);
+                AppConfig.prepareParams(instance.bzFilter);
+                AppConfig.prepareParams(instance.allFilter);
                 view.setLcNLType(view.nlType);
                 return;
             default:
                 int zeroFlag = LCNLFilter1View.ZERO_FLAG;
                 view.getClass();
-                EventTracker.instance().track(22, "");
+                EventTracker.getInstance().track(22, "");
                 if (view.clickCallBack != null) {
                     HashMap map = MapUtils.of("action", "3");
                     view.clickCallBack.onAction(map);

@@ -25,18 +25,18 @@ public final class FilterPop2ActionListener implements View.OnClickListener {
             case 0:
                 int viewType = view.type;
                 if (viewType == 1) {
-                    EventTracker.instance().track(28, "");
+                    EventTracker.getInstance().track(28, "");
                 } else if (viewType == 2) {
-                    EventTracker.instance().track(40, "");
+                    EventTracker.getInstance().track(40, "");
                 }
                 view.resetState();
                 return;
             default:
                 int currentType = view.type;
                 if (currentType == 1) {
-                    EventTracker.instance().track(31, "");
+                    EventTracker.getInstance().track(31, "");
                 } else if (currentType == 2) {
-                    EventTracker.instance().track(43, "");
+                    EventTracker.getInstance().track(43, "");
                 }
                 view.resetTitle();
                 return;

@@ -36,9 +36,9 @@ public final class FilterPop2ClickListener implements View.OnClickListener {
             case 1:
                 int viewType = view.type;
                 if (viewType == 1) {
-                    EventTracker.instance().track(29, "");
+                    EventTracker.getInstance().track(29, "");
                 } else if (viewType == 2) {
-                    EventTracker.instance().track(41, "");
+                    EventTracker.getInstance().track(41, "");
                 }
                 // Switches to input mode 2. The hint shows the accepted range, e.g. maxLength 10
                 // gives "(1-10)".
@@ -47,15 +47,15 @@ public final class FilterPop2ClickListener implements View.OnClickListener {
                 view.btn2.setSelected(true);
                 view.btn1.setTextColor(view.getContext().getColor(R.color.c_171717));
                 view.btn2.setTextColor(view.getContext().getColor(R.color.white));
-                view.maxLength = AppConfig2.instance().maxInputLength;
+                view.maxLength = AppConfig2.getInstance().maxInputLength;
                 view.inputField.setHint(view.getContext().getString(R.string.text_252) + "(1-" + view.maxLength + ")");
                 return;
             default:
                 int currentType = view.type;
                 if (currentType == 1) {
-                    EventTracker.instance().track(32, "");
+                    EventTracker.getInstance().track(32, "");
                 } else if (currentType == 2) {
-                    EventTracker.instance().track(44, "");
+                    EventTracker.getInstance().track(44, "");
                 }
                 // Without a callback, the confirm click does nothing beyond tracking.
                 ActionHandler clickCallBack = view.clickCallBack;

@@ -6,7 +6,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCFilterPop1View;
 import com.veldara.laibuyi.ui.view.LCFilterPop2View;
 
-import app.resources.DrawableUtils;
+import app.res.DrawableUtils;
 import app.session.EventTracker;
 import app.util2.AppUtils;
 
@@ -32,9 +32,9 @@ public final class FilterPop2ModeListener implements View.OnClickListener {
             default:
                 int viewType = lCFilterPop2View.type;
                 if (viewType == 1) {
-                    EventTracker.instance().track(30, "");
+                    EventTracker.getInstance().track(30, "");
                 } else if (viewType == 2) {
-                    EventTracker.instance().track(42, "");
+                    EventTracker.getInstance().track(42, "");
                 }
                 lCFilterPop2View.pop1View.setLcBg(DrawableUtils.getDrawable(lCFilterPop2View.getContext(), R.drawable.lc_view_filter_pop_bg));
                 // y is made relative to this view: the clicked view's screen top, plus its height,

@@ -32,7 +32,7 @@ public final class TipsAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         LCNLBuyTipsView lCNLBuyTipsView = this.view;
-        if (lCNLBuyTipsView.visible) {
+        if (lCNLBuyTipsView.isShow) {
             lCNLBuyTipsView.setAlpha(1.0f);
         } else {
             lCNLBuyTipsView.setAlpha(0.0f);

@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import broadcast.BroadcastHelper;
+import app.broadcast.BroadcastHelper;
 
 /**
  * Receives WeChat payment results and relays them to the rest of the app.

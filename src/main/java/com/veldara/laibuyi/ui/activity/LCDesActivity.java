@@ -40,10 +40,10 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.view.LCNameLNView;
 import com.veldara.laibuyi.ui.view.LCVIPView;
 
-import res.DrawableUtils;
+import app.res.DrawableUtils;
 
-import click.ActivityClickListener;
-import click.SettingsBackClickListener;
+import app.click.ActivityClickListener;
+import handlers.SettingsBackClickListener;
 
 import java.util.HashMap;
 
@@ -410,31 +410,31 @@ public class LCDesActivity extends LCBaseActivity {
 
         adapter1 = new NameDescAdapter(this);
         recyclerView1.setAdapter(adapter1);
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(1);
-        layoutManager1.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
+        layoutManager1.setOrientation(RecyclerView.VERTICAL);
         recyclerView1.setLayoutManager(layoutManager1);
 
         adapter2 = new NameDescAdapter2(this);
         recyclerView2.setAdapter(adapter2);
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(1);
-        layoutManager2.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
+        layoutManager2.setOrientation(RecyclerView.VERTICAL);
         recyclerView2.setLayoutManager(layoutManager2);
 
         adapter3 = new NameDescThreeAdapter(this);
         recyclerView3.setAdapter(adapter3);
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(1);
-        layoutManager3.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
+        layoutManager3.setOrientation(RecyclerView.VERTICAL);
         recyclerView3.setLayoutManager(layoutManager3);
 
         adapter4 = new SpecAdapter(this);
         recyclerView4.setAdapter(adapter4);
-        LinearLayoutManager layoutManager4 = new LinearLayoutManager(1);
-        layoutManager4.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager4 = new LinearLayoutManager(this);
+        layoutManager4.setOrientation(RecyclerView.VERTICAL);
         recyclerView4.setLayoutManager(layoutManager4);
         adapter5 = new ShortSpecAdapter(this);
         recyclerView5.setAdapter(adapter5);
-        LinearLayoutManager layoutManager5 = new LinearLayoutManager(1);
-        layoutManager5.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager5 = new LinearLayoutManager(this);
+        layoutManager5.setOrientation(RecyclerView.VERTICAL);
         recyclerView5.setLayoutManager(layoutManager5);
 
         lineViews[0] = line1;
@@ -469,7 +469,7 @@ public class LCDesActivity extends LCBaseActivity {
 
         } else {
 
-            if (AppConfig2.getInstance().isLoggedIn()) {
+            if (AppConfig2.getInstance().isVip()) {
                 tabTitles = new String[12];
                 tabViews = new TextView[12];
                 tabTitles[0] = getString(R.string.text_43);
@@ -589,7 +589,7 @@ public class LCDesActivity extends LCBaseActivity {
 
         // Login state is read once, at creation. onResume does not check it again, so these
         // sections keep whatever visibility they had when the screen was built.
-        if (!AppConfig2.getInstance().isLoggedIn()) {
+        if (!AppConfig2.getInstance().isVip()) {
             sxView.setVisibility(View.GONE);
             dyView.setVisibility(View.GONE);
             lnView.setVisibility(View.GONE);

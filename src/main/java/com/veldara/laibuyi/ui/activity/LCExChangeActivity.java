@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.click.ActivityClickListener;
-import app.click.SettingsBackClickListener;
+import handlers.SettingsBackClickListener;
 import app.listener.ExchangeClickListener;
 import app.listener.ExchangeFocusListener;
 import app.util2.AppUtils;

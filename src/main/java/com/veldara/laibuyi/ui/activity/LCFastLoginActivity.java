@@ -13,9 +13,10 @@ import android.widget.TextView;
 import androidx.activity.i_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.click.ActivityClickListener;
-import app.click.SettingsBackClickListener;
+import handlers.SettingsBackClickListener;
 import app.listener.FastLoginAgreementSpan;
 import app.listener.FastLoginPrivacySpan;
 import app.session.AppConfig2;
@@ -39,11 +40,11 @@ public class LCFastLoginActivity extends LCBaseActivity {
      */
     public final void onLoginSuccess() {
         AppConfig2 config = AppConfig2.getInstance();
-        if (config.pendingLoginBroadcast == 1) {
-            config.pendingLoginBroadcast = 0;
+        if (config.loginFlow == 1) {
+            config.loginFlow = 0;
 
             Intent loginIntent = new Intent("LC_BROADCAST_LOGIN_1");
-            y0.a_2.a(this).c(loginIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(loginIntent);
         }
         AppUtils.showToast(this, getString(R.string.text_445));
         runOnUiThread(new i_2(10, this));

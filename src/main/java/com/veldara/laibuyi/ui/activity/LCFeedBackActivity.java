@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import androidx.activity.d_2;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +70,7 @@ public class LCFeedBackActivity extends LCBaseActivity {
 
     public final ActionHandler alertCallback = new ActionHandler() {
         @Override
-        public void handleResult(Serializable result) {
+        public void onAction(Serializable result) {
             // The result must be an Integer: another type throws ClassCastException and null
             // throws on unboxing. Only the value 2 leads to any action.
             int clickCount = (int) result;
@@ -111,13 +112,13 @@ public class LCFeedBackActivity extends LCBaseActivity {
 
         ResultCallback callback = new ResultCallback() {
             @Override
-            public void onCancel() {
+            public void onFailure() {
             }
 
-            // Cancellation does nothing. Any result, whatever its value, shows the success text
+            // A failure does nothing here. Any result, whatever its value, shows the success text
             // and closes the screen.
             @Override
-            public void onResult(Object arg) {
+            public void onSuccess(Object arg) {
                 AppUtils.showToast(LCFeedBackActivity.this,
                         getString(R.string.text_300));
                 finish();
@@ -201,8 +202,8 @@ public class LCFeedBackActivity extends LCBaseActivity {
         feedbackAdapter = new FeedbackAdapter(this);
         recyclerView.setAdapter(feedbackAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.i1(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         alertView.setLcClickCallBack(alertCallback);
@@ -219,11 +220,11 @@ public class LCFeedBackActivity extends LCBaseActivity {
         for (int i = 0; i < 2; i++) {
             MenuNode m = new MenuNode();
             if (i == 0) {
-                m.icon = d.a_2.a(this, R.drawable.sz_ys);
+                m.icon = AppCompatResources.getDrawable(this, R.drawable.sz_ys);
                 m.text = getString(R.string.text_158);
                 m.selected = true;
             } else if (i == 1) {
-                m.icon = d.a_2.a(this, R.drawable.sz_yh);
+                m.icon = AppCompatResources.getDrawable(this, R.drawable.sz_yh);
                 m.text = getString(R.string.text_159);
             }
             items.add(m);

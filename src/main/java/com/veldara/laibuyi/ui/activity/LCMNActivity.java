@@ -1,6 +1,7 @@
 package com.veldara.laibuyi.ui.activity;
 
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,15 +22,14 @@ import app.model.LotteryData;
 import app.session.EventTracker;
 import app.util2.AppUtils;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.datepicker.q_2;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.vender.LCStarView;
 
-import i3.k_2;
 
 public class LCMNActivity extends LCBaseActivity {
     public static final int defaultFlag = 0;
@@ -56,15 +56,15 @@ public class LCMNActivity extends LCBaseActivity {
     public ViewPager2 viewPager;
 
     // 页面变换监听器
-    public final ViewPager2.e_2 pageChangeListener = new ViewPager2.e_2() {
+    public final ViewPager2.OnPageChangeCallback pageChangeListener = new ViewPager2.OnPageChangeCallback() {
         @Override
-        public void b(float positionOffset, int position, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         // Forwards the position to selectTab. The same listener instance is removed in onDestroy,
         // which is why it is kept in a field.
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             selectTab(position);
         }
     };
@@ -162,8 +162,8 @@ public class LCMNActivity extends LCBaseActivity {
         infoAdapter = new TagAdapter(this);
         recyclerView.setAdapter(infoAdapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.i1(RecyclerView.HORIZONTAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
 
         View recyclerViewChild = viewPager.getChildAt(0);
@@ -178,7 +178,7 @@ public class LCMNActivity extends LCBaseActivity {
         DetailPagerAdapter adapter = new DetailPagerAdapter(this, model);
         viewPager.setAdapter(adapter);
 
-        viewPager.c.a.add(pageChangeListener);
+        viewPager.registerOnPageChangeCallback(pageChangeListener);
 
         tab1Layout.post(new h_2(16, this));
 
@@ -187,9 +187,9 @@ public class LCMNActivity extends LCBaseActivity {
         tab2Layout.setOnClickListener(new ActivityClickListener(6, this));
         findViewById(R.id.lc_write_btn).setOnClickListener(new MnClickListener(this, 1));
 
-        q3.a_2 binders = b_2.b(this).c(this).m(AppUtils.resolveImageDensityPath(this, model.date));
-        m_2 glideWithOptions = (m_2) binders.q(k_2.c, new i3.h_2());
-        glideWithOptions.y(avatarImageView);
+        RequestBuilder<Drawable> binders = Glide.with(this).load(AppUtils.resolveImageDensityPath(this, model.date));
+        RequestBuilder<Drawable> glideWithOptions = binders.centerCrop();
+        glideWithOptions.into(avatarImageView);
 
         nameTextView.setText(model.title);
         desTextView.setText(getString(R.string.text_197) + model.remark + getString(R.string.text_17));
@@ -203,7 +203,7 @@ public class LCMNActivity extends LCBaseActivity {
     @Override
     public final void onDestroy() {
         // Removed before super.onDestroy, using the same instance that was added in onCreate.
-        viewPager.c.a.remove(pageChangeListener);
+        viewPager.unregisterOnPageChangeCallback(pageChangeListener);
 
         super.onDestroy();
     }

@@ -26,10 +26,10 @@ import app.model.LotteryData;
 import app.util2.AppUtils;
 import app.util2.KeyboardWatcher;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
-import clicks.ActivityClickListener;
-import clicks.SettingsBackClickListener;
+import app.click.ActivityClickListener;
+import handlers.SettingsBackClickListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -144,8 +144,8 @@ public class LCMWriteActivity extends LCBaseActivity {
         calendarView = findViewById(R.id.lc_calendar_view);
         adapter = new OrderListAdapter(this, itemListener);
 
-        LinearLayoutManager layout = new LinearLayoutManager(1);
-        layout.i1(1);
+        LinearLayoutManager layout = new LinearLayoutManager(this);
+        layout.setOrientation(1);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
         styleView.setLcClickCallBack(styleCallback);

@@ -16,18 +16,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.s_2;
 import androidx.fragment.app.Fragment;
 
-import broadcast.BroadcastHelper;
+import app.broadcast.BroadcastHelper;
 import app.buy.BuyFragment;
 import app.buy.LcFragment;
 import app.buy.LcFragment2;
 import app.buy.NameFragment;
 import app.buy.ResultFragment;
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 import channel.ChannelManager;
-import graphics.DrawableUtils;
+import app.res.DrawableUtils;
 import app.listener.Calendar1Listener;
 import app.listener.Calendar2Listener;
-import app.listener.MainActivityRunnable;
+import app.listener.MainLoadRunnable;
 import app.listener.MainCallback;
 import app.listener.MainClickListener;
 import app.listener.MainNavListener;
@@ -111,15 +111,15 @@ public class LCMainActivity extends LCBaseActivity {
         setContentView(R.layout.activity_lcmain);
         // 初始化全局配置
         AppConfig2 appConfig2 = AppConfig2.getInstance();
-        // The context is set first because tagUrl, pageLimit and versionCode below are all read
-        // through appConfig2.context.
-        appConfig2.context = this;
+        // The activity is set first because tagUrl, pageSize and appVersion below are all read
+        // through appConfig2.activity.
+        appConfig2.activity = this;
         appConfig2.channel = getString(R.string.channel);
-        appConfig2.tagUrl = appConfig2.context.getString(R.string.lc_http_url_r);
+        appConfig2.tagUrl = appConfig2.activity.getString(R.string.lc_http_url_r);
         // parseInt throws NumberFormatException if lc_page_limit is not a plain integer, and that
         // aborts onCreate.
-        appConfig2.pageLimit = Integer.parseInt(appConfig2.context.getString(R.string.lc_page_limit));
-        Context context = appConfig2.context;
+        appConfig2.pageSize = Integer.parseInt(appConfig2.activity.getString(R.string.lc_page_limit));
+        Context context = appConfig2.activity;
         int versionCode;
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
@@ -128,40 +128,42 @@ public class LCMainActivity extends LCBaseActivity {
             // versionCode becomes the string "0" when the package lookup fails.
             versionCode = 0;
         }
-        appConfig2.versionCode = String.valueOf(versionCode);
+        appConfig2.appVersion = String.valueOf(versionCode);
+        // Sent as android-id and equipment with every request, so it is set before the first one.
+        appConfig2.deviceId = AppUtils.getDeviceId(this);
         // 重置配置的默认值
         AppConfig appConfig = AppConfig.getInstance();
-        appConfig.firstMode = 1;
-        appConfig.firstText = "";
-        appConfig.secondText = "";
-        appConfig.secondMode = 1;
-        appConfig.thirdMode = 1;
-        appConfig.thirdText = "";
-        appConfig.fourthText = "";
-        appConfig.firstParams = new JSONObject();
-        appConfig.secondParams = new JSONObject();
-        appConfig.thirdParams = new JSONObject();
-        appConfig.fourthParams = new JSONObject();
-        AppConfig.prepareParams(appConfig.firstParams);
-        AppConfig.prepareParams(appConfig.secondParams);
-        AppConfig.prepareParams(appConfig.thirdParams);
-        AppConfig.prepareParams(appConfig.fourthParams);
-        AppConfig.completeParams(appConfig.firstParams);
-        AppConfig.completeParams(appConfig.secondParams);
-        AppConfig.completeParams(appConfig.thirdParams);
-        AppConfig.completeParams(appConfig.fourthParams);
-        appConfig.fourthMode = 1;
-        appConfig.fifthText = "";
-        appConfig.sixthText = "";
-        appConfig.seventhText = "";
-        appConfig.eighthText = "";
-        appConfig.fifthMode = 1;
-        appConfig.ninthText = "";
-        appConfig.sixthMode = 0;
+        appConfig.gender = 1;
+        appConfig.surname = "";
+        appConfig.zi = "";
+        appConfig.ziPosition = 1;
+        appConfig.nameLength = 1;
+        appConfig.birthday = "";
+        appConfig.birthTime = "";
+        appConfig.feeFilter = new JSONObject();
+        appConfig.swFilter = new JSONObject();
+        appConfig.bzFilter = new JSONObject();
+        appConfig.allFilter = new JSONObject();
+        AppConfig.prepareParams(appConfig.feeFilter);
+        AppConfig.prepareParams(appConfig.swFilter);
+        AppConfig.prepareParams(appConfig.bzFilter);
+        AppConfig.prepareParams(appConfig.allFilter);
+        AppConfig.completeParams(appConfig.feeFilter);
+        AppConfig.completeParams(appConfig.swFilter);
+        AppConfig.completeParams(appConfig.bzFilter);
+        AppConfig.completeParams(appConfig.allFilter);
+        appConfig.unnamingGender = 1;
+        appConfig.nameThree = "";
+        appConfig.nameFour = "";
+        appConfig.extraThree = "";
+        appConfig.extraFour = "";
+        appConfig.nickGender = 1;
+        appConfig.inputText = "";
+        appConfig.inputFlag = 0;
         // SessionManager 单例
         SessionManager.getInstance();
 
-        EventTracker2.getInstance().activity = this;
+        EventTracker2.getInstance().context = this;
 
         // 小米渠道注册 OAID
         LCApplication application = (LCApplication) getApplicationContext();
@@ -202,7 +204,7 @@ public class LCMainActivity extends LCBaseActivity {
         // All five fragments are added to the same container exactly once, and only homeFragment2
         // starts visible. switchFragment relies on this, because it only toggles visibility and
         // does nothing for a fragment that was never added.
-        h().beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .add(R.id.lc_f_view, homeFragment2)
                 .show(homeFragment2)
                 .add(R.id.lc_f_view, calendarFragment)
@@ -219,10 +221,10 @@ public class LCMainActivity extends LCBaseActivity {
         // matches the selected first icon.
         currentFragment = homeFragment2;
 
-        calendarFragment.dateChangedListener = calendar1DateCallback;
-        mineFragment.dateChangedListener = calendar2DateCallback;
+        calendarFragment.viewHelper = calendar1DateCallback;
+        mineFragment.client = calendar2DateCallback;
         tabIcon1.setSelected(true);
-        homeFragment.billingCallback = shareCallback;
+        homeFragment.actionHandler = shareCallback;
         shareView.setLcClickCallBack(tabClickCallback);
         updateView.setLcClickCallBack(updateClickCallback);
 
@@ -232,15 +234,15 @@ public class LCMainActivity extends LCBaseActivity {
         pageSwitchReceiver = new PageSwitchReceiver();
         // Each action string must match its sender exactly. Every receiver registered here is
         // unregistered in onDestroy.
-        BroadcastHelper.getInstance(this).register(pageSwitchReceiver, new IntentFilter("LC_BROADCAST_LOGIN_0"));
+        BroadcastHelper.getInstance(this).registerReceiver(pageSwitchReceiver, new IntentFilter("LC_BROADCAST_LOGIN_0"));
         refreshReceiver = new RefreshReceiver();
-        BroadcastHelper.getInstance(this).register(refreshReceiver, new IntentFilter("LC_BROADCAST_LOGIN_1"));
+        BroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LC_BROADCAST_LOGIN_1"));
         resetListReceiver = new ResetListReceiver();
-        BroadcastHelper.getInstance(this).register(resetListReceiver, new IntentFilter("LC_BROADCAST_LOGIN_2"));
+        BroadcastHelper.getInstance(this).registerReceiver(resetListReceiver, new IntentFilter("LC_BROADCAST_LOGIN_2"));
         resultReceiver = new ResultReceiver();
-        BroadcastHelper.getInstance(this).register(resultReceiver, new IntentFilter("rchenk_res"));
+        BroadcastHelper.getInstance(this).registerReceiver(resultReceiver, new IntentFilter("rchenk_res"));
         loginResultReceiver = new LoginResultReceiver();
-        BroadcastHelper.getInstance(this).register(loginResultReceiver, new IntentFilter("LC_BROADCAST_LOGIN_4"));
+        BroadcastHelper.getInstance(this).registerReceiver(loginResultReceiver, new IntentFilter("LC_BROADCAST_LOGIN_4"));
 
         findViewById(R.id.lc_tb_btn1).setOnClickListener(new MainClickListener(this, 0));
         findViewById(R.id.lc_tb_btn2).setOnClickListener(new MainTabListener(this, 0));
@@ -272,7 +274,7 @@ public class LCMainActivity extends LCBaseActivity {
 
     public final ActionHandler shareCallback = new ActionHandler() {
         @Override
-        public void onCallBack(Serializable serializable) {
+        public void onAction(Serializable serializable) {
             // The payload must be an Integer. Any other type throws ClassCastException, and null
             // throws NullPointerException when unboxed.
             if ((int) serializable == 1) {
@@ -281,25 +283,32 @@ public class LCMainActivity extends LCBaseActivity {
         }
     };
 
-    public final ActionHandler tabClickCallback = new ActionHandler() {
+    public final ActionHandler tabClickCallback = new ShareHandler();
+
+    /**
+     * The share panel's row callback. ActionTask kind 7 reads the activity through outer.
+     */
+    public final class ShareHandler implements ActionHandler {
+        public final LCMainActivity outer = LCMainActivity.this;
+
         @Override
-        public void onCallBack(Serializable serializable) {
+        public void onAction(Serializable serializable) {
             // Only values 0, 1 and 2 are logged, with codes 156 to 158. Every value still posts
             // the task.
             if ((int) serializable == 0) {
-                EventTracker.getInstance().log(156, "");
+                EventTracker.getInstance().track(156, "");
             } else if ((int) serializable == 1) {
-                EventTracker.getInstance().log(157, "");
+                EventTracker.getInstance().track(157, "");
             } else if ((int) serializable == 2) {
-                EventTracker.getInstance().log(158, "");
+                EventTracker.getInstance().track(158, "");
             }
             runOnUiThread(new ActionTask(this, 7, serializable));
         }
-    };
+    }
 
     public final ActionHandler updateClickCallback = new ActionHandler() {
         @Override
-        public void onCallBack(Serializable serializable) {
+        public void onAction(Serializable serializable) {
             LCMainActivity mainActivity = LCMainActivity.this;
             mainActivity.updateView.post(new s_2(this, 9, serializable));
         }
@@ -307,7 +316,7 @@ public class LCMainActivity extends LCBaseActivity {
 
     public final ActionHandler calendar1DateCallback = new ActionHandler() {
         @Override
-        public void onCallBack(Serializable serializable) {
+        public void onAction(Serializable serializable) {
             Calendar calendar = Calendar.getInstance();
             // The payload must be a Long in epoch milliseconds. Calendar.getInstance uses the
             // default time zone, so 0L shows as 1 Jan 1970 only in UTC zones.
@@ -320,7 +329,7 @@ public class LCMainActivity extends LCBaseActivity {
 
     public final ActionHandler calendar2DateCallback = new ActionHandler() {
         @Override
-        public void onCallBack(Serializable serializable) {
+        public void onAction(Serializable serializable) {
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis((Long) serializable);
             LCMainActivity mainActivity = LCMainActivity.this;
@@ -334,11 +343,11 @@ public class LCMainActivity extends LCBaseActivity {
         // The timer is stopped and all five receivers are released before super.onDestroy, so no
         // callback reaches a destroyed activity.
         pollingTimer.stop();
-        BroadcastHelper.getInstance(this).unregister(pageSwitchReceiver);
-        BroadcastHelper.getInstance(this).unregister(refreshReceiver);
-        BroadcastHelper.getInstance(this).unregister(resetListReceiver);
-        BroadcastHelper.getInstance(this).unregister(resultReceiver);
-        BroadcastHelper.getInstance(this).unregister(loginResultReceiver);
+        BroadcastHelper.getInstance(this).unregisterReceiver(pageSwitchReceiver);
+        BroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
+        BroadcastHelper.getInstance(this).unregisterReceiver(resetListReceiver);
+        BroadcastHelper.getInstance(this).unregisterReceiver(resultReceiver);
+        BroadcastHelper.getInstance(this).unregisterReceiver(loginResultReceiver);
         super.onDestroy();
     }
 
@@ -347,7 +356,7 @@ public class LCMainActivity extends LCBaseActivity {
      * the fragments, views and timer created there.
      */
     public static void initialize(LCMainActivity activity) {
-        EventTracker.getInstance().log(159, "");
+        EventTracker.getInstance().track(159, "");
         EventTracker eventTracker = EventTracker.getInstance();
         String deviceInfo;
         try {
@@ -356,14 +365,14 @@ public class LCMainActivity extends LCBaseActivity {
             // empty string.
             deviceInfo = Build.VERSION.RELEASE + "," + Build.MODEL + "," + Build.BRAND + "," + AppUtils.getDeviceId(activity);
         } catch (Exception e) {
-            EventTracker.getInstance().log(180, e.getMessage());
+            EventTracker.getInstance().track(180, e.getMessage());
             deviceInfo = "";
         }
-        eventTracker.log(179, deviceInfo);
+        eventTracker.track(179, deviceInfo);
 
         // Rank 1 forces a session refresh.
         if (SessionManager.getInstance().contact.rank == 1) {
-            SessionManager.getInstance().refresh(activity, true, false);
+            SessionManager.getInstance().startLogin(activity, true, false);
         }
 
         activity.calendarFragment.updateIntroVisibility();
@@ -384,14 +393,14 @@ public class LCMainActivity extends LCBaseActivity {
         // The timer started here is stopped in onDestroy.
         activity.pollingTimer.start();
 
-        activity.updateView.post(new MainActivityRunnable(activity, 3));
+        activity.updateView.post(new MainLoadRunnable(activity, 3));
 
         if (AppConfig2.getInstance().isVip()) {
             activity.customerServiceButton.post(new MainTabRunnable(activity, 1));
         }
 
         String tagUrl = AppConfig2.getInstance().tagUrl;
-        String versionCode = AppConfig2.getInstance().versionCode;
+        String versionCode = AppConfig2.getInstance().appVersion;
         activity.getString(R.string.channel);
         // ChannelManager is built at most once per process. Later calls skip init, client start
         // and the apkSign read. apkSign falls back to an empty string when "r_apk_sign" was never
@@ -426,7 +435,7 @@ public class LCMainActivity extends LCBaseActivity {
         Fragment targetFragment = null;
 
         if (tabId == 0) {
-            EventTracker.getInstance().log(169, "");
+            EventTracker.getInstance().track(169, "");
             currentTab = tabId;
             tabIcon1.setSelected(true);
             tabIcon2.setSelected(false);
@@ -439,10 +448,10 @@ public class LCMainActivity extends LCBaseActivity {
             tabText4.setTextColor(getColor(R.color.c_8D8D8D));
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
             targetFragment = homeFragment2;
-            AppUtils.hideKeyboard(calendarFragment.getContext(), calendarFragment.editText);
+            AppUtils.hideKeyboard(calendarFragment.getContext(), calendarFragment.inputField);
             AppUtils.hideKeyboard(mineFragment.entryAdapter.context, mineFragment.entryAdapter.editText);
         } else if (tabId == 1) {
-            EventTracker.getInstance().log(1, "");
+            EventTracker.getInstance().track(1, "");
             currentTab = tabId;
             tabIcon1.setSelected(false);
             tabIcon2.setSelected(true);
@@ -456,9 +465,9 @@ public class LCMainActivity extends LCBaseActivity {
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
             targetFragment = calendarFragment;
             AppUtils.hideKeyboard(mineFragment.entryAdapter.context, mineFragment.entryAdapter.editText);
-            AppUtils.hideKeyboard(homeFragment2.getContext(), homeFragment2.editText);
+            AppUtils.hideKeyboard(homeFragment2.getContext(), homeFragment2.extraInput);
         } else if (tabId == 2) {
-            EventTracker.getInstance().log(2, "");
+            EventTracker.getInstance().track(2, "");
             currentTab = tabId;
             tabIcon1.setSelected(false);
             tabIcon2.setSelected(false);
@@ -471,10 +480,10 @@ public class LCMainActivity extends LCBaseActivity {
             tabText4.setTextColor(getColor(R.color.c_8D8D8D));
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
             targetFragment = mineFragment;
-            AppUtils.hideKeyboard(calendarFragment.getContext(), calendarFragment.editText);
-            AppUtils.hideKeyboard(homeFragment2.getContext(), homeFragment2.editText);
+            AppUtils.hideKeyboard(calendarFragment.getContext(), calendarFragment.inputField);
+            AppUtils.hideKeyboard(homeFragment2.getContext(), homeFragment2.extraInput);
         } else if (tabId == 3) {
-            EventTracker.getInstance().log(3, "");
+            EventTracker.getInstance().track(3, "");
             currentTab = tabId;
             tabIcon1.setSelected(false);
             tabIcon2.setSelected(false);
@@ -488,18 +497,18 @@ public class LCMainActivity extends LCBaseActivity {
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
             targetFragment = serviceFragment;
             this.switchFragment(targetFragment);
-            runOnUiThread(new MainActivityRunnable(this, 2));
+            runOnUiThread(new MainLoadRunnable(this, 2));
             return;
         } else if (tabId == 4) {
-            // A disabled contact does not change tabs. It sets loginMode 1 and refreshes the
+            // A disabled contact does not change tabs. It sets loginFlow 1 and refreshes the
             // session, and currentTab and the icons stay as they were.
             Contact contact = SessionManager.getInstance().contact;
             if (!contact.enabled) {
-                AppConfig2.getInstance().loginMode = 1;
-                SessionManager.getInstance().refresh(this, false, false);
+                AppConfig2.getInstance().loginFlow = 1;
+                SessionManager.getInstance().startLogin(this, false, false);
                 return;
             } else {
-                EventTracker.getInstance().log(4, "");
+                EventTracker.getInstance().track(4, "");
                 // 更新当前tab状态
                 currentTab = tabId;
                 // 设置底部导航图标状态
@@ -529,7 +538,7 @@ public class LCMainActivity extends LCBaseActivity {
             return;
         }
         Fragment hideFragment = currentFragment;
-        h().beginTransaction()
+        getSupportFragmentManager().beginTransaction()
                 .show(targetFragment)
                 .hide(hideFragment)
                 .commit();
@@ -570,7 +579,7 @@ public class LCMainActivity extends LCBaseActivity {
             intent.getStringExtra("r_value");
             // getStringExtra returns null when "r_value" is absent, and that null is passed to the
             // log.
-            EventTracker.getInstance().log(1000001, intent.getStringExtra("r_value"));
+            EventTracker.getInstance().track(1000001, intent.getStringExtra("r_value"));
         }
     }
 
@@ -579,8 +588,8 @@ public class LCMainActivity extends LCBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             // The list is replaced with an empty array, not null, before the refresh is posted.
-            AppConfig2.getInstance().nameList = new String[0];
-            runOnUiThread(new MainActivityRunnable(LCMainActivity.this, 0));
+            AppConfig2.getInstance().nameRecords = new String[0];
+            runOnUiThread(new MainLoadRunnable(LCMainActivity.this, 0));
         }
     }
 

@@ -19,7 +19,7 @@ import app.session.AppConfig2;
 import app.session.EventTracker;
 import app.util2.AppUtils;
 
-import listener.SettingsBackClickListener;
+import handlers.SettingsBackClickListener;
 
 public class LCNameIntro2Activity extends LCBaseActivity {
 
@@ -33,7 +33,7 @@ public class LCNameIntro2Activity extends LCBaseActivity {
     public final void onBackPressed() {
         // Log the back-press (event 194) before the default handling, which may finish this
         // screen.
-        EventTracker.getInstance().trackEvent(194, "");
+        EventTracker.getInstance().track(194, "");
         super.onBackPressed();
     }
 
@@ -57,16 +57,16 @@ public class LCNameIntro2Activity extends LCBaseActivity {
         adapter = new ImageAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.i1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new SpaceItemDecoration(AppUtils.dpToPx(this, 12)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(this, 12)));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new SettingsBackClickListener(5,this));
         findViewById(R.id.lc_more_btn).setOnClickListener(new q_2(6, this));
 
         // Items come from the shared AppConfig2 list, the same one LCNameIntroActivity shows.
-        adapter.setItems(AppConfig2.getInstance().nameIntroItems);
+        adapter.setItems(AppConfig2.getInstance().menuNodes);
     }
 
 }

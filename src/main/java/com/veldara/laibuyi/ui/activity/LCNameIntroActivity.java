@@ -30,7 +30,7 @@ public class LCNameIntroActivity extends LCBaseActivity {
     public final void onBackPressed() {
         // Log the back-press (event 186, distinct from the 194 sent by LCNameIntro2Activity)
         // before the default handling, which may finish this screen.
-        EventTracker.getInstance().trackEvent(186, "");
+        EventTracker.getInstance().track(186, "");
         super.onBackPressed();
     }
 
@@ -50,15 +50,15 @@ public class LCNameIntroActivity extends LCBaseActivity {
         adapter = new ImageAdapter(this);
         recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.i1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new SpaceItemDecoration(AppUtils.dpToPx(this, 12)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(AppUtils.dpToPx(this, 12)));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(new q_2(7,this));
 
         // Filled last, from the same AppConfig2 list that LCNameIntro2Activity uses.
-        adapter.setItems(AppConfig2.getInstance().nameIntroItems);
+        adapter.setItems(AppConfig2.getInstance().menuNodes);
     }
 
 }

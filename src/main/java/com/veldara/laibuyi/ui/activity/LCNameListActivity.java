@@ -13,17 +13,17 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import broadcast.BroadcastHelper;
+import app.broadcast.BroadcastHelper;
 import com.google.gson.GsonBuilder;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.view.LCAlertView;
 import com.veldara.laibuyi.ui.view.LCMWAlert1View;
 import app.session.AppConfig;
-import config.PriceConfig;
+import app.session.AppConfig2;
 import app.device.DeviceUtils;
 import app.events.ActivityEventListener;
 import app.render.NameListFragment;
@@ -31,11 +31,11 @@ import app.render.ViewBindTask;
 import app.render.ViewResetTask;
 import helper.BuilderHelper;
 import app.listener.NameListClickListener;
+import app.listener.NameListClickListener2;
 import app.listener.NameListRunnable;
 import app.listener.NameListSecondClickListener;
-import listener.NameListThirdClickListener;
 import app.model.LotteryDetail;
-import res.DrawableUtils;
+import app.res.DrawableUtils;
 import app.solver.BuilderUtil;
 import app.util2.AppUtils;
 
@@ -141,9 +141,9 @@ public class LCNameListActivity extends LCBaseActivity {
             } else {
                 this.titleText.setText(getString(R.string.text_582));
                 this.btnViewOne.setVisibility(View.GONE);
-                // When the nice name is already in PriceConfig, type 3 hides both the button view
+                // When the nice name is already bought (AppConfig2.brandRecords), type 3 hides both the button view
                 // and its second row.
-                if (PriceConfig.getInstance().contains(AppConfig.getInstance().niceNameText)) {
+                if (AppConfig2.getInstance().isAllowedPackage(AppConfig.getInstance().inputText)) {
                     this.btnView.setVisibility(View.GONE);
                     this.btnViewTwo.setVisibility(View.GONE);
                 } else {
@@ -219,10 +219,10 @@ public class LCNameListActivity extends LCBaseActivity {
         // several views with different indexes, so the index and the view must stay paired.
         findViewById(R.id.lc_back_btn).setOnClickListener(new NameListClickListener(this, 0));
         this.moreButton.setOnClickListener(new NameListSecondClickListener(this, 0));
-        btn1.setOnClickListener(new NameListThirdClickListener(this, 0));
+        btn1.setOnClickListener(new NameListClickListener2(this, 0));
         btn2.setOnClickListener(new NameListClickListener(this, 1));
         btn3.setOnClickListener(new NameListSecondClickListener(this, 1));
-        btn4.setOnClickListener(new NameListThirdClickListener(this, 1));
+        btn4.setOnClickListener(new NameListClickListener2(this, 1));
         this.btnViewTwo.setOnClickListener(new NameListClickListener(this, 2));
     }
 
@@ -270,37 +270,37 @@ public class LCNameListActivity extends LCBaseActivity {
         String perfect2 = "";
         String divider1;
         // The leading label uses text_21 when the relevant mode equals 1 and text_22 otherwise.
-        // Type 1 reads listMode and type 3 reads niceNameMode.
+        // Type 1 reads gender and type 3 reads nickGender.
         if (this.type == 1) {
-            divider1 = AppConfig.getInstance().listMode != 1 ? getString(R.string.text_22) : getString(R.string.text_21);
+            divider1 = AppConfig.getInstance().gender != 1 ? getString(R.string.text_22) : getString(R.string.text_21);
         } else if (this.type != 3) {
             divider1 = "";
         } else {
-            divider1 = AppConfig.getInstance().niceNameMode != 1 ? getString(R.string.text_22) : getString(R.string.text_21);
+            divider1 = AppConfig.getInstance().nickGender != 1 ? getString(R.string.text_22) : getString(R.string.text_21);
         }
-        String text1 = getString(AppConfig.getInstance().firstFlag == 1 ? R.string.text_9 : R.string.text_10);
-        String text2 = getString(AppConfig.getInstance().secondFlag == 1 ? R.string.text_13 : R.string.text_14);
+        String text1 = getString(AppConfig.getInstance().nameLength == 1 ? R.string.text_9 : R.string.text_10);
+        String text2 = getString(AppConfig.getInstance().ziPosition == 1 ? R.string.text_13 : R.string.text_14);
         StringBuilder builder;
         if (this.type == 1) {
             String middle;
             // Extra text joins the summary only when it is non-empty. Otherwise the base text
             // alone forms the middle part.
-            if (AppConfig.getInstance().extraText != null && AppConfig.getInstance().extraText.length() > 0) {
+            if (AppConfig.getInstance().zi != null && AppConfig.getInstance().zi.length() > 0) {
                 builder = BuilderUtil.startBuilder(divider1, ",");
-                middle = BuilderHelper.appendAndGetConfig(builder, AppConfig.getInstance().baseText, ",").extraText;
+                middle = BuilderHelper.appendAndGetConfig(builder, AppConfig.getInstance().surname, ",").zi;
             } else {
                 builder = BuilderUtil.startBuilder(divider1, ",");
-                middle = AppConfig.getInstance().baseText;
+                middle = AppConfig.getInstance().surname;
             }
             builder.append(middle);
             builder.append(",");
             builder.append(text1);
             builder.append(",");
-            String tail = BuilderHelper.appendAndGetConfig(builder, text2, ",").tailText;
+            String tail = BuilderHelper.appendAndGetConfig(builder, text2, ",").birthday;
             perfect2 = builder.append(tail).toString();
         } else if (this.type == 3) {
             builder = BuilderUtil.startBuilder(divider1, ",");
-            perfect2 = builder.append(AppConfig.getInstance().niceNameText).toString();
+            perfect2 = builder.append(AppConfig.getInstance().inputText).toString();
         }
         if (this.type == 1) {
             String message = getString(R.string.text_596) + " " + perfect2 + " " + getTipText() + " " + getString(R.string.text_597) + " ";
@@ -324,16 +324,16 @@ public class LCNameListActivity extends LCBaseActivity {
      */
     public final String getTipText() {
         if (this.type == 1) {
-            if (this.feeFragment != null && !this.feeFragment.mHidden) {
+            if (this.feeFragment != null && !this.feeFragment.isHidden()) {
                 return getString(R.string.text_577);
             }
-            if (this.swFragment != null && !this.swFragment.mHidden) {
+            if (this.swFragment != null && !this.swFragment.isHidden()) {
                 return getString(R.string.text_578);
             }
-            if (this.bzFragment != null && !this.bzFragment.mHidden) {
+            if (this.bzFragment != null && !this.bzFragment.isHidden()) {
                 return getString(R.string.text_579);
             }
-            if (this.allFragment != null && !this.allFragment.mHidden) {
+            if (this.allFragment != null && !this.allFragment.isHidden()) {
                 return getString(R.string.text_580);
             }
         } else if (this.type == 3) {
@@ -348,9 +348,9 @@ public class LCNameListActivity extends LCBaseActivity {
         if (this.feeFragment == null) {
             AppUtils.postRefresh(this);
             if (type == 3) {
-                if (PriceConfig.getInstance().contains(AppConfig.getInstance().niceNameText)) {
+                if (AppConfig2.getInstance().isAllowedPackage(AppConfig.getInstance().inputText)) {
                     // The only variant in this branch chain is the fourth argument. It is false
-                    // only for type 3 when the nice name is not in PriceConfig.
+                    // only for type 3 when the nice name is not bought yet.
                     this.feeFragment = new NameListFragment(this.type, "fee", true, true, "", "", 0.0d, 0.0d);
                 } else {
                     this.feeFragment = new NameListFragment(this.type, "fee", true, false, "", "", 0.0d, 0.0d);
@@ -369,18 +369,18 @@ public class LCNameListActivity extends LCBaseActivity {
 
             // The new fragment is added into lc_f_view and shown, and the previous one is hidden
             // rather than removed, so its state survives tab switches.
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (this.currentFragment == null) {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.feeFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.feeFragment);
                 fragmentTransaction.show(this.feeFragment);
             } else {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.feeFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.feeFragment);
                 fragmentTransaction.show(this.feeFragment);
                 fragmentTransaction.hide(this.currentFragment);
             }
             fragmentTransaction.commit();
             // currentFragment is updated as soon as commit is called, before the transaction has
-            // run, so code checking mHidden right away may still see the old state.
+            // run, so code checking isHidden() right away may still see the old state.
             this.currentFragment = this.feeFragment;
         } else {
             showFragment(this.feeFragment);
@@ -397,15 +397,15 @@ public class LCNameListActivity extends LCBaseActivity {
             AppUtils.postRefresh(this);
             // Reads model fields directly, so model must be non-null whenever this tab is first
             // opened.
-            this.swFragment = new NameListFragment(this.type, "sw", this.model.swPriceChecked, this.model.swNumChecked, this.model.swPrice, this.model.swNumPrice, PriceConfig.getInstance().swPriceAmount, PriceConfig.getInstance().swNumAmount);
+            this.swFragment = new NameListFragment(this.type, "sw", this.model.swPriceChecked, this.model.swNumChecked, this.model.swPrice, this.model.swNumPrice, AppConfig2.getInstance().swPrice, AppConfig2.getInstance().swNumPrice);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (this.currentFragment == null) {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.swFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.swFragment);
                 fragmentTransaction.show(this.swFragment);
             } else {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.swFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.swFragment);
                 fragmentTransaction.show(this.swFragment);
                 fragmentTransaction.hide(this.currentFragment);
             }
@@ -423,15 +423,15 @@ public class LCNameListActivity extends LCBaseActivity {
     public final void showBzFragment() {
         if (this.bzFragment == null) {
             AppUtils.postRefresh(this);
-            this.bzFragment = new NameListFragment(this.type, "bz", this.model.bzPriceChecked, this.model.bzNumChecked, this.model.bzPrice, this.model.bzNumPrice, PriceConfig.getInstance().bzPriceAmount, PriceConfig.getInstance().bzNumAmount);
+            this.bzFragment = new NameListFragment(this.type, "bz", this.model.bzPriceChecked, this.model.bzNumChecked, this.model.bzPrice, this.model.bzNumPrice, AppConfig2.getInstance().bzPrice, AppConfig2.getInstance().bzNumPrice);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (this.currentFragment == null) {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.bzFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.bzFragment);
                 fragmentTransaction.show(this.bzFragment);
             } else {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.bzFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.bzFragment);
                 fragmentTransaction.show(this.bzFragment);
                 fragmentTransaction.hide(this.currentFragment);
             }
@@ -449,15 +449,15 @@ public class LCNameListActivity extends LCBaseActivity {
     public final void showAllFragment() {
         if (this.allFragment == null) {
             AppUtils.postRefresh(this);
-            this.allFragment = new NameListFragment(this.type, "all", this.model.allPriceChecked, this.model.allNumChecked, this.model.allPrice, this.model.allNumPrice, PriceConfig.getInstance().allPriceAmount, PriceConfig.getInstance().allNumAmount);
+            this.allFragment = new NameListFragment(this.type, "all", this.model.allPriceChecked, this.model.allNumChecked, this.model.allPrice, this.model.allNumPrice, AppConfig2.getInstance().allPrice, AppConfig2.getInstance().allNumPrice);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             if (this.currentFragment == null) {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.allFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.allFragment);
                 fragmentTransaction.show(this.allFragment);
             } else {
-                fragmentTransaction.doAddOp(R.id.lc_f_view, this.allFragment, null, 1);
+                fragmentTransaction.add(R.id.lc_f_view, this.allFragment);
                 fragmentTransaction.show(this.allFragment);
                 fragmentTransaction.hide(this.currentFragment);
             }
@@ -527,10 +527,10 @@ public class LCNameListActivity extends LCBaseActivity {
      * the transaction untouched, and only the button states are reapplied by the caller.
      */
     public final void showFragment(NameListFragment fragment) {
-        if (fragment == null || fragment.mHidden) {
+        if (fragment == null || fragment.isHidden()) {
             AppUtils.postRefresh(this);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.show(fragment);
             fragmentTransaction.hide(this.currentFragment);
             fragmentTransaction.commit();
@@ -544,13 +544,13 @@ public class LCNameListActivity extends LCBaseActivity {
             NameListFragment fragment;
             // Targets the first visible tab in the order fee, sw, bz, all. When none is visible
             // the broadcast is ignored.
-            if (LCNameListActivity.this.feeFragment != null && !LCNameListActivity.this.feeFragment.mHidden) {
+            if (LCNameListActivity.this.feeFragment != null && !LCNameListActivity.this.feeFragment.isHidden()) {
                 fragment = LCNameListActivity.this.feeFragment;
-            } else if (LCNameListActivity.this.swFragment != null && !LCNameListActivity.this.swFragment.mHidden) {
+            } else if (LCNameListActivity.this.swFragment != null && !LCNameListActivity.this.swFragment.isHidden()) {
                 fragment = LCNameListActivity.this.swFragment;
-            } else if (LCNameListActivity.this.bzFragment != null && !LCNameListActivity.this.bzFragment.mHidden) {
+            } else if (LCNameListActivity.this.bzFragment != null && !LCNameListActivity.this.bzFragment.isHidden()) {
                 fragment = LCNameListActivity.this.bzFragment;
-            } else if (LCNameListActivity.this.allFragment == null || LCNameListActivity.this.allFragment.mHidden) {
+            } else if (LCNameListActivity.this.allFragment == null || LCNameListActivity.this.allFragment.isHidden()) {
                 return;
             } else {
                 fragment = LCNameListActivity.this.allFragment;
@@ -566,7 +566,7 @@ public class LCNameListActivity extends LCBaseActivity {
         public final void onReceive(Context context, Intent intent) {
             // A buy broadcast refreshes its tab only while that tab is visible. One arriving while
             // the tab is hidden is dropped.
-            if (LCNameListActivity.this.swFragment != null && !LCNameListActivity.this.swFragment.mHidden) {
+            if (LCNameListActivity.this.swFragment != null && !LCNameListActivity.this.swFragment.isHidden()) {
                 LCNameListActivity.this.swFragment.requestRefresh();
             }
         }
@@ -575,7 +575,7 @@ public class LCNameListActivity extends LCBaseActivity {
     public final class BzBuyReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (LCNameListActivity.this.bzFragment != null && !LCNameListActivity.this.bzFragment.mHidden) {
+            if (LCNameListActivity.this.bzFragment != null && !LCNameListActivity.this.bzFragment.isHidden()) {
                 LCNameListActivity.this.bzFragment.requestRefresh();
             }
         }
@@ -584,7 +584,7 @@ public class LCNameListActivity extends LCBaseActivity {
     public final class AllBuyReceiver extends BroadcastReceiver {
         @Override
         public final void onReceive(Context context, Intent intent) {
-            if (LCNameListActivity.this.allFragment != null && !LCNameListActivity.this.allFragment.mHidden) {
+            if (LCNameListActivity.this.allFragment != null && !LCNameListActivity.this.allFragment.isHidden()) {
                 LCNameListActivity.this.allFragment.requestRefresh();
             }
         }
@@ -602,13 +602,13 @@ public class LCNameListActivity extends LCBaseActivity {
         public final void onReceive(Context context, Intent intent) {
             // The fee tab is never considered here. Setting wideLimit on the visible tab is what
             // later lets a type 3 back press close the screen directly.
-            if (LCNameListActivity.this.swFragment != null && !LCNameListActivity.this.swFragment.mHidden) {
+            if (LCNameListActivity.this.swFragment != null && !LCNameListActivity.this.swFragment.isHidden()) {
                 LCNameListActivity.this.swFragment.wideLimit = true;
                 LCNameListActivity.this.swFragment.requireActivity().runOnUiThread(new ViewResetTask(LCNameListActivity.this.swFragment, 0));
-            } else if (LCNameListActivity.this.bzFragment != null && !LCNameListActivity.this.bzFragment.mHidden) {
+            } else if (LCNameListActivity.this.bzFragment != null && !LCNameListActivity.this.bzFragment.isHidden()) {
                 LCNameListActivity.this.bzFragment.wideLimit = true;
                 LCNameListActivity.this.bzFragment.requireActivity().runOnUiThread(new ViewResetTask(LCNameListActivity.this.bzFragment, 0));
-            } else if (LCNameListActivity.this.allFragment != null && !LCNameListActivity.this.allFragment.mHidden) {
+            } else if (LCNameListActivity.this.allFragment != null && !LCNameListActivity.this.allFragment.isHidden()) {
                 LCNameListActivity.this.allFragment.wideLimit = true;
                 LCNameListActivity.this.allFragment.requireActivity().runOnUiThread(new ViewResetTask(LCNameListActivity.this.allFragment, 0));
             }
@@ -621,7 +621,7 @@ public class LCNameListActivity extends LCBaseActivity {
             // The activity-level update is posted first, then the fee tab rebind, and both run on
             // the main thread in that order.
             LCNameListActivity.this.runOnUiThread(new NameListRunnable(LCNameListActivity.this, 0));
-            if (LCNameListActivity.this.feeFragment != null && !LCNameListActivity.this.feeFragment.mHidden) {
+            if (LCNameListActivity.this.feeFragment != null && !LCNameListActivity.this.feeFragment.isHidden()) {
                 // Setting pendingRefresh on the visible fee tab lets a type 1 back press close the
                 // screen without the alert.
                 LCNameListActivity.this.feeFragment.pendingRefresh = true;

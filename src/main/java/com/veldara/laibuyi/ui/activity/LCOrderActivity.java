@@ -49,7 +49,7 @@ public class LCOrderActivity extends LCBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lcorder);
         Toolbar toolbar = findViewById(R.id.lc_tb);
-        ConstraintLayout.a_2 toolbarLp = (ConstraintLayout.a_2) toolbar.getLayoutParams();
+        ConstraintLayout.LayoutParams toolbarLp = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // The top margin is set to the status bar height so the toolbar sits below the status bar.
         toolbarLp.topMargin = AppUtils.getStatusBarHeight(this);
         toolbar.setLayoutParams(toolbarLp);
@@ -71,7 +71,7 @@ public class LCOrderActivity extends LCBaseActivity {
         viewPager.setUserInputEnabled(true);
         MainPagerAdapter adapter = new MainPagerAdapter(this);
         viewPager.setAdapter(adapter);
-        viewPager.c.a.add(pageChangeCallback);
+        viewPager.registerOnPageChangeCallback(pageChangeCallback);
         tab1.post(new d_2(17, this));
         titles[0] = getString(R.string.text_216);
         titles[1] = getString(R.string.text_217);
@@ -93,18 +93,18 @@ public class LCOrderActivity extends LCBaseActivity {
 
 
     /**
-     * The position passed to c is forwarded to selectTab, keeping tab styling and the slider in
+     * The position passed to onPageSelected is forwarded to selectTab, keeping tab styling and the slider in
      * step with swipes.
      */
-    private final class PageChangeCallback extends ViewPager2.e_2 {
+    private final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
 
         @Override
-        public final void b(float positionOffset, int position, int positionOffsetPixels) {
+        public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public final void c(int position) {
+        public final void onPageSelected(int position) {
             LCOrderActivity.this.selectTab(position);
         }
 
@@ -299,7 +299,7 @@ public class LCOrderActivity extends LCBaseActivity {
     @Override public final void onDestroy() {
         // This undoes the registration made in onCreate, so the callback does not outlive the
         // activity.
-        viewPager.c.a.remove(pageChangeCallback);
+        viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         super.onDestroy();
     }
 

@@ -14,6 +14,7 @@ import androidx.activity.d_2;
 import androidx.activity.h_2;
 import androidx.activity.i_2;
 import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,10 +29,10 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.adapter.PaymentAdapter;
-import callback.ActionHandler;
-import callback.ResultCallback;
-import click.ActivityClickListener;
-import click.SettingsBackClickListener;
+import app.callback.ActionHandler;
+import app.callback.ResultCallback;
+import app.click.ActivityClickListener;
+import handlers.SettingsBackClickListener;
 import app.events.ActivityEventListener;
 import app.listener.PaymentButtonEnabler;
 import app.model.MenuItem;
@@ -56,6 +57,8 @@ import java.util.Map;
  * changes.
  */
 public class LCPaymentActivity extends LCBaseActivity {
+
+    public static final int DEFAULT_VALUE = 0;
 
     public Button payButton;
     public LCAlertView alertView;
@@ -115,8 +118,8 @@ public class LCPaymentActivity extends LCBaseActivity {
 
         adapter = new PaymentAdapter(this, itemListener);
         recyclerView.setAdapter(adapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         
         alertView.setLcClickCallBack(alertCallback);
@@ -141,7 +144,7 @@ public class LCPaymentActivity extends LCBaseActivity {
         MenuItem item = new MenuItem();
         payItems.add(item);
         MenuItem aliItem = new MenuItem();
-        aliItem.icon = d.a_2.a(this, R.drawable.zf_zfb);
+        aliItem.icon = AppCompatResources.getDrawable(this, R.drawable.zf_zfb);
         aliItem.label = getString(R.string.text_112);
         // Row codes 2 and 1 are the same values startPayThread tests on payOrder.minQuantity. The
         // first method row starts selected.
@@ -149,7 +152,7 @@ public class LCPaymentActivity extends LCBaseActivity {
         aliItem.selected = true;
         payItems.add(aliItem);
         MenuItem wxItem = new MenuItem();
-        wxItem.icon = d.a_2.a(this, R.drawable.zf_wx);
+        wxItem.icon = AppCompatResources.getDrawable(this, R.drawable.zf_wx);
         wxItem.label = getString(R.string.text_113);
         wxItem.count = 1;
         wxItem.selected = false;
@@ -337,11 +340,11 @@ public class LCPaymentActivity extends LCBaseActivity {
 
                     SessionManager session = SessionManager.getInstance();
                     if (!session.currentUser.verified) {
-                        EventTracker2.getInstance().record("APP_FIRST_PAY");
+                        EventTracker2.getInstance().track("APP_FIRST_PAY");
                     }
                     // APP_FIRST_PAY is recorded only while the current user is not yet verified;
                     // APP_PAY is recorded on every verified payment.
-                    EventTracker2.getInstance().record("APP_PAY");
+                    EventTracker2.getInstance().track("APP_PAY");
                     AppConfig2 config;
                     
                     // Types 1 and 3 change no local config; only 2, 4 and 5 write to AppConfig2.
@@ -447,10 +450,10 @@ public class LCPaymentActivity extends LCBaseActivity {
                         config.brandRecords = newRecords;
                     } else if (payType == 5) {
                         config = AppConfig2.getInstance();
-                        // Counts one payment and adds one unit's value. For example, unitValue 6
-                        // moves totalValue from 12 to 18.
+                        // Counts one payment and unlocks the positions the unnaming price buys. For
+                        // example, a price of 6 positions moves autoSelectCount from 12 to 18.
                         config.payCount++;
-                        config.totalValue += config.unitValue * 1;
+                        config.autoSelectCount += config.amountRecord.count * 1;
                     }
                     
                     // runOnUiThread runs the result step on the main thread, whichever thread
@@ -529,7 +532,7 @@ public class LCPaymentActivity extends LCBaseActivity {
 
     public final ActionHandler alertCallback = new ActionHandler() {
         @Override
-        public final void handle(Serializable action) {
+        public final void onAction(Serializable action) {
             // Button 1 logs 195 and closes the screen. Any other action logs 196, hides the alert
             // and retries verification with the same orderNo.
             if ((Integer) action == 1) {

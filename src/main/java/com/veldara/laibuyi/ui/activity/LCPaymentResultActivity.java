@@ -16,8 +16,8 @@ import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
-import click.ActivityClickListener;
-import click.SettingsBackClickListener;
+import app.click.ActivityClickListener;
+import handlers.SettingsBackClickListener;
 import app.util2.ActivityLauncher;
 import app.util2.AppUtils;
 

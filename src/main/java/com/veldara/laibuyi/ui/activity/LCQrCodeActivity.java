@@ -8,16 +8,13 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 import app.util2.AppUtils;
 
-import i3.h_2;
-import i3.k_2;
 
 public class LCQrCodeActivity extends LCBaseActivity {
 
@@ -58,8 +55,8 @@ public class LCQrCodeActivity extends LCBaseActivity {
         String url = this.qrUrl;
         if (url != null) {
             if (url.length() > 0) {
-                ((m_2)b_2.b(this).c(this)
-                        .m(this.qrUrl).q(k_2.c, new h_2())).y(this.codeImageView);
+                Glide.with(this)
+                        .load(this.qrUrl).centerCrop().into(this.codeImageView);
             }
         }
 

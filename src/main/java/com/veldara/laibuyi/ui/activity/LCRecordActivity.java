@@ -84,7 +84,7 @@ public class LCRecordActivity extends LCBaseActivity {
             }
 
             @Override
-            public final void onError() {
+            public final void onFailure() {
                 LCRecordActivity.this.listView.finishRefresh();
                 LCRecordActivity.this.listView.finishLoadMore();
                 LCRecordActivity.this.noDataImageView.post(new i_2(24, this));

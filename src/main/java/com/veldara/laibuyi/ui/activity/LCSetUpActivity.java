@@ -44,7 +44,7 @@ public class LCSetUpActivity extends LCBaseActivity {
         int prev = list.size();
         list.clear();
         // The adapter is given the old item count before the list is refilled.
-        setupAdapter.a.e(prev);
+        setupAdapter.notifyItemRangeRemoved(0, prev);
 
         Contact contact = SessionManager.getInstance().contact;
         int rank = (contact == null ? null : contact).rank;
@@ -101,8 +101,8 @@ public class LCSetUpActivity extends LCBaseActivity {
         this.setupAdapter = new SetupAdapter(this);
         this.recyclerView.setAdapter(this.setupAdapter);
 
-        LinearLayoutManager manager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
-        manager.i1(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(manager);
 
         // Both handlers are field initializers. They are assigned at construction, before
@@ -112,7 +112,7 @@ public class LCSetUpActivity extends LCBaseActivity {
         this.alertView2.setLcContent(getString(R.string.text_448));
 
         findViewById(R.id.lc_back_btn).setOnClickListener(
-                new app.click.SettingsBackClickListener(8, this));
+                new handlers.SettingsBackClickListener(8, this));
         this.setupAdapter.itemClickListener = new ActivityEventListener(5, this);
 
         loadSettingItems();
@@ -130,7 +130,7 @@ public class LCSetUpActivity extends LCBaseActivity {
      */
     public final ActionHandler accountHandler = new ActionHandler() {
         @Override
-        public final void handle(Serializable event) {
+        public final void onAction(Serializable event) {
             if ((Integer)event == 1) {
                 EventTracker.getInstance().track(147, "");
             }
@@ -159,7 +159,7 @@ public class LCSetUpActivity extends LCBaseActivity {
      */
     public final ActionHandler baseConfigHandler = new ActionHandler() {
         @Override
-        public final void handle(Serializable event) {
+        public final void onAction(Serializable event) {
             if ((Integer)event == 1) {
                 EventTracker.getInstance().track(149, "");
             }
@@ -168,8 +168,8 @@ public class LCSetUpActivity extends LCBaseActivity {
                 AppConfig2 appConfig;
                 appConfig = AppConfig2.getInstance();
                 Contact contactx = SessionManager.getInstance().contact;
-                appConfig.userName = (contactx == null ? null : contactx).name;
-                AppConfig2.getInstance().userAddress = (SessionManager.getInstance().contact == null ? null : SessionManager.getInstance().contact).address;
+                appConfig.loginToken = (contactx == null ? null : contactx).name;
+                AppConfig2.getInstance().loginUserId = (SessionManager.getInstance().contact == null ? null : SessionManager.getInstance().contact).address;
                 AccountManager.INSTANCE.generateAccount(LCSetUpActivity.this, false, new SetUpCallback(LCSetUpActivity.this));
             }
         }

@@ -29,8 +29,8 @@ import app.adapter.VipAdapter;
 import app.broadcast.BroadcastHelper;
 import app.callback.ActionHandler;
 import app.click.ActivityClickListener;
-import app.click.SettingsBackClickListener;
-import app.decoration.VipInfoProvider;
+import handlers.SettingsBackClickListener;
+import decoration.VipInfoProvider;
 import app.listener.VipClickListener;
 import app.listener.VipLayoutListener;
 import app.listener.VipLayoutListenerB;
@@ -147,9 +147,9 @@ public class LCVIPActivity extends LCBaseActivity {
 
         adapter = new VipAdapter(this);
         recyclerView.setAdapter(adapter);
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.g(new VipInfoProvider(2, AppUtils.dpToPx(this, 12)));
+        recyclerView.addItemDecoration(new VipInfoProvider(2, AppUtils.dpToPx(this, 12)));
 
         // 设置价格
         price1Tv.setText(String.format("%.0f", AppConfig2.getInstance().price1 / 100.0));
@@ -171,7 +171,7 @@ public class LCVIPActivity extends LCBaseActivity {
         scrollView.getViewTreeObserver().addOnGlobalLayoutListener(new VipLayoutListenerB(LCVIPActivity.this));
 
         // 有新 Vip 名称时隐藏
-        String[] names = AppConfig2.getInstance().vipNames;
+        String[] names = AppConfig2.getInstance().nameRecords;
         // A null or empty name list leaves vip1Tv visible.
         if (names != null && names.length > 0) {
             vip1Tv.setVisibility(View.GONE);
@@ -180,7 +180,7 @@ public class LCVIPActivity extends LCBaseActivity {
         // Registered here and unregistered in onDestroy. The two calls must stay paired on the
         // same receiver instance.
         receiver = new VipBroadcastReceiver();
-        BroadcastHelper.getInstance(LCVIPActivity.this).register(receiver,
+        BroadcastHelper.getInstance(LCVIPActivity.this).registerReceiver(receiver,
                 new IntentFilter("LC_BROADCAST_VIP_1"));
 
         // 返回按钮回调
@@ -221,7 +221,7 @@ public class LCVIPActivity extends LCBaseActivity {
 
     @Override
     public final void onDestroy() {
-        BroadcastHelper.getInstance(this).unregister(receiver);
+        BroadcastHelper.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -25,6 +25,8 @@ import state.InitState;
 
 public class LCApplication extends Application {
 
+    public static final int defaultValue = 0;
+
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);

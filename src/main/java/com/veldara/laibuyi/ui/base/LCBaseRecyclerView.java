@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import app.events.ActivityEventListener;
 import app.events.ListEventListener;
 
-import callback.OrderPageCallback;
+import app.callback.OrderPageCallback;
 
 import app.dialog.ListClickListener;
 import app.dialog.BaseListAdapter;
@@ -32,6 +32,8 @@ import app.dialog.BaseListAdapter;
  * noDataView stays null until initNoDataView.
  */
 public class LCBaseRecyclerView extends LinearLayout {
+
+    public static final int defaultFlag = 0;
 
     public View rootView;
     public SmartRefreshLayout refreshLayout;

@@ -20,13 +20,13 @@ import androidx.annotation.Nullable;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 import app.view.listener.AgreeLinkSpan;
 import app.view.listener.PrivacyLinkSpan;
 
-import listener.VipAnimatorUpdater2;
-import listener.SettingsBackClickListener;
+import handlers.VipAnimatorUpdater2;
+import handlers.SettingsBackClickListener;
 
 import app.util2.AppUtils;
 

@@ -18,11 +18,11 @@ import androidx.annotation.Nullable;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
-import listener.VipAnimatorUpdater2;
-import listener.SettingsBackClickListener;
-import listener.ActivityClickListener;
+import handlers.VipAnimatorUpdater2;
+import handlers.SettingsBackClickListener;
+import app.click.ActivityClickListener;
 
 import app.render.DispatchRunnable;
 
@@ -48,7 +48,7 @@ public class LCAlertView extends LinearLayout {
     public boolean allHide;
 
     /**
-     * allHide is only stored here.
+     * With allHide set, a tap on the mask closes the alert too; otherwise only the buttons do.
      */
     public void setAllSHide(boolean allHide) {
         this.allHide = allHide;
@@ -128,7 +128,7 @@ public class LCAlertView extends LinearLayout {
         animator.start();
         // Registered after start(); the end callback still fires because the fade finishes on a
         // later frame.
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -160,4 +160,15 @@ public class LCAlertView extends LinearLayout {
         });
     }
 
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCAlertView owner;
+
+        public AnimListener(LCAlertView owner) {
+            this.owner = owner;
+        }
+    }
 }

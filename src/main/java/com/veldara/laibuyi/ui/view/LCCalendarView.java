@@ -17,7 +17,6 @@ import com.veldara.laibuyi.custom.calendar.LCNumberPickerView;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 
-import attrs.Styleable;
 
 import handlers.SettingsBackClickListener;
 
@@ -80,7 +79,7 @@ public class LCCalendarView extends ConstraintLayout implements LCNumberPickerVi
     public LCCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleable.LCCalendarView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LCCalendarView);
             final int count = a.getIndexCount();
             // Attribute indices: 0 theme color, 1 accent color, 2 normal color, 3 animate changes.
             for (int i = 0; i < count; i++) {
@@ -743,7 +742,7 @@ public class LCCalendarView extends ConstraintLayout implements LCNumberPickerVi
         animator.addUpdateListener(new VipAnimatorUpdater2(4,this));
         animator.setDuration(200);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
 
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -812,8 +811,22 @@ public class LCCalendarView extends ConstraintLayout implements LCNumberPickerVi
                 int convertMonth = LunarUtil.convertMonth(month, monthLeap);
                 date = new LunarCalendar(year, convertMonth, day, 0);
             }
+            // The date carries the time too, so switchCalendarType keeps the hour and minute wheels.
+            date.set(Calendar.HOUR_OF_DAY, hour);
+            date.set(Calendar.MINUTE, minute);
         }
 
     }
 
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCCalendarView owner;
+
+        public AnimListener(LCCalendarView owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -8,13 +8,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
-
-import i3.k_2;
-import i3.p_2;
 
 import app.util2.AppUtils;
 
@@ -74,7 +73,7 @@ public class LCCusServerView extends LinearLayout {
         animator.addUpdateListener(new VipAnimatorUpdater2(5,this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
 
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -107,8 +106,19 @@ public class LCCusServerView extends LinearLayout {
      * Loads the image at url into qrImageView with Glide.
      */
     public void setLcCusQrImg(String url) {
-        q3.a_2 request = com.bumptech.glide.b_2.e(getContext()).m(url);
-        ((m_2) request.l(k_2.a, new p_2(), true)).y(qrImageView);
+        RequestBuilder<Drawable> request = Glide.with(getContext()).load(url);
+        request.fitCenter().into(qrImageView);
     }
 
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCCusServerView owner;
+
+        public AnimListener(LCCusServerView owner) {
+            this.owner = owner;
+        }
+    }
 }

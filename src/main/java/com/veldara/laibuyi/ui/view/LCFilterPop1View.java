@@ -28,13 +28,13 @@ import app.render.DispatchRunnable;
 
 import app.util2.AppUtils;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 import click.ItemClickListener;
 
-import handlers.ActivityClickListener;
+import app.click.ActivityClickListener;
 
-import handlers.VipAnimatorUpdater;
+import handler.VipAnimatorUpdater;
 
 /**
  * Popup list shown over a tappable mask. It fades in and out and reports item taps through
@@ -69,9 +69,8 @@ public class LCFilterPop1View extends ConstraintLayout {
 
 
         adapter = new PopupListAdapter(getContext());
-        getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.i1(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(this.adapter);
@@ -124,7 +123,7 @@ public class LCFilterPop1View extends ConstraintLayout {
         animator.addUpdateListener(new VipAnimatorUpdater(1,this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
 
             @Override
             public void onAnimationCancel(Animator animator) {
@@ -169,4 +168,15 @@ public class LCFilterPop1View extends ConstraintLayout {
         recyclerView.post(new ActionTask(this,13,models));
     }
 
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCFilterPop1View owner;
+
+        public AnimListener(LCFilterPop1View owner) {
+            this.owner = owner;
+        }
+    }
 }

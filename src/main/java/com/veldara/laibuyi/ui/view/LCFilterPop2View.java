@@ -31,9 +31,9 @@ import app.view.listener.FilterPop2ActionListener;
 import app.view.listener.FilterPop2ClickListener;
 import app.view.listener.FilterPop2ModeListener;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
-import handlers.VipAnimatorUpdater;
+import handler.VipAnimatorUpdater;
 
 /**
  * Filter popup with a title row, two mutually exclusive buttons, an input field and a nested
@@ -76,7 +76,7 @@ public class LCFilterPop2View extends androidx.constraintlayout.widget.Constrain
         super(context, attrs);
         ActionHandler clickAction = new ActionHandler() {
             @Override
-            public void handleResult(Serializable result) {
+            public void onAction(Serializable result) {
                 // The result must be a Map with a "position" entry; any other Serializable fails
                 // this cast with ClassCastException.
                 Map response = (Map)result;
@@ -181,7 +181,7 @@ public class LCFilterPop2View extends androidx.constraintlayout.widget.Constrain
         animator.addUpdateListener(new VipAnimatorUpdater(2, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -224,5 +224,17 @@ public class LCFilterPop2View extends androidx.constraintlayout.widget.Constrain
 
     public void setLcClickCallBack(ActionHandler callBack) {
         clickCallBack = callBack;
+    }
+
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCFilterPop2View owner;
+
+        public AnimListener(LCFilterPop2View owner) {
+            this.owner = owner;
+        }
     }
 }

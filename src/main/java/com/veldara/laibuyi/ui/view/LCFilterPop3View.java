@@ -28,11 +28,11 @@ import app.view.listener.AlphaUpdateListener;
 import app.view.listener.DelayedAction;
 
 import handlers.SettingsBackClickListener;
-import handlers.ActivityClickListener;
+import app.click.ActivityClickListener;
 
-import decoration.GridSpacingDecoration;
+import decoration.VipInfoProvider;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 /**
  * Popup with a mask and a seven-column tag grid fed from MenuNode children.
@@ -60,11 +60,11 @@ public class LCFilterPop3View extends ConstraintLayout {
 
         adapter = new TagStyleAdapter(getContext(), 1);
         recyclerView.setAdapter(adapter);
-        // The seven spans must match the column count given to GridSpacingDecoration below.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(7);
+        // The seven spans must match the column count given to VipInfoProvider below.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(7, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The 10 dp spacing is converted to pixels for the current screen density.
-        recyclerView.g(new GridSpacingDecoration( 7, AppUtils.dpToPx(getContext(), 10)));
+        recyclerView.addItemDecoration(new VipInfoProvider( 7, AppUtils.dpToPx(getContext(), 10)));
 
         maskView.setOnClickListener(new ActivityClickListener(17,this));
 

@@ -19,7 +19,7 @@ import app.events.ActivityEventListener;
 
 import java.util.ArrayList;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 import app.model.MenuNode;
 
@@ -29,11 +29,11 @@ import app.util2.AppUtils;
 
 import app.render.DispatchRunnable;
 
-import decoration.GridSpacingDecoration;
+import decoration.VipInfoProvider;
 
 import handlers.VipAnimatorUpdater2;
 import handlers.SettingsBackClickListener;
-import handlers.ActivityClickListener;
+import app.click.ActivityClickListener;
 
 /**
  * Popup with a mask, one button and a four-column tag grid.
@@ -65,11 +65,11 @@ public class LCMNStyleView extends LinearLayout {
         recyclerView = findViewById(R.id.lc_rv);
         adapter = new TagStyleAdapter(getContext(), 1);
         recyclerView.setAdapter(adapter);
-        // The four spans must match the column count given to GridSpacingDecoration below.
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4);
+        // The four spans must match the column count given to VipInfoProvider below.
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The 14 dp spacing is converted to pixels for the current screen density.
-        recyclerView.g(new GridSpacingDecoration(4, AppUtils.dpToPx(getContext(), 14)));
+        recyclerView.addItemDecoration(new VipInfoProvider(4, AppUtils.dpToPx(getContext(), 14)));
 
         maskView.setOnClickListener(new ActivityClickListener(18,this));
 
@@ -100,7 +100,7 @@ public class LCMNStyleView extends LinearLayout {
         animator.addUpdateListener(new VipAnimatorUpdater2(6,this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -134,5 +134,17 @@ public class LCMNStyleView extends LinearLayout {
 
     public void setLcClickCallBack(ActionHandler callBack) {
         clickCallBack = callBack;
+    }
+
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCMNStyleView owner;
+
+        public AnimListener(LCMNStyleView owner) {
+            this.owner = owner;
+        }
     }
 }

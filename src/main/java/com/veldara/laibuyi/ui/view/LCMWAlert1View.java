@@ -63,7 +63,7 @@ public class LCMWAlert1View extends LinearLayout {
         animator.addUpdateListener(new VipAnimatorUpdater2(7,this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -98,5 +98,17 @@ public class LCMWAlert1View extends LinearLayout {
             return;
         }
         titleText.setText(content);
+    }
+
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCMWAlert1View owner;
+
+        public AnimListener(LCMWAlert1View owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 import app.model.LotteryDetail;
 
@@ -24,8 +24,8 @@ import app.listener.SwitchRunnable;
 import app.util2.AppUtils;
 
 import handlers.SettingsBackClickListener;
-import handlers.ActivityClickListener;
-import handlers.VipAnimatorUpdater;
+import app.click.ActivityClickListener;
+import handler.VipAnimatorUpdater;
 
 /**
  * Purchase popup showing a price and a buy button. toggle() shows and hides it over 300 ms.
@@ -89,7 +89,7 @@ public class LCNLBuyMoreView extends LinearLayout {
         animator.addUpdateListener(new VipAnimatorUpdater(3,this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -140,5 +140,17 @@ public class LCNLBuyMoreView extends LinearLayout {
 
     public void setLcNamePaymentModel(LotteryDetail.PriceKeys priceKeys) {
 
+    }
+
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCNLBuyMoreView owner;
+
+        public AnimListener(LCNLBuyMoreView owner) {
+            this.owner = owner;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.veldara.laibuyi.ui.view;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -11,7 +12,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.veldara.laibuyi.R;
 
 import app.device.DeviceUtils;
+import app.util2.AppUtils;
+import app.view.listener.TipsAnimatorListener;
 
+import handler.VipAnimatorUpdater;
 import handlers.SettingsBackClickListener;
 
 /**
@@ -33,6 +37,30 @@ public class LCNLBuyTipsView extends ConstraintLayout {
         title2Text = rootView.findViewById(R.id.lc_title2_tv);
         View maskView = rootView.findViewById(R.id.lc_mask1_view);
         maskView.setOnClickListener(new SettingsBackClickListener(17,this));
+    }
+
+    /**
+     * Fades the panel in or out over 300 ms; calls during a fade are ignored. isShow flips before
+     * the animation, so TipsAnimatorListener reads the target state.
+     */
+    public final void toggle() {
+        if (animating) {
+            return;
+        }
+        animating = true;
+        AppUtils.postRefresh(getContext());
+        ValueAnimator animator;
+        if (!isShow) {
+            setVisibility(VISIBLE);
+            animator = ValueAnimator.ofFloat(0, 1);
+        } else {
+            animator = ValueAnimator.ofFloat(1, 0);
+        }
+        isShow = !isShow;
+        animator.addUpdateListener(new VipAnimatorUpdater(4, this));
+        animator.setDuration(300);
+        animator.start();
+        animator.addListener(new TipsAnimatorListener(this));
     }
 
     /**

@@ -28,11 +28,11 @@ import app.util2.AppUtils;
 import app.view.listener.EliminateTextWatcher;
 import app.view.listener.FilterNLClickListener;
 
-import com.google.android.material.datepicker.ClickListener;
+import com.google.android.material.datepicker.q_2;
 import com.google.gson.Gson;
 import com.veldara.laibuyi.R;
 
-import drawable.DrawableUtils;
+import app.res.DrawableUtils;
 
 import decoration.VipInfoProvider;
 
@@ -40,14 +40,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import widget.ActivityClickListener;
-import widget.VipAnimatorUpdater;
+import app.click.ActivityClickListener;
+import handler.VipAnimatorUpdater;
 
 /**
  * Filter panel for one or two words. Each word has five filter groups and a popup per group type.
@@ -332,35 +332,35 @@ public class LCNLFilter1View extends LinearLayout {
         adapter1 = new FilterAdapter(getContext());
         recyclerView1.setAdapter(adapter1);
         // Three columns, with 9 dp spacing passed to the decoration.
-        recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3));
+        recyclerView1.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView1.addItemDecoration(new VipInfoProvider(3, AppUtils.dpToPx(getContext(), 9)));
 
         adapter2 = new FilterAdapter(getContext());
         recyclerView2.setAdapter(adapter2);
-        recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3));
+        recyclerView2.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView2.addItemDecoration(new VipInfoProvider(3, AppUtils.dpToPx(getContext(), 9)));
 
         // Caps the input at 1000 characters.
         inputEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(1000)});
 
-        // The AppConfig label, type and detail are each wrapped in 【】. Type 1 picks text_21, and
+        // The AppConfig surname, gender and birthday are each wrapped in 【】. Type 1 picks text_21, and
         // any other value picks text_22.
         String sgi = getContext().getString(R.string.text_361)
-                + "【" + AppConfig.getInstance().label + "】"
+                + "【" + AppConfig.getInstance().surname + "】"
                 + getContext().getString(R.string.text_348) + "【"
-                + (AppConfig.getInstance().type == 1 ? getContext().getString(R.string.text_21) : getContext().getString(R.string.text_22)) + "】"
-                + getContext().getString(R.string.text_90) + "【" + AppConfig.getInstance().detail + "】"
+                + (AppConfig.getInstance().gender == 1 ? getContext().getString(R.string.text_21) : getContext().getString(R.string.text_22)) + "】"
+                + getContext().getString(R.string.text_90) + "【" + AppConfig.getInstance().birthday + "】"
                 + getContext().getString(R.string.text_630) + getContext().getString(R.string.text_228);
 
         // Only the trailing text_228 segment is passed for styling, with c_DB4D34 and the values
         // 18 and 1.
-        unlockText.setText(DeviceUtils.styleText(sgi, new String[]{getContext().getString(R.string.text_228)}, new int[]{getContext().getColor(R.color.c_DB4D34)}, new int[]{18}, new int[]{1}));
+        unlockText.setText(DeviceUtils.buildStyledText(sgi, new String[]{getContext().getString(R.string.text_228)}, new int[]{getContext().getColor(R.color.c_DB4D34)}, new int[]{18}, new int[]{1}));
 
         maskView.setOnClickListener(new FilterNLClickListener(this, 0));
         adapter1.itemClickListener = new ActivityEventListener(8, this);
         adapter2.itemClickListener = new ListEventListener(8, this);
         rootView.findViewById(R.id.lc_btn1).setOnClickListener(new FilterNLClickListener(this, 1));
-        rootView.findViewById(R.id.lc_btn2).setOnClickListener(new ClickListener(18, this));
+        rootView.findViewById(R.id.lc_btn2).setOnClickListener(new q_2(18, this));
         vipButton.setOnClickListener(new ActivityClickListener(20, this));
         unlockLayout.setOnClickListener(new FilterNLClickListener(this, 2));
         inputEdit.addTextChangedListener(new EliminateTextWatcher(this));
@@ -524,16 +524,16 @@ public class LCNLFilter1View extends LinearLayout {
             if (pop1View.expanded) {
                 pop1View.showAt(0, 0, 0, 0);
             }
-            if (pop2View1.shown) {
+            if (pop2View1.isShow) {
                 pop2View1.toggle(0);
             }
-            if (pop2View2.shown) {
+            if (pop2View2.isShow) {
                 pop2View2.toggle(0);
             }
-            if (pop3View1.shown) {
+            if (pop3View1.isShow) {
                 pop3View1.toggle(0);
             }
-            if (pop3View2.shown) {
+            if (pop3View2.isShow) {
                 pop3View2.toggle(0);
             }
             AppUtils.hideKeyboard(getContext(), inputEdit);
@@ -545,7 +545,7 @@ public class LCNLFilter1View extends LinearLayout {
         animator.addUpdateListener(new VipAnimatorUpdater(5, this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationCancel(Animator animation) {
             }
@@ -591,19 +591,19 @@ public class LCNLFilter1View extends LinearLayout {
         try {
             if (str.equals("fee")) {
 
-                value = AppConfig.getInstance().feeConfig.getJSONObject("normal");
+                value = AppConfig.getInstance().feeFilter.getJSONObject("normal");
 
             } else if (str.equals("sw")) {
 
-                value = AppConfig.getInstance().swConfig.getJSONObject("normal");
+                value = AppConfig.getInstance().swFilter.getJSONObject("normal");
 
             } else if (str.equals("bz")) {
 
-                value = AppConfig.getInstance().bzConfig.getJSONObject("normal");
+                value = AppConfig.getInstance().bzFilter.getJSONObject("normal");
 
             } else if (str.equals("all")) {
 
-                value = AppConfig.getInstance().allConfig.getJSONObject("normal");
+                value = AppConfig.getInstance().allFilter.getJSONObject("normal");
 
             } else {
                 return;
@@ -645,5 +645,17 @@ public class LCNLFilter1View extends LinearLayout {
         }
         // Hidden in both cases; only the unlock row depends on z.
         vipButton.setVisibility(View.GONE);
+    }
+
+    /**
+     * End listener of the show/hide animation. The task it posts at the end reads owner to
+     * clear isAnimating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCNLFilter1View owner;
+
+        public AnimListener(LCNLFilter1View owner) {
+            this.owner = owner;
+        }
     }
 }

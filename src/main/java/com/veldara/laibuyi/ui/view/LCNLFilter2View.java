@@ -26,15 +26,15 @@ import viewlistener.ViewClickListener;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import drawable.DrawableUtils;
+import app.res.DrawableUtils;
 
 import decoration.VipInfoProvider;
 
 import java.util.ArrayList;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
-import handler.ActivityClickListener;
+import app.click.ActivityClickListener;
 import handler.VipAnimatorUpdater;
 
 /**
@@ -81,20 +81,20 @@ public class LCNLFilter2View
     this.recyclerView2 = (RecyclerView)this.rootView.findViewById(R.id.lc_rv2);
     this.adapter1 = new TagStyleAdapter(getContext(), 2);
     this.recyclerView1.setAdapter(this.adapter1);
-    RecyclerView.LayoutManager recyclerView1layoutManager = new StaggeredGridLayoutManager(3);
+    RecyclerView.LayoutManager recyclerView1layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
     this.recyclerView1.setLayoutManager(recyclerView1layoutManager);
     // The first argument matches the span count of the layout manager above (3 here, 4 for the
     // second grid), and the 9 dp spacing is converted to pixels first.
-    this.recyclerView1.g(new VipInfoProvider(3, AppUtils.dpToPx(getContext(), 9)));
+    this.recyclerView1.addItemDecoration(new VipInfoProvider(3, AppUtils.dpToPx(getContext(), 9)));
     this.adapter2 = new TagStyleAdapter(getContext(), 1);
     this.recyclerView2.setAdapter(this.adapter2);
-    RecyclerView.LayoutManager recyclerView2layoutManager = new StaggeredGridLayoutManager(4);
+    RecyclerView.LayoutManager recyclerView2layoutManager = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
     this.recyclerView2.setLayoutManager(recyclerView2layoutManager);
-    this.recyclerView2.g(new VipInfoProvider(4, AppUtils.dpToPx(getContext(), 9)));
+    this.recyclerView2.addItemDecoration(new VipInfoProvider(4, AppUtils.dpToPx(getContext(), 9)));
 
     // Title, mode label (text_21 when mode is 1, text_22 otherwise) and detail each sit inside 【】.
     // text_228 is appended last because it is the keyword styled below.
-    String str = getContext().getString(R.string.text_361) + "【" + AppConfig.getInstance().title + "】" + getContext().getString(R.string.text_348) + "【" + (AppConfig.getInstance().mode == 1 ? getContext().getString(R.string.text_21) : getContext().getString(R.string.text_22)) + "】" + getContext().getString(R.string.text_90) + "【" + AppConfig.getInstance().detail + "】" + getContext().getString(R.string.text_630) + getContext().getString(R.string.text_228);
+    String str = getContext().getString(R.string.text_361) + "【" + AppConfig.getInstance().surname + "】" + getContext().getString(R.string.text_348) + "【" + (AppConfig.getInstance().gender == 1 ? getContext().getString(R.string.text_21) : getContext().getString(R.string.text_22)) + "】" + getContext().getString(R.string.text_90) + "【" + AppConfig.getInstance().birthday + "】" + getContext().getString(R.string.text_630) + getContext().getString(R.string.text_228);
     // The arrays run in parallel, one entry per keyword: text_228 gets colour c_DB4D34, 18 and 1.
     unlockText.setText(DeviceUtils.buildStyledText(str, new String[] { getContext().getString(R.string.text_228) }, new int[] { getContext().getColor(R.color.c_DB4D34) }, new int[] { 18 }, new int[] { 1 }));
     maskView.setOnClickListener(new ViewClickListener(this, 0));
@@ -185,7 +185,7 @@ public class LCNLFilter2View
     localValueAnimator.addUpdateListener(new VipAnimatorUpdater(6, this));
     localValueAnimator.setDuration(300L);
     localValueAnimator.start();
-    localValueAnimator.addListener(new Animator.AnimatorListener()
+    localValueAnimator.addListener(new AnimListener(this)
     {
       public final void onAnimationCancel(Animator animator) {}
       
@@ -231,5 +231,17 @@ public class LCNLFilter2View
     else
       unlockView.setVisibility(0);
     vipButton.setVisibility(8);
+  }
+
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCNLFilter2View owner;
+
+    public AnimListener(LCNLFilter2View owner) {
+      this.owner = owner;
+    }
   }
 }

@@ -21,8 +21,8 @@ import app.util2.AppUtils;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import handler.SettingsBackClickListener;
-import handler.VipAnimatorUpdater2;
+import handlers.SettingsBackClickListener;
+import handlers.VipAnimatorUpdater2;
 
 /**
  * Panel with four lists; each list's container is shown only when the matching MenuNode list is
@@ -70,23 +70,23 @@ public class LCNameLNView
     this.recyclerView4 = (RecyclerView)findViewById(R.id.lc_rv4);
     this.adapter1 = new HighlightAdapter(getContext());
     this.recyclerView1.setAdapter(this.adapter1);
-    LinearLayoutManager recyclerView1layoutManager = new LinearLayoutManager(1);
-    recyclerView1layoutManager.i1(1);
+    LinearLayoutManager recyclerView1layoutManager = new LinearLayoutManager(getContext());
+    recyclerView1layoutManager.setOrientation(1);
     this.recyclerView1.setLayoutManager(recyclerView1layoutManager);
     this.adapter2 = new HighlightAdapter(getContext());
     this.recyclerView2.setAdapter(this.adapter2);
-    LinearLayoutManager recyclerView2layoutManager = new LinearLayoutManager(1);
-    recyclerView2layoutManager.i1(1);
+    LinearLayoutManager recyclerView2layoutManager = new LinearLayoutManager(getContext());
+    recyclerView2layoutManager.setOrientation(1);
     this.recyclerView2.setLayoutManager(recyclerView2layoutManager);
     this.adapter3 = new HighlightAdapter(getContext());
     this.recyclerView3.setAdapter(this.adapter3);
-    LinearLayoutManager recyclerView3layoutManager = new LinearLayoutManager(1);
-    recyclerView3layoutManager.i1(1);
+    LinearLayoutManager recyclerView3layoutManager = new LinearLayoutManager(getContext());
+    recyclerView3layoutManager.setOrientation(1);
     this.recyclerView3.setLayoutManager(recyclerView3layoutManager);
     this.adapter4 = new HighlightAdapter(getContext());
     this.recyclerView4.setAdapter(this.adapter4);
-    LinearLayoutManager recyclerView4layoutManager = new LinearLayoutManager(1);
-    recyclerView4layoutManager.i1(1);
+    LinearLayoutManager recyclerView4layoutManager = new LinearLayoutManager(getContext());
+    recyclerView4layoutManager.setOrientation(1);
     this.recyclerView4.setLayoutManager(recyclerView4layoutManager);
     this.maskView.setOnClickListener(new SettingsBackClickListener(18, this));
     this.rootView.findViewById(R.id.lc_close_btn).setOnClickListener(new q_2(20, this));
@@ -121,7 +121,7 @@ public class LCNameLNView
     localValueAnimator.addUpdateListener(new VipAnimatorUpdater2(8, this));
     localValueAnimator.setDuration(300L);
     localValueAnimator.start();
-    localValueAnimator.addListener(new Animator.AnimatorListener()
+    localValueAnimator.addListener(new AnimListener(this)
     {
       public final void onAnimationCancel(Animator animator) {}
       
@@ -204,6 +204,18 @@ public class LCNameLNView
     else
     {
       container4.setVisibility(8);
+    }
+  }
+
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCNameLNView owner;
+
+    public AnimListener(LCNameLNView owner) {
+      this.owner = owner;
     }
   }
 }

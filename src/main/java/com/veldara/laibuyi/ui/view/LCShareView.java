@@ -21,11 +21,11 @@ import com.veldara.laibuyi.R;
 
 import java.util.ArrayList;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
-import item.ItemClickListener;
+import click.ItemClickListener;
 
-import handler.ActivityClickListener;
+import app.click.ActivityClickListener;
 import handler.VipAnimatorUpdater;
 
 /**
@@ -56,12 +56,12 @@ public class LCShareView
     this.adapter = new ShareAdapter(getContext());
     this.recyclerView.setAdapter(this.adapter);
     
-    LinearLayoutManager recyclerViewlayoutManager = new LinearLayoutManager(1);
-    recyclerViewlayoutManager.i1(0);
+    LinearLayoutManager recyclerViewlayoutManager = new LinearLayoutManager(getContext());
+    recyclerViewlayoutManager.setOrientation(0);
     this.recyclerView.setLayoutManager(recyclerViewlayoutManager);
     this.maskView.setOnClickListener(new q_2(21, this));
     this.rootView.findViewById(R.id.lc_btn).setOnClickListener(new ActivityClickListener(22, this));
-    this.adapter.listener = (new ItemClickListener(4, this));
+    this.adapter.itemClickListener = (new ItemClickListener(4, this));
   }
   
   public final void toggle()
@@ -89,7 +89,7 @@ public class LCShareView
     localValueAnimator.addUpdateListener(new VipAnimatorUpdater(7, this));
     localValueAnimator.setDuration(300L);
     localValueAnimator.start();
-    localValueAnimator.addListener(new Animator.AnimatorListener()
+    localValueAnimator.addListener(new AnimListener(this)
     {
       public final void onAnimationCancel(Animator animator) {}
       
@@ -135,5 +135,17 @@ public class LCShareView
   {
     this.titleModels = LCModels;
     this.adapter.setItems(LCModels);
+  }
+
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCShareView owner;
+
+    public AnimListener(LCShareView owner) {
+      this.owner = owner;
+    }
   }
 }

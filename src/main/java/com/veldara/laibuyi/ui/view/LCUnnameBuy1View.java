@@ -18,11 +18,11 @@ import app.util2.AppUtils;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import handler.SettingsBackClickListener;
-import handler.VipAnimatorUpdater2;
+import handlers.SettingsBackClickListener;
+import handlers.VipAnimatorUpdater2;
 
 /**
- * Purchase prompt. The title is rebuilt from AppConfig2.product on each toggle, and the view is
+ * Purchase prompt. The title is rebuilt from AppConfig2.amountRecord on each toggle, and the view is
  * shown or hidden by a 300 ms animation.
  */
 public class LCUnnameBuy1View extends LinearLayout {
@@ -53,14 +53,14 @@ public class LCUnnameBuy1View extends LinearLayout {
     animating = true;
     ValueAnimator localValueAnimator;
     AppUtils.postRefresh(getContext());
-    // Runs when opening and when closing. With no product, the previous title text stays.
-    if (AppConfig2.getInstance().product != null) {
+    // Runs when opening and when closing. With no amountRecord, the previous title text stays.
+    if (AppConfig2.getInstance().amountRecord != null) {
       // The price is divided by 100 and formatted with two decimals, so 1990 becomes "¥19.90". The
       // format follows the default locale.
-      String str = getContext().getString(R.string.text_405) + " " + String.format("¥%.2f", new Object[] { Double.valueOf((AppConfig2.getInstance().product.price / 100.0)) }) + getContext().getString(R.string.text_318) + AppConfig2.getInstance().product.quantity + getContext().getString(R.string.text_615) + getContext().getString(R.string.text_614);
+      String str = getContext().getString(R.string.text_405) + " " + String.format("¥%.2f", new Object[] { Double.valueOf((AppConfig2.getInstance().amountRecord.amount / 100.0)) }) + getContext().getString(R.string.text_318) + AppConfig2.getInstance().amountRecord.count + getContext().getString(R.string.text_615) + getContext().getString(R.string.text_614);
       // Keywords must match substrings of str character for character, so the price and quantity
       // text are built exactly as in str.
-      titleText.setText(DeviceUtils.highlightKeywords(getContext(), str, new String[] { String.format("¥%.2f", new Object[] { Double.valueOf((AppConfig2.getInstance().product.price / 100.0)) }), AppConfig2.getInstance().product.quantity + getContext().getString(R.string.text_615)}));
+      titleText.setText(DeviceUtils.highlightKeywords(getContext(), str, new String[] { String.format("¥%.2f", new Object[] { Double.valueOf((AppConfig2.getInstance().amountRecord.amount / 100.0)) }), AppConfig2.getInstance().amountRecord.count + getContext().getString(R.string.text_615)}));
     } 
     if (!expanded) {
       // The subtitle is refreshed only when opening; the "img" marker is paired with drawable
@@ -76,7 +76,7 @@ public class LCUnnameBuy1View extends LinearLayout {
     localValueAnimator.addUpdateListener(new VipAnimatorUpdater2(9, this));
     localValueAnimator.setDuration(300L);
     localValueAnimator.start();
-    localValueAnimator.addListener(new Animator.AnimatorListener() {
+    localValueAnimator.addListener(new AnimListener(this) {
           public final void onAnimationCancel(Animator param1Animator) {}
           
           public final void onAnimationEnd(Animator param1Animator) {
@@ -95,5 +95,17 @@ public class LCUnnameBuy1View extends LinearLayout {
           
           public final void onAnimationStart(Animator param1Animator) {}
         });
+  }
+
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCUnnameBuy1View owner;
+
+    public AnimListener(LCUnnameBuy1View owner) {
+      this.owner = owner;
+    }
   }
 }

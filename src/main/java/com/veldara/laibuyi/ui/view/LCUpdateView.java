@@ -17,9 +17,9 @@ import app.session.AppConfig2;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
-import handler.ActivityClickListener;
+import app.click.ActivityClickListener;
 
 /**
  * Update prompt; bindData fills title and content from AppConfig2 and makes the view visible.
@@ -59,7 +59,7 @@ public class LCUpdateView extends ConstraintLayout {
       actionButton.setVisibility(0);
     } 
     titleText.setText(String.valueOf((AppConfig2.getInstance()).updateTitle));
-    subtitleText.setText(DeviceUtils.buildImageText(getContext(), AppConfig2.getInstance().updateContent, new String[] { "img" }, new int[] { 0 }, new int[1], new int[1]));
+    subtitleText.setText(DeviceUtils.applyStyleSpans(getContext(), AppConfig2.getInstance().updateContent, new String[] { "img" }, new int[] { 0 }, new int[1], new int[1]));
     setVisibility(0);
     // Queued on subtitleText rather than run at once, after the new text has been set.
     subtitleText.post(new DispatchRunnable(16, this));

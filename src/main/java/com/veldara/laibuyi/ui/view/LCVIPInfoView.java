@@ -20,9 +20,9 @@ import app.view.listener.VipClickListener;
 import app.view.listener.VipContentClickListener;
 import app.view.listener.VipSurnameWatcher;
 
-import compat.DrawableUtils;
+import app.res.DrawableUtils;
 
-import callback.ActionHandler;
+import app.callback.ActionHandler;
 
 import handler.VipAnimatorUpdater;
 
@@ -178,7 +178,7 @@ public class LCVIPInfoView extends LinearLayout {
     animator.addUpdateListener(new VipAnimatorUpdater(8, this));
     animator.setDuration(DURATION_ANIM_MASK_ALPHA);
     animator.start();
-    animator.addListener(new Animator.AnimatorListener() {
+    animator.addListener(new AnimListener(this) {
       @Override
       public void onAnimationStart(Animator animation) {
       }
@@ -208,5 +208,17 @@ public class LCVIPInfoView extends LinearLayout {
       }
     });
 
+  }
+
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCVIPInfoView owner;
+
+    public AnimListener(LCVIPInfoView owner) {
+      this.owner = owner;
+    }
   }
 }

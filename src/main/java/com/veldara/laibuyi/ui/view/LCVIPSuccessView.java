@@ -13,7 +13,7 @@ import com.veldara.laibuyi.R;
 import app.listener.SwitchRunnable;
 import app.util2.AppUtils;
 
-import handler.SettingsBackClickListener;
+import handlers.SettingsBackClickListener;
 import handler.VipAnimatorUpdater;
 
 /**
@@ -60,7 +60,7 @@ public class LCVIPSuccessView extends LinearLayout {
     animator.addUpdateListener(new VipAnimatorUpdater(9, this));
     animator.setDuration(DURATION_ANIM_MASK_ALPHA);
     animator.start();
-    animator.addListener(new Animator.AnimatorListener() {
+    animator.addListener(new AnimListener(this) {
       @Override
       public void onAnimationStart(Animator animation) {
       }
@@ -87,4 +87,15 @@ public class LCVIPSuccessView extends LinearLayout {
 
   }
 
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCVIPSuccessView owner;
+
+    public AnimListener(LCVIPSuccessView owner) {
+      this.owner = owner;
+    }
+  }
 }

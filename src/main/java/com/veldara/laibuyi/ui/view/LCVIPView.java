@@ -19,14 +19,14 @@ import app.model.MenuNode;
 import app.render.DispatchRunnable;
 import app.util2.AppUtils;
 
-import compat.DrawableUtils;
+import app.res.DrawableUtils;
 
 import decoration.VipInfoProvider;
 
 import java.util.ArrayList;
 
-import handler.SettingsBackClickListener;
-import handler.VipAnimatorUpdater2;
+import handlers.SettingsBackClickListener;
+import handlers.VipAnimatorUpdater2;
 
 /**
  * Overlay that lists two fixed items in a two-column grid. Its surname, gender and date setters
@@ -74,7 +74,7 @@ public class LCVIPView extends LinearLayout {
     recyclerView.setLayoutManager(lm);
     // 8 dp is converted to pixels for the screen density before the decoration receives it.
     VipInfoProvider itemDecoration = new VipInfoProvider(2, AppUtils.dpToPx(getContext(), 8));
-    recyclerView.g(itemDecoration);
+    recyclerView.addItemDecoration(itemDecoration);
 
     maskView.setOnClickListener(new SettingsBackClickListener(21, this));
 
@@ -131,7 +131,7 @@ public class LCVIPView extends LinearLayout {
     animator.addUpdateListener(new VipAnimatorUpdater2(10, this));
     animator.setDuration(DURATION_ANIM_MASK_ALPHA);
     animator.start();
-    animator.addListener(new Animator.AnimatorListener() {
+    animator.addListener(new AnimListener(this) {
       @Override
       public void onAnimationStart(Animator animation) {
       }
@@ -175,4 +175,15 @@ public class LCVIPView extends LinearLayout {
     this.date = date;
   }
 
+  /**
+   * End listener of the show/hide animation. The task it posts at the end reads owner to
+   * clear animating.
+   */
+  public abstract static class AnimListener implements Animator.AnimatorListener {
+    public final LCVIPView owner;
+
+    public AnimListener(LCVIPView owner) {
+      this.owner = owner;
+    }
+  }
 }
