@@ -253,6 +253,7 @@ public final class BackendServer {
                 case "orders": return ok(orderList(user, p));
                 case "order/create": return ok(createOrder(user, p));
                 case "order/verify": return ok(verifyOrder(user, p));
+                case "exchange": return ok(exchange(p));
                 case "feedback": return ok(feedback(user, p, true));
                 case "feedback/name": return ok(feedback(user, p, false));
                 case "upload/pic": return ok(uploadPicture(files, host));
@@ -609,10 +610,8 @@ public final class BackendServer {
             if (text(surname).equals(q.get("surname")) && text(gender).equals(q.get("gender")) && text(len).equals(q.get("len"))
                     && text(zi).equals(q.get("zi")) && text(ziPosition).equals(q.get("zi_position"))
                     && text(birthday).equals(q.get("birthday"))) {
-                // naming_action 1/2/3 unlocks sw/bz/all, 11/12/13 adds more names to them
-                int action = number(q.get("naming_action"), 0);
-                String kind = NAMING_PRICES[action % 10 - 1][0];
-                o.addProperty(kind + (action > 10 ? ":num_price" : ":price"), true);
+                // the order's sku is the flag it unlocks ("sw:price" ... "all:num_price")
+                o.addProperty(q.get("sku"), true);
             }
         }
         return o;
@@ -1149,11 +1148,16 @@ public final class BackendServer {
         String[] fields;
         switch (type) {
             case 1: {
-                int action = number(p.get("naming_action"), 0);
-                if (action % 10 < 1 || action % 10 > 3 || action > 13) throw new Refusal(REFUSED, "请选择解锁内容");
-                String[] row = NAMING_PRICES[action % 10 - 1];
-                amount = Integer.parseInt(action > 10 ? row[2] : row[1]);
-                fields = new String[]{"surname", "gender", "len", "zi", "zi_position", "birthday", "naming_action"};
+                // sku names what is unlocked: "<sw|bz|all>:price" the list, "<sw|bz|all>:num_price"
+                // more names of it; naming_action (11-13, 100) only tells the app's follow-up
+                String sku = text(p.get("sku"));
+                amount = 0;
+                for (String[] row : NAMING_PRICES) {
+                    if (sku.equals(row[0] + ":price")) amount = Integer.parseInt(row[1]);
+                    if (sku.equals(row[0] + ":num_price")) amount = Integer.parseInt(row[2]);
+                }
+                if (amount == 0) throw new Refusal(REFUSED, "请选择解锁内容");
+                fields = new String[]{"surname", "gender", "len", "zi", "zi_position", "birthday", "naming_action", "sku"};
                 break;
             }
             case 2:
@@ -1210,6 +1214,12 @@ public final class BackendServer {
         d.addProperty("amount", amount);
         d.add("data", pay);
         return d;
+    }
+
+    /** Redeeming a code (the exchange screen): the stand-in issues no codes, so none is valid. */
+    static JsonObject exchange(Map<String, String> p) throws Refusal {
+        if (text(p.get("code")).trim().isEmpty()) throw new Refusal(REFUSED, "请输入兑换码");
+        throw new Refusal(REFUSED, "兑换码无效");
     }
 
     static String orderTitle(int type) {

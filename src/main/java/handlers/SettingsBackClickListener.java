@@ -219,14 +219,14 @@ public final class SettingsBackClickListener implements View.OnClickListener {
         // The order names the master (sku), the service (sizeName) and the extra (rank 1); the
         // price is the service's, plus the extra's when it is switched on.
         MenuItem.ProductInfo productInfo = new MenuItem.ProductInfo();
-        productInfo.sku = model.code;
-        productInfo.sizeName = service.value;
+        productInfo.sku = model.title;
+        productInfo.sizeName = service.label;
         productInfo.rank = urgent ? 1 : 0;
         productInfo.priceCents = service.price + (urgent ? model.bonus : 0);
         productInfo.brand = surname;
         productInfo.stock = gender;
         productInfo.colorName = birthday;
-        productInfo.origin = surname + " " + genderText + " " + birthday + "\n" + model.title + " " + service.label;
+        productInfo.origin = surname + " " + genderText + " " + birthday + "\n" + model.code + " " + service.value;
         ActivityLauncher.launchPayment(activity, 3, 0, 0, surname, productInfo);
     }
 

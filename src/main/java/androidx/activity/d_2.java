@@ -13,27 +13,23 @@ import com.google.gson.Gson;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
-import com.veldara.laibuyi.ui.activity.LCFeedBackActivity$PickImageListener;
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
-import com.veldara.laibuyi.ui.activity.LCMainActivity$UpdateCallback;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
-import com.veldara.laibuyi.ui.activity.LCPaymentActivity$AlertCallback;
 import com.veldara.laibuyi.ui.activity.LCSignInActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPInfoActivity;
-import com.veldara.laibuyi.ui.view.LCAgreeView$ClickHandler;
+import com.veldara.laibuyi.ui.view.LCAgreeView;
 
 import java.util.ArrayList;
 import java.util.Map;
 
 import app.util2.SignInCallback;
 import app.util2.RepeatingTimer;
-import app.util2.RepeatingTimer$TickTask;
 import app.util2.LoadingDialog;
 import app.util2.ActivityLauncher;
 import app.util2.HttpRequests;
@@ -44,7 +40,7 @@ import app.listener.SignInRetryListener;
 import app.listener.SignInResultCallback;
 import app.listener.SignInLoginResultCallback;
 import app.listener.PaymentOrderCallbackC;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.listener.DesResultCallback;
 import app.listener.VipLayoutListenerB;
 import app.listener.SplashCountDownTimer;
@@ -64,7 +60,6 @@ import app.buy.DataCallback;
 import app.buy.ResultFragment;
 
 import app.render.NameListFragment;
-import app.render.NameListFragment$FilterReceiver;
 
 import app.callback.ResultCallback;
 
@@ -147,7 +142,7 @@ public final class d_2 implements Runnable {
                 {
                     // The listener is read on every tick, so clearing it later stops callbacks
                     // without cancelling the timer.
-                    RepeatingTimer.TimerListener listener = ((RepeatingTimer$TickTask) target).outer.listener;
+                    RepeatingTimer.TimerListener listener = ((RepeatingTimer.TickTask) target).outer.listener;
                     if (listener != null) {
                         listener.onTick();
                     }
@@ -170,12 +165,12 @@ public final class d_2 implements Runnable {
                 }
             case 11:
                 {
-                    LCFeedBackActivity activity = ((LCFeedBackActivity$PickImageListener) target).outer;
+                    LCFeedBackActivity activity = (LCFeedBackActivity) target;
                     // commit() writes the flag synchronously before the picker opens.
                     SharedPreferences.Editor editor = activity.getSharedPreferences("lc_name_data", 0).edit();
                     editor.putBoolean("lc_img", true);
                     editor.commit();
-                    activity.alertView.dismiss();
+                    activity.alertView.toggleVisibility();
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", false);
                     intent.setType("image/*");
@@ -187,7 +182,7 @@ public final class d_2 implements Runnable {
             case 12:
                 {
                     LCLaunchActivity activity = (LCLaunchActivity) target;
-                    activity.agreeView.hide();
+                    activity.agreeView.toggleVisibility();
                     new SplashCountDownTimer(activity).start();
                     return;
                 }
@@ -212,7 +207,8 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 14:
-                ((LCMainActivity$UpdateCallback) target).outer.updateView.setVisibility(8);
+                // Posted by s_2 9 for the update prompt's second button: the prompt closes.
+                ((LCMainActivity) target).updateView.setVisibility(8);
                 return;
             case 15:
                 {
@@ -251,7 +247,7 @@ public final class d_2 implements Runnable {
                 ((PaymentOrderCallbackC) target).activity.payButton.setClickable(true);
                 return;
             case 20:
-                ((LCPaymentActivity$AlertCallback) target).outer.alertView.dismiss();
+                ((LCPaymentActivity.QueryCallback) target).outer.alertView.toggleVisibility();
                 return;
             case 21:
                 {
@@ -259,9 +255,9 @@ public final class d_2 implements Runnable {
                     // A code is sent only for a valid phone while the send button is clickable, so
                     // taps during the countdown are ignored.
                     if (activity.updatePhoneState() && activity.sendCodeButton.isClickable()) {
-                        EventTracker.getInstance().track(165, activity.phoneInput.getText().toString().trim());
+                        EventTracker.getInstance().track(165, activity.phoneEditText.getText().toString().trim());
                         activity.hideKeyboards();
-                        String phone = activity.phoneInput.getText().toString().trim();
+                        String phone = activity.phoneEditText.getText().toString().trim();
                         SignInResultCallback callback = new SignInResultCallback(activity);
                         // The dialog is shown only if it is not already open, so a second send
                         // stacks no second dialog.
@@ -285,7 +281,7 @@ public final class d_2 implements Runnable {
                     activity.countdownSeconds--;
                     activity.sendCodeButton.setText("" + activity.countdownSeconds);
                     if (activity.countdownSeconds <= 0) {
-                        activity.countDownTimer.cancel();
+                        activity.countDownTimer.stop();
                         activity.countdownSeconds = 60;
                         activity.sendCodeButton.setClickable(true);
                         activity.sendCodeButton.setAlpha(1.0F);
@@ -328,21 +324,21 @@ public final class d_2 implements Runnable {
                     ArrayList<LotteryData> list = fragment.dataList;
                     View view;
                     Runnable runnable;
-                    // A null or empty list takes the SwitchRunnable branch. The swap is posted to
+                    // A null or empty list takes the VipDateUpdater branch. The swap is posted to
                     // meRecycler so it runs on that view's thread after current work.
                     if (list != null && list.size() != 0) {
                         view = fragment.meRecycler;
                         runnable = new VisibilityRunnable(owner, 1);
                     } else {
                         view = fragment.meRecycler;
-                        runnable = new SwitchRunnable(4, owner);
+                        runnable = new VipDateUpdater(4, owner);
                     }
                     view.post(runnable);
                     return;
                 }
             case 28:
                 {
-                    NameListFragment fragment = ((NameListFragment$FilterReceiver) target).outer;
+                    NameListFragment fragment = ((NameListFragment.FilterReceiver) target).outer;
                     String string = fragment.getContext().getString(R.string.text_224);
                     String filterType = fragment.filterType;
                     // An unknown filterType leaves the lookup early, so the label keeps the
@@ -443,7 +439,7 @@ public final class d_2 implements Runnable {
                     return;
                 }
             default:
-                ((LCAgreeView$ClickHandler) target).outer.clickBlocked = false;
+                ((LCAgreeView.AnimListener) target).owner.animating = false;
                 return;
         }
     }

@@ -12,27 +12,21 @@ import com.veldara.laibuyi.ui.activity.LCFeedBackActivity;
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
 import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
-import com.veldara.laibuyi.ui.activity.LCMainActivity$DismissCallback;
-import com.veldara.laibuyi.ui.activity.LCMainActivity$MarketCallback;
-import com.veldara.laibuyi.ui.activity.LCMainActivity$ShareCallback;
 import com.veldara.laibuyi.ui.activity.LCNameFeedBackActivity;
 import com.veldara.laibuyi.ui.activity.LCNameIntro2Activity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
-import com.veldara.laibuyi.ui.activity.LCPaymentActivity$PayCallback;
-import com.veldara.laibuyi.ui.activity.LCPaymentActivity$QueryCallback;
 import com.veldara.laibuyi.ui.activity.LCRecordActivity;
-import com.veldara.laibuyi.ui.activity.LCRecordActivity$RecordCallback;
 import com.veldara.laibuyi.ui.activity.LCVIPInfoActivity;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.util.ArrayList;
 
 import app.dialog.BaseListAdapter;
+import app.listener.CalendarListener;
 import app.listener.DesErrorCallback;
-import app.listener.FinishCallback;
-import app.listener.PayClickCallback;
-import app.listener.PayStateCallback;
-import app.listener.RevealCallback;
+import app.listener.PaymentOrderCallbackB;
+import app.listener.PaymentResultCallback;
+import app.listener.SignInPayCallback;
 import app.listener.SignInPrivacySpan;
 import app.model.TimeRecord;
 import app.session.AppConfig2;
@@ -82,7 +76,7 @@ public final class i_2 implements Runnable {
                 // Unless the lc_img preference is true (default false), the alert is shown and no
                 // picker opens.
                 if (!lCFeedBackActivity.getSharedPreferences("lc_name_data", 0).getBoolean("lc_img", false)) {
-                    lCFeedBackActivity.alertView.show();
+                    lCFeedBackActivity.alertView.toggleVisibility();
                     return;
                 }
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
@@ -96,14 +90,14 @@ public final class i_2 implements Runnable {
                 ((LCLaunchActivity) target).finish();
                 return;
             case 13:
-                ((LCMWriteActivity) target).progressDialog.dismiss();
+                ((LCMWriteActivity) target).calendarView.animateToggle();
                 return;
             case 14:
-                LCMainActivity lCMainActivity = ((LCMainActivity$ShareCallback) target).outer;
+                LCMainActivity lCMainActivity = (LCMainActivity) target;
                 // A non-empty title model list shows the title view instead. A null or empty list
                 // falls through to a plain-text share chooser.
-                if (lCMainActivity.titleView.getLcTitleModels() != null && lCMainActivity.titleView.getLcTitleModels().size() != 0) {
-                    lCMainActivity.titleView.show();
+                if (lCMainActivity.shareView.getLcTitleModels() != null && lCMainActivity.shareView.getLcTitleModels().size() != 0) {
+                    lCMainActivity.shareView.toggle();
                     return;
                 }
                 Intent shareIntent = new Intent();
@@ -114,17 +108,19 @@ public final class i_2 implements Runnable {
                 lCMainActivity.startActivity(Intent.createChooser(shareIntent, lCMainActivity.getString(R.string.text_137)));
                 return;
             case 15:
-                LCMainActivity$MarketCallback marketCallback = (LCMainActivity$MarketCallback) target;
+                // Posted by s_2 9 for the update prompt's first button.
+                LCMainActivity marketActivity = (LCMainActivity) target;
                 MarketLauncher.getInstance();
-                MarketLauncher.startMarket(marketCallback.outer);
+                MarketLauncher.startMarket(marketActivity);
                 return;
             case 16:
-                ((LCMainActivity$DismissCallback) target).outer.progressDialog.dismiss();
+                // calendar2DateCallback has set the date on the second calendar; now it opens.
+                ((LCMainActivity) target).calendar2View.animateToggle();
                 return;
             case 17:
                 LCNameFeedBackActivity lCNameFeedBackActivity = (LCNameFeedBackActivity) target;
                 int nameFeedBackFlag = LCNameFeedBackActivity.DEFAULT_VALUE;
-                EditText inputEdit = lCNameFeedBackActivity.inputEdit;
+                EditText inputEdit = lCNameFeedBackActivity.feedbackInput;
                 // A null input field means no keyboard is requested.
                 if (inputEdit != null) {
                     AppUtils.showKeyboard(lCNameFeedBackActivity, inputEdit);
@@ -162,21 +158,21 @@ public final class i_2 implements Runnable {
                 lCPaymentActivity.wxApi.sendReq(payReq);
                 return;
             case 20:
-                ((PayClickCallback) target).activity.payButton.setClickable(true);
+                ((PaymentOrderCallbackB) target).activity.payButton.setClickable(true);
                 return;
             case 21:
-                ((PayStateCallback) target).activity.payButton.setClickable(true);
+                ((PaymentResultCallback) target).activity.payButton.setClickable(true);
                 return;
             case 22:
-                ((LCPaymentActivity$PayCallback) target).outer.payButton.setClickable(true);
+                ((LCPaymentActivity.PayCallback) target).outer.payButton.setClickable(true);
                 return;
             case 23:
-                ((LCPaymentActivity$QueryCallback) target).outer.waitDialog.show();
+                ((LCPaymentActivity.QueryCallback) target).outer.alertView.toggleVisibility();
                 return;
             case 24:
-                LCRecordActivity lCRecordActivity = ((LCRecordActivity$RecordCallback) target).outer;
+                LCRecordActivity lCRecordActivity = ((LCRecordActivity.RecordCallback) target).outer;
                 ArrayList<TimeRecord> arrayList = lCRecordActivity.records;
-                ImageView imageView = lCRecordActivity.emptyImage;
+                ImageView imageView = lCRecordActivity.noDataImageView;
                 // The empty image is visible only when records is null or empty. Otherwise it
                 // stays GONE (8).
                 if (arrayList == null || arrayList.size() == 0) {
@@ -185,7 +181,7 @@ public final class i_2 implements Runnable {
                 imageView.setVisibility(visibility);
                 return;
             case 25:
-                ((FinishCallback) target).activity.finish();
+                ((SignInPayCallback) target).activity.finish();
                 return;
             case 26:
                 int spanId = SignInPrivacySpan.DEFAULT_ID;
@@ -204,10 +200,12 @@ public final class i_2 implements Runnable {
             case 27:
                 LCVIPInfoActivity lCVIPInfoActivity = (LCVIPInfoActivity) target;
                 int vipFlag = LCVIPInfoActivity.DEFAULT_VALUE;
-                AppUtils.showKeyboard(lCVIPInfoActivity, lCVIPInfoActivity.inputEdit);
+                AppUtils.showKeyboard(lCVIPInfoActivity, lCVIPInfoActivity.nameInput);
                 return;
             case 28:
-                ((RevealCallback) target).activity.contentView.setVisibility(0);
+                // CalendarListener.onHide: the confirm button, hidden while the calendar shows
+                // (VipDateUpdater 1), comes back.
+                ((CalendarListener) target).activity.btn5Button.setVisibility(0);
                 return;
         }
     }

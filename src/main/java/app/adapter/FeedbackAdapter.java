@@ -33,13 +33,13 @@ public final class FeedbackAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateNormalViewHolder(RecyclerView parent, int viewType) {
+    public final ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
         View view = MapUtils.inflate(parent, R.layout.item_lc_feedback, parent, false);
         return new FeedbackHolder(view);
     }
 
     @Override
-    public final void onBindNormalViewHolder(ListViewHolder holder, Object value, int position) {
+    public final void onBindItem(ListViewHolder holder, Object value, int position) {
         // The cast assumes a non-null MenuNode. Both branches set background and colour, so a
         // recycled row never keeps the other state.
         MenuNode item = (MenuNode)value;

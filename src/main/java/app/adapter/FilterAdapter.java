@@ -25,13 +25,13 @@ public final class FilterAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateNormalViewHolder(RecyclerView parent, int viewType) {
+    public final ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
         View view = MapUtils.inflate(parent, R.layout.item_lc_filter1, parent, false);
         return new FilterHolder(view);
     }
 
     @Override
-    public final void onBindNormalViewHolder(ListViewHolder holder, Object value, int position) {
+    public final void onBindItem(ListViewHolder holder, Object value, int position) {
         MenuNode item = (MenuNode)value;
         // A non-empty title is used with item.position as the text colour and iconSelected as the
         // background. Otherwise getText is used with item.depth as the colour and iconExpanded.

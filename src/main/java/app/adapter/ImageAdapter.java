@@ -35,7 +35,7 @@ public final class ImageAdapter extends BaseListAdapter {
         MenuNode item = (MenuNode) data;
         // The path comes from the adapter's own items list at this position and is resolved with
         // the context.
-        RequestBuilder<Drawable> builder = Glide.with(context).load(items.get(position).resolveImagePath(context));
+        RequestBuilder<Drawable> builder = Glide.with(context).load(((MenuNode) items.get(position)).resolveImagePath(context));
         RequestBuilder<Drawable> requestBuilder = builder.timeout(30000);
         // The target knows the holder and position, so the loaded bitmap is applied and sized for
         // this row.

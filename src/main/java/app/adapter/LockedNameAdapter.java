@@ -28,13 +28,13 @@ public final class LockedNameAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final ListViewHolder onCreateNormalViewHolder(RecyclerView parent, int viewType) {
+    public final ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
         View view = MapUtils.inflate(parent, R.layout.item_lc_name_list_lock, parent, false);
         return new LockedHolder(view);
     }
 
     @Override
-    public final void onBindNormalViewHolder(ListViewHolder holder, Object value, int position) {
+    public final void onBindItem(ListViewHolder holder, Object value, int position) {
         MenuNode item = (MenuNode)value;
 
         ((LockedHolder)holder).icon.setImageDrawable(item.icon);

@@ -34,7 +34,8 @@ public final class NameEditAdapter extends BaseListAdapter {
     public final ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
         final View item = MapUtils.inflate(parent, R.layout.item_lc_name2, parent, false);
         NameEditHolder holder = new NameEditHolder(item);
-        holder.setEditable(false);
+        // Each bind adds text watchers bound to that row's Option, so a holder is never reused.
+        holder.setIsRecyclable(false);
         return holder;
     }
 

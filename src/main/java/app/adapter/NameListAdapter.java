@@ -59,7 +59,7 @@ public final class NameListAdapter extends BaseListAdapter {
         }
     }
     @Override
-    public final ListViewHolder onCreateNormalViewHolder(RecyclerView parent, int viewType) {
+    public final ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
         LayoutInflater li = LayoutInflater.from(parent.getContext());
         ListViewHolder viewHolder = null;
         // mode only changes the type 1 layout. Any view type other than 1, 2 or 3 returns a null
@@ -78,7 +78,7 @@ public final class NameListAdapter extends BaseListAdapter {
         return viewHolder;
     }
     @Override
-    public final void onBindNormalViewHolder(ListViewHolder holder, Object value, int position) {
+    public final void onBindItem(ListViewHolder holder, Object value, int position) {
         // Listeners are gathered here, and at most one of them is attached to clickMoreView at the
         // end of the method.
         View.OnClickListener lClickListener = null, sClickListener = null, cClickListener = null, qClickListener = null, moreClickListener = null, feeMoreClickListener = null;

@@ -41,7 +41,7 @@ public final class OrderAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindViewHolder(ListViewHolder holder, Object obj, int position) {
+    public void onBindItem(ListViewHolder holder, Object obj, int position) {
         TradeRecord item = (TradeRecord) obj;
 
         OrderHolder orderHolder = (OrderHolder) holder;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Adapter over DrawRecord rows in seven layouts. Each item's count field picks the layout, and
  * onBindItem branches on the holder class that layout produced.
  */
-public final class OrderListAdapter extends BaseListAdapter {
+public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListViewHolder> {
 
     /**
      * The ListEventListener given to the constructor is kept through the ActionHandler type.
@@ -91,7 +91,7 @@ public final class OrderListAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void onBindItem(ListViewHolder holder, Object object, int position) {
+    public void onBindItem(ListViewHolder holder, DrawRecord object, int position) {
         // Every item must be a DrawRecord; any other object fails this cast.
         DrawRecord data = (DrawRecord) object;
         if (holder instanceof TitleViewHolder) {

@@ -35,7 +35,7 @@ public final class ProductImageAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindViewHolder(ListViewHolder holder, Object obj, int position) {
+    public void onBindItem(ListViewHolder holder, Object obj, int position) {
         LotteryData item = (LotteryData) obj;
 
         ProductImageHolder productImageHolder = (ProductImageHolder) holder;

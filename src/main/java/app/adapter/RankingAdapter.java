@@ -35,7 +35,7 @@ public final class RankingAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindViewHolder(ListViewHolder holder, Object obj, int position) {
+    public void onBindItem(ListViewHolder holder, Object obj, int position) {
         MenuNode item = (MenuNode) obj;
 
         RankingHolder rankingHolder;

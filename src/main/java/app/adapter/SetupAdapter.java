@@ -27,7 +27,7 @@ public final class SetupAdapter extends BaseListAdapter {
     public final ListViewHolder createItemViewHolder(RecyclerView parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // getItemViewType returns the position, so viewType is also an index into items here.
-        if (items.get(viewType).level == 1) {
+        if (((MenuNode) items.get(viewType)).level == 1) {
             final View view = inflater.inflate(R.layout.item_lc_setup_3, parent, false);
             return new SetupHolder(view);
         }

@@ -15,7 +15,7 @@ import app.model.MenuNode;
 /**
  * 样式-菜单栏适配器
  */
-public final class TagStyleAdapter extends BaseListAdapter {
+public final class TagStyleAdapter extends BaseListAdapter<MenuNode, ListViewHolder> {
     /**
      * 1 selects resource colours keyed on the selected flag; any other value takes colours and
      * backgrounds from the item itself.
@@ -33,7 +33,7 @@ public final class TagStyleAdapter extends BaseListAdapter {
     }
 
     @Override
-    public final void onBindItem(ListViewHolder holder, Object data, int position) {
+    public final void onBindItem(ListViewHolder holder, MenuNode data, int position) {
         MenuNode item = (MenuNode) data;
 
         TagStyleHolder viewHolder = (TagStyleHolder)holder;

@@ -299,7 +299,7 @@ public final class ActivityTask implements Runnable {
                 // A null pronunciation leaves both score views at their previous text.
                 if (AppConfig2.getInstance().pronunciation != null) {
                     activity.scoreTv2.setText(AppConfig2.getInstance().pronunciation);
-                    activity.scoreTv2Alt.setText(AppConfig2.getInstance().pronunciation);
+                    activity.scoreTv4.setText(AppConfig2.getInstance().pronunciation);
                 }
                 // suffixes must be non-null. When it is empty the view is hidden. Otherwise the
                 // first value is wrapped in fullwidth parentheses, e.g. 12 gives "（12）".
@@ -308,7 +308,7 @@ public final class ActivityTask implements Runnable {
                 } else {
                     activity.scoreTv3.setVisibility(View.GONE);
                 }
-                activity.des1Tv.setText(detail.buildSummaryDialog(activity));
+                activity.desTv1.setText(detail.buildSummaryDialog(activity));
                 activity.five1Tv.setText("" + detail.getExtraPrize().getNumber());
                 activity.five6Tv.setText("" + detail.getLowPrize().getNumber());
                 activity.five7Tv.setText("" + detail.getMidPrize().getNumber());
@@ -320,9 +320,9 @@ public final class ActivityTask implements Runnable {
                 activity.birthday2Tv.setText(detail.getFootnote());
                 activity.birthday3Tv.setText(detail.getTip());
                 activity.birthday4Tv.setText(detail.getPeriod());
-                activity.yl1Tv.setText(detail.getShareText());
-                activity.yl2Tv.setText(detail.getEntryNames());
-                activity.yl3Tv.setText(detail.getTitle());
+                activity.ylTv1.setText(detail.getShareText());
+                activity.ylTv2.setText(detail.getEntryNames());
+                activity.ylTv3.setText(detail.getTitle());
                 activity.zi5Tv1.setText(detail.getRemark());
                 activity.sxIv.setImageDrawable(detail.getZodiacDrawable(activity));
                 activity.sc1Tv1.setText(activity.getString(R.string.text_367) + detail.getBirthday());

@@ -390,6 +390,7 @@ public class BuyFragment extends androidx.fragment.app.Fragment {
             et2.setVisibility(View.INVISIBLE);
             tv2.setVisibility(View.VISIBLE);
             AppConfig.getInstance().zi = "";
+            this.savedInput = "";
         }
     }
 

@@ -17,7 +17,7 @@ public final class DelayedRefreshRunnable implements Runnable {
     public void run() {
         // The adapter gets the owner's list itself, not a copy, and then refreshes.
         owner.entryAdapter.items = owner.entries;
-        owner.entryAdapter.refreshItems();
+        owner.entryAdapter.notifyDataSetChanged();
         // Mode 2 scrolls to the bottom. Otherwise only mode 4 with code -1 opens name form step 0.
         // new Handler() binds to the calling thread's Looper.
         switch (this.mode) {

@@ -21,10 +21,13 @@ public final class ModeTextWatcher implements TextWatcher {
         // it.
         if (fragmentType == 1) {
             AppConfig.getInstance().surname = text;
+            // The page's copy goes with it, as every other input of the page does, or onResume()
+            // would put the surname that was loaded last back into AppConfig.
+            fragment.savedName = text;
         } else if (fragmentType == 2) {
-            // This runs before nameThree is updated, so anything it reads from
-            // AppConfig.nameThree is still the previous value.
-            fragment.onSecondInputChanged();
+            // This runs before nameThree is updated, so the VIP check still reads the previous
+            // AppConfig.nameThree.
+            fragment.checkVipState();
             AppConfig.getInstance().nameThree = text;
         }
     }

@@ -1,6 +1,6 @@
 package app.buy;
 
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.util2.KeyboardWatcher;
 
 public final class ResultListener2 implements KeyboardWatcher.KeyboardListener {
@@ -14,7 +14,7 @@ public final class ResultListener2 implements KeyboardWatcher.KeyboardListener {
     public final void onKeyboardHidden() {
         NameFragment fragment = this.fragment;
         // Hiding the keyboard posts a UI-thread update and refreshes the entry marks with style 1.
-        fragment.getActivity().runOnUiThread(new SwitchRunnable(3, this));
+        fragment.getActivity().runOnUiThread(new VipDateUpdater(3, this));
         fragment.refreshEntries(1);
     }
 

@@ -20,6 +20,8 @@ public final class ValueTextWatcher implements TextWatcher {
         // is trimmed, so "  5 " becomes "5".
         if (fragmentType == 1) {
             AppConfig.getInstance().zi = fragment.et2.getText().toString().trim();
+            // Kept with the page's copy, which onResume() writes back into AppConfig.
+            fragment.savedInput = AppConfig.getInstance().zi;
         } else {
             AppConfig.getInstance().nameFour = fragment.et2.getText().toString().trim();
         }

@@ -4,10 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.i_2;
 import androidx.recyclerview.widget.RecyclerView;
-import util.AppUtil;
+import core.AppUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,9 @@ public abstract class BaseListAdapter<T, VH extends ListViewHolder> extends Recy
     public abstract ListViewHolder createItemViewHolder(RecyclerView parent, int viewType);
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
-        return createItemViewHolder(parent, viewType);
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // RecyclerView hands itself in as the parent.
+        return createItemViewHolder((RecyclerView) parent, viewType);
     }
 
     public abstract void onBindItem(VH holder, T item, int position);

@@ -114,7 +114,7 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
                 // intValue2 must be a valid index into payItems. Otherwise get throws after all
                 // items have already been cleared.
                 arrayList.get(intValue2).selected = true;
-                lCPaymentActivity.payAdapter.refreshAsync();
+                lCPaymentActivity.adapter.refreshAsync();
                 // Index 1 sets minQuantity 2 (Alipay) and index 2 sets minQuantity 1 (WeChat). Index 0 or any other
                 // index leaves payMethod unchanged.
                 if (intValue2 == 1) {
@@ -164,10 +164,10 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
                         return;
                     }
                     EventTracker.getInstance().track(145, "");
-                    lCSetUpActivity.alertView.toggleVisibility();
+                    lCSetUpActivity.alertView1.toggleVisibility();
                 } else if (position == 4) {
                     EventTracker.getInstance().track(146, "");
-                    lCSetUpActivity.alert2View.toggleVisibility();
+                    lCSetUpActivity.alertView2.toggleVisibility();
                 }
                 break;
             case 7:

@@ -105,7 +105,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                     if (arrayList.get(lCMWriteActivity.maxItemCount).order != 1) {
                         checked = false;
                     }
-                    lCMWriteActivity.titleView.setText(lCMWriteActivity.model.formatPrice(parseInt, checked));
+                    lCMWriteActivity.priceText.setText(lCMWriteActivity.model.formatPrice(parseInt, checked));
 
                 } else if (action != 2) {
                     if (action == 3) {
@@ -120,7 +120,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                         }
                     }
                     else if (action == 4) {
-                        lCMWriteActivity.hintView.toggle();
+                        lCMWriteActivity.alertView.toggle();
                     } else if (action == 5) {
                         EventTracker.getInstance().track(98, "");
                         lCMWriteActivity.styleView.toggle();
@@ -150,7 +150,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                         // wins. If nothing is selected, the title is left as it was.
                         for (int modelIndex = 0; modelIndex < lCMWriteActivity.model.options.size(); modelIndex++) {
                             if (lCMWriteActivity.model.options.get(modelIndex).selected) {
-                                lCMWriteActivity.titleView.setText(lCMWriteActivity.model.formatPrice(modelIndex, arrayList.get(lCMWriteActivity.maxItemCount).order == 1));
+                                lCMWriteActivity.priceText.setText(lCMWriteActivity.model.formatPrice(modelIndex, arrayList.get(lCMWriteActivity.maxItemCount).order == 1));
                             }
                         }
 
@@ -185,12 +185,13 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 LCDesActivity lCDesActivity = (LCDesActivity) this.target;
                 int desFlag = LCDesActivity.DEFAULT_FLAG;
                 lCDesActivity.getClass();
-                // Event text is name, code and label joined by commas. Position 0 is tracked but
-                // opens nothing.
-                EventTracker.getInstance().track(79, lCDesActivity.titleData.titleModels.get(position).name + ("," + lCDesActivity.titleData.titleModels.get(position).code + "") + ("," + lCDesActivity.titleData.titleModels.get(position).getLabel(lCDesActivity)));
+                // The row is one of the detail's flowing years (adapter5's items); the event text is
+                // its "year  ganzhi", shen sha and index joined by commas. Position 0 (the empty
+                // leading row) is tracked but opens nothing.
+                EventTracker.getInstance().track(79, lCDesActivity.lotteryDetail.extras.get(position).subtitle + ("," + lCDesActivity.lotteryDetail.extras.get(position).imageTag + "") + ("," + lCDesActivity.lotteryDetail.extras.get(position).hint));
                 if (position != 0) {
-                    lCDesActivity.nameLnView.setLcTitleModel(lCDesActivity.titleData.titleModels.get(position));
-                    lCDesActivity.nameLnView.show();
+                    lCDesActivity.nameLnView.setLcTitleModel(lCDesActivity.lotteryDetail.extras.get(position));
+                    lCDesActivity.nameLnView.toggle();
                     return;
                 }
                return;
@@ -204,10 +205,10 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 // All types are cleared, then the clicked one is selected once the loop ends. An
                 // invalid position throws after the clearing.
                 while (true) {
-                    ArrayList<MenuNode> arrayList = lCFeedBackActivity.feedbackTypes;
+                    ArrayList<MenuNode> arrayList = lCFeedBackActivity.items;
                     if (index >= arrayList.size()) {
                         arrayList.get(position).selected = true;
-                        lCFeedBackActivity.adapter1.refreshAsync();
+                        lCFeedBackActivity.feedbackAdapter.refreshAsync();
                         return;
                     }
                     arrayList.get(index).selected = false;
@@ -240,7 +241,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 }
                 // Source 1 tracks event 15, source 2 tracks 86 and source 3 tracks 177. Other
                 // sources track nothing.
-                int recordSource = lCRecordActivity.fromPage;
+                int recordSource = lCRecordActivity.recordType;
                 if (recordSource == 1) {
                     EventTracker.getInstance().track(15, eventText);
                 } else if (recordSource == 2) {
@@ -251,7 +252,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 AppUtils.hideKeyboard(lCRecordActivity, lCRecordActivity.getCurrentFocus());
                 // Each source fills its own AppConfig fields, then broadcasts an action string
                 // that its receiver must match.
-                int fromPage = lCRecordActivity.fromPage;
+                int fromPage = lCRecordActivity.recordType;
                 if (fromPage == 1) {
                     AppConfig.getInstance().gender = records.get(position).status;
                     AppConfig.getInstance().surname = records.get(position).id;

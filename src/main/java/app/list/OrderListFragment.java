@@ -24,7 +24,7 @@ import app.adapter.OrderAdapter;
 import app.async.ActivityTask;
 import app.callback.ActionHandler;
 import app.callback.ResultCallback;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.model.TradeRecord;
 import app.render.DispatchRunnable;
 import app.session.AppConfig;
@@ -127,7 +127,7 @@ public class OrderListFragment extends Fragment {
             // 8 is View.GONE, so the no-data view's button is hidden.
             lCNoDataView.button.setVisibility(8);
         }
-        this.adapter.actionHandler = this.actionListener;
+        this.adapter.listener = this.actionListener;
         this.recyclerView.bindListeners(new OrderPageListener(this));
     }
 
@@ -143,7 +143,7 @@ public class OrderListFragment extends Fragment {
             @Override
             public final void onSuccess(Object data) {
                 if (OrderListFragment.this.page == 1) {
-                    OrderListFragment.this.recyclerView.post(new SwitchRunnable(6, this));
+                    OrderListFragment.this.recyclerView.post(new VipDateUpdater(6, this));
                 }
                 Map<String, Object> map = (Map) data;
                 int lastPage = MapUtils.getInt(map, "lastPage");
@@ -184,7 +184,7 @@ public class OrderListFragment extends Fragment {
 
     /**
      * Answer handler of one orders page (loadOrders). It keeps the fragment, so the tasks it posts
-     * (SwitchRunnable 6, ActivityTask 6) reach the list they update.
+     * (VipDateUpdater 6, ActivityTask 6) reach the list they update.
      */
     public abstract static class Loader implements ResultCallback {
         public final OrderListFragment fragment;

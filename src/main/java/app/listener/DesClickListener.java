@@ -27,7 +27,7 @@ public final class DesClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
                 a.vipView.setLcSurname(a.surname);
-                a.vipView.show();
+                a.vipView.toggleVisibility();
             return;
             default:
             {

@@ -39,7 +39,7 @@ public final class MainLoadRunnable implements Runnable {
                 return;
             case 1:
                 lcMainActivity.cusServerView.setLcCusQrImg(AppConfig2.getInstance().cusQrImg);
-                lcMainActivity.cusServerView.show();
+                lcMainActivity.cusServerView.toggleAnimated();
                 return;
             case 2:
                 ResultFragment serviceFragment = lcMainActivity.serviceFragment;
@@ -72,12 +72,12 @@ public final class MainLoadRunnable implements Runnable {
                     forceUpdate = true;
                 }
                 if (forceUpdate) {
-                    lcMainActivity.updateView.showUpdate(true);
+                    lcMainActivity.updateView.bindData(true);
                     return;
                 }
                 AppConfig2 config2 = AppConfig2.getInstance();
                 if (Integer.parseInt(config2.appVersion) < config2.latestVersion) {
-                    lcMainActivity.updateView.showUpdate(false);
+                    lcMainActivity.updateView.bindData(false);
                     return;
                 }
                 return;

@@ -8,21 +8,21 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 public final class PaymentButtonEnabler implements Runnable {
     public final int action;
 
-    public PaymentButtonEnabler(LCPaymentActivity.ButtonUnlocker buttonUnlocker, int i) {
+    public PaymentButtonEnabler(LCPaymentActivity.PayCallback buttonUnlocker, int i) {
         this.action = i;
         this.paymentActivityB = buttonUnlocker;
     }
 
-    public final LCPaymentActivity.ButtonUnlocker paymentActivityB;
+    public final LCPaymentActivity.PayCallback paymentActivityB;
 
     @Override
     public final void run() {
         switch (this.action) {
             case 0:
-                paymentActivityB.activity.payButton.setClickable(true);
+                paymentActivityB.outer.payButton.setClickable(true);
                 return;
             default:
-                paymentActivityB.activity.payButton.setClickable(true);
+                paymentActivityB.outer.payButton.setClickable(true);
                 return;
         }
     }

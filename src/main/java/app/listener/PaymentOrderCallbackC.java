@@ -26,11 +26,11 @@ public final class PaymentOrderCallbackC implements ResultCallback {
         Map map = (Map) object;
         this.activity.orderNo = (String) map.get("order_no");
         EventTracker.getInstance().track(111, this.activity.orderNo);
-        // Type 2 reads only prepay_id, and type 1 reads seven keys. Any other type stores only the
-        // order number before startPayThread runs.
-        if (this.activity.payOrder.type == 2) {
+        // The chosen pay method decides the keys: 2 (Alipay) reads only prepay_id, 1 (WeChat Pay)
+        // reads seven. Any other method stores only the order number before startPayThread runs.
+        if (this.activity.payOrder.minQuantity == 2) {
             this.activity.surname = (String) map.get("prepay_id");
-        } else if (this.activity.payOrder.type == 1) {
+        } else if (this.activity.payOrder.minQuantity == 1) {
             this.activity.modelJson = (String) map.get("appid");
             this.activity.payTitle = (String) map.get("partnerid");
             this.activity.payDesc = (String) map.get("prepayid");

@@ -35,7 +35,7 @@ public final class SignInSubmitRunnable implements Runnable {
                 // code field's state unrefreshed.
                 if (!a.updatePhoneState() || !a.updateCodeState()) return;
                 int agreementStatus = 0;
-                if (!a.agreeCheckBox.isSelected()) {
+                if (!a.checkBoxButton.isSelected()) {
                     AppUtils.showToast(a, a.getString(R.string.text_487));
                 } else agreementStatus = 1;
                 // Nothing is sent unless the agreement box is selected. isBind chooses bindAccount
@@ -43,9 +43,9 @@ public final class SignInSubmitRunnable implements Runnable {
                 if (agreementStatus != 0) {
                     EventTracker.getInstance().track(168, fourth + "," + phone);
                     if (!a.isBind) {
-                        AccountManager.INSTANCE.login(a, 4, "", phone, fourth, "", "", false, new SignInLoginResultCallback(a));
+                        AccountManager.INSTANCE.login(a, 4, "", fourth, phone, "", "", false, new SignInLoginResultCallback(a));
                     } else {
-                        AccountManager.bindAccount(a, 4, "", phone, fourth, new SignInPayCallback(a));
+                        AccountManager.bindAccount(a, 4, "", fourth, phone, new SignInPayCallback(a));
                     }
                 }
             }

@@ -36,8 +36,8 @@ public final class VipFirstPlanListener implements View.OnClickListener {
                 // VipSecondPlanListener does the same with the drawables swapped, so the two must
                 // stay in step.
                 this.activity.selectedOption = 1;
-                this.activity.firstOption.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
-                this.activity.secondOption.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
+                this.activity.btn2Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
+                this.activity.btn3Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
                 return;
         }
     }

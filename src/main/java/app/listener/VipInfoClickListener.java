@@ -41,9 +41,9 @@ public final class VipInfoClickListener implements View.OnClickListener {
                 // The name is checked before the date, so if both are empty only the name label
                 // turns red. Input made only of spaces counts as empty.
                 if (activity.nameInput.getText().toString().trim().length() == 0) {
-                    missingLabel = activity.nameLabel;
+                    missingLabel = activity.title1Tv;
                 } else {
-                    String selectedDate = activity.selectedDate;
+                    String selectedDate = activity.date;
                     // A null or empty date stops the submit and highlights the date label instead.
                     if (selectedDate != null && selectedDate.length() != 0) {
                         // Option 1 picks one label text; any other value, including 2, picks the
@@ -53,16 +53,16 @@ public final class VipInfoClickListener implements View.OnClickListener {
                         item.brand = activity.nameInput.getText().toString().trim();
                         item.stock = activity.selectedOption;
                         item.origin = activity.nameInput.getText().toString().trim() + " " + optionText + " "
-                                + activity.dateText.getText().toString().trim() + "\n" + activity.getString(R.string.text_210);
+                                + activity.btn4Tv.getText().toString().trim() + "\n" + activity.getString(R.string.text_210);
                         item.priceCents = AppConfig2.getInstance().price1;
-                        item.colorName = activity.dateText.getText().toString().trim();
+                        item.colorName = activity.btn4Tv.getText().toString().trim();
                         // The next screen is launched, and this one finished, only when the form
                         // is complete.
-                        ActivityLauncher.launchPayment(activity, 2, 0, activity.entryId, activity.nameInput.getText().toString().trim(), item);
+                        ActivityLauncher.launchPayment(activity, 2, 0, activity.vipAction, activity.nameInput.getText().toString().trim(), item);
                         activity.finish();
                         return;
                     }
-                    missingLabel = activity.dateLabel;
+                    missingLabel = activity.title3Tv;
                 }
                 // Nothing here resets this colour, so a label stays red after its field is filled.
                 missingLabel.setTextColor(activity.getColor(R.color.c_DB4D34));
@@ -74,9 +74,9 @@ public final class VipInfoClickListener implements View.OnClickListener {
                 AppUtils.hideKeyboard(activity, activity.nameInput);
                 EventTracker.getInstance().track(107, "");
                 Calendar calendar = Calendar.getInstance();
-                calendar.setTimeInMillis(activity.selectedTimeMillis);
-                activity.datePicker.setSelectedDate(calendar);
-                activity.datePicker.post(new VipInfoRunnable(0, activity));
+                calendar.setTimeInMillis(activity.dateMillis);
+                activity.calendarView.setDate(calendar);
+                activity.calendarView.post(new VipDateUpdater(0, activity));
                 return;
             }
         }

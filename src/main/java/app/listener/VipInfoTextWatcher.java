@@ -17,8 +17,8 @@ public final class VipInfoTextWatcher implements TextWatcher {
         LCVIPInfoActivity lCVIPInfoActivity = this.activity;
         // Whitespace-only input does not count. The color is never reverted here when the field is
         // cleared.
-        if (lCVIPInfoActivity.nameEdit.getText().toString().trim().length() > 0) {
-            lCVIPInfoActivity.confirmButton.setTextColor(lCVIPInfoActivity.getColor(R.color.c_171717));
+        if (lCVIPInfoActivity.nameInput.getText().toString().trim().length() > 0) {
+            lCVIPInfoActivity.btn5Button.setTextColor(lCVIPInfoActivity.getColor(R.color.c_171717));
         }
     }
 

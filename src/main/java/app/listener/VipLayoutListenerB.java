@@ -8,7 +8,7 @@ import androidx.activity.d_2;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 
 /**
- * One-shot layout listener on the VIP screen's rootView.
+ * One-shot layout listener on the VIP screen's scrollView.
  */
 public final class VipLayoutListenerB implements ViewTreeObserver.OnGlobalLayoutListener {
     public final LCVIPActivity activity;
@@ -22,6 +22,6 @@ public final class VipLayoutListenerB implements ViewTreeObserver.OnGlobalLayout
         // Posting to the main looper runs the work after this layout pass. Removal below makes the
         // listener fire once.
         new Handler(Looper.getMainLooper()).post(new d_2(25, this));
-        this.activity.rootView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        this.activity.scrollView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
     }
 }

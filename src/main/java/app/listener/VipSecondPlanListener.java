@@ -35,8 +35,8 @@ public final class VipSecondPlanListener implements View.OnClickListener {
                 // The submit step reads selectedOption, where only 1 picks the first label text.
                 // The backgrounds here are the mirror of VipFirstPlanListener's.
                 this.activity.selectedOption = 2;
-                this.activity.firstOption.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
-                this.activity.secondOption.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
+                this.activity.btn2Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
+                this.activity.btn3Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
                 return;
         }
     }

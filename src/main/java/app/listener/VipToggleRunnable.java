@@ -22,7 +22,7 @@ public final class VipToggleRunnable implements Runnable {
                 this.activity.btn4Button.setSelected(!this.activity.btn4Button.isSelected());
                 return;
             default:
-                this.activity.infoView.update();
+                this.activity.infoView.toggleVisibility();
                 return;
         }
     }

@@ -19,7 +19,7 @@ public final class VipViewUpdater implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                this.activity.successView.show();
+                this.activity.successView.toggleVisibility();
                 // 8 is View.GONE.
                 this.activity.vip1Tv.setVisibility(8);
                 return;

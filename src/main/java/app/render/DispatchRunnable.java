@@ -48,13 +48,13 @@ public final class DispatchRunnable implements Runnable {
         switch (type) {
             case 0:
                 ClickHolder holder0 = (ClickHolder) target;
-                holder0.fragment.listContainer.d();
-                holder0.fragment.listContainer.c();
+                holder0.fragment.listContainer.finishRefresh();
+                holder0.fragment.listContainer.finishLoadMore();
                 break;
             case 1:
                 NameListFragment.StateHolder holder1 = (NameListFragment.StateHolder) target;
-                holder1.owner.listContainer.d();
-                holder1.owner.listContainer.c();
+                holder1.owner.listContainer.finishRefresh();
+                holder1.owner.listContainer.finishLoadMore();
                 break;
             case 2:
                 ShowLoadingOnLayoutListener listener = (ShowLoadingOnLayoutListener) target;

@@ -2,7 +2,7 @@ package app.render;
 
 import java.util.ArrayList;
 
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 
 /**
  * Mode 0 ends a load: it sets noMoreData, clears loading and queues follow-ups. Any other mode
@@ -25,18 +25,20 @@ public final class LoadDataRunnable implements Runnable {
             case 0:
                 NameListFragment fragment = holder.owner;
                 if (fragment.page == 1) {
+                    // The answer holds the whole list again (a refresh keeps page 1): the rows of
+                    // the last answer go first, as loadNames does for its first page.
                     if (fragment.allItems.size() > 0) {
-                        fragment.adapter.notifyDataSetChanged();
+                        fragment.allItems.clear();
                     }
 
-                    if (fragment.allItems.size() > 0) {
-                        fragment.adapter.notifyDataSetChanged();
+                    if (fragment.items.size() > 0) {
+                        fragment.items.clear();
                     }
                 }
 
                 fragment.noMoreData = true;
-                fragment.listContainer.post(new SwitchRunnable(5, holder));
-                // Posted to the same looper right after the SwitchRunnable, so the append runs
+                fragment.listContainer.post(new VipDateUpdater(5, holder));
+                // Posted to the same looper right after the VipDateUpdater, so the append runs
                 // after it. Both run after this method has already cleared loading.
                 fragment.listContainer.post(new LoadDataRunnable(holder, data, 1));
                 fragment.footerImage.post(new ImageVisibilityRunnable(holder, 1));

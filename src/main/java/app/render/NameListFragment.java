@@ -79,6 +79,9 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
     public android.widget.LinearLayout footerLayout;
     public android.widget.LinearLayout bottomLayout;
     public Button actionButton;
+    public LinearLayout paymentLayout;
+    public ImageView paymentImage;
+    public TextView titleText;
 
     public LCVIPView vipView;
     public LCNLBuyMoreView buyMoreView;
@@ -726,7 +729,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
 
     /**
      * Answer handler of the unnaming list (loadUnnamings). It keeps the fragment, so the tasks it
-     * posts (LoadDataRunnable, ImageVisibilityRunnable, SwitchRunnable 5) reach the list.
+     * posts (LoadDataRunnable, ImageVisibilityRunnable, VipDateUpdater 5) reach the list.
      */
     public abstract static class ItemHolder implements ResultCallback {
         public final NameListFragment owner;

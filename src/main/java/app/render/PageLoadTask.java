@@ -38,7 +38,7 @@ public final class PageLoadTask implements Runnable {
                 // No more data once currentPage reaches lastPage, for example currentPage 3 with
                 // lastPage 3.
                 f.noMoreData = curr >= total;
-                f.listContainer.post(new FailureRunnable(0, owner));
+                f.listContainer.post(new DispatchRunnable(0, owner));
                 // page advances before the append is posted, so the next request asks for the
                 // following page.
                 f.page++;

@@ -36,7 +36,7 @@ public final class RequestCallback implements OrderPageCallback {
     public final void onLoadMore() {
         // With no loaded items, appendItems is skipped and only the container is updated.
         if (owner.allItems.size() == 0) {
-            owner.listContainer.c();
+            owner.listContainer.finishLoadMore();
         } else {
             owner.appendItems();
         }

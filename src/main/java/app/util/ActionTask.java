@@ -48,7 +48,7 @@ import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 import app.listener.Calendar1Listener;
 import app.listener.CalendarListener;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.listener.WriteController;
 import app.model.LotteryDetail;
 import app.render.NameListFragment;
@@ -56,7 +56,7 @@ import app.session.AppConfig;
 import app.session.AppConfig2;
 import app.session.EventTracker;
 import app.session.EventTracker2;
-import app.session.LogCallback;
+import app.session.TrackingCallback;
 import app.util2.ActivityLauncher;
 import app.util2.AppUtils;
 import app.util2.ForwardingCallback;
@@ -265,7 +265,7 @@ public final class ActionTask implements Runnable {
                 }
                 LCMainActivity mainActivity = AppConfig2.getInstance().activity;
                 String url = payload.url;
-                LogCallback logCallback = new LogCallback(eventTracker2, eventName);
+                TrackingCallback logCallback = new TrackingCallback(eventTracker2, eventName);
                 if (mainActivity != null) {
                     ForwardingCallback forwardingCallback = new ForwardingCallback(logCallback);
                     HttpUrl.Builder urlBuilder = HttpUrl.parse(url).newBuilder();
@@ -299,7 +299,7 @@ public final class ActionTask implements Runnable {
             case 6:
                 Calendar1Listener calendar1Listener = (Calendar1Listener) this.target;
                 String buyDate = (String) this.argument;
-                BuyFragment buyFragment = calendar1Listener.activity.buyFragment;
+                BuyFragment buyFragment = calendar1Listener.activity.calendarFragment;
                 buyFragment.getClass();
                 buyFragment.startTime = AppUtils.parseDateToMillis(buyDate);
                 buyFragment.tv4.setText(buyDate);
@@ -345,7 +345,7 @@ public final class ActionTask implements Runnable {
                 LCRecordActivity.RecordCallback recordCallback = (LCRecordActivity.RecordCallback) this.target;
                 LCRecordActivity recordActivity = recordCallback.outer;
                 recordActivity.records.addAll((ArrayList) ((Map) this.argument).get("data"));
-                recordActivity.adapter.addItems((ArrayList) ((Map) this.argument).get("data"));
+                recordActivity.recordAdapter.addItems((ArrayList) ((Map) this.argument).get("data"));
                 return;
             case 9:
                 CalendarListener calendarListener = (CalendarListener) this.target;
@@ -356,7 +356,7 @@ public final class ActionTask implements Runnable {
                 vipInfoActivity.dateMillis = vipMillis;
                 vipInfoActivity.btn4Tv.setText(vipDate);
                 vipInfoActivity.date = vipDate;
-                vipInfoActivity.btn1Tv.setTextColor(vipInfoActivity.getColor(R.color.c_171717));
+                vipInfoActivity.title3Tv.setTextColor(vipInfoActivity.getColor(R.color.c_171717));
                 return;
             case 10:
                 LcFragment.MenuAction menuAction = (LcFragment.MenuAction) this.target;
@@ -435,7 +435,7 @@ public final class ActionTask implements Runnable {
                 }
                 layoutParams.height = height;
                 filterView.recyclerView.setLayoutParams(layoutParams);
-                filterView.recyclerView.post(new SwitchRunnable(8, filterView));
+                filterView.recyclerView.post(new VipDateUpdater(8, filterView));
                 return;
             default:
                 LCVIPInfoView vipInfoView = (LCVIPInfoView) this.target;

@@ -137,7 +137,7 @@ public final class AccountManager {
             LoadingDialog.getInstance().show(activity);
         }
         activity.toString();
-        HttpRequests.get2(activity, MapUtils.buildUrl(new StringBuilder(), "account/generate"), new ApiCallback() {
+        HttpRequests.get2(activity, MapUtils.buildUrl(new StringBuilder(), "account/generate"), new CallbackHandler(this) {
             @Override
             public void onSuccess(JSONObject json) {
                 JSONObject jsonData;
@@ -211,7 +211,7 @@ public final class AccountManager {
         if (!LoadingDialog.getInstance().isShowing()) {
             LoadingDialog.getInstance().show(activity);
         }
-        HttpRequests.get2(activity, MapUtils.buildUrl(new StringBuilder(), "base"), new ApiCallback() {
+        HttpRequests.get2(activity, MapUtils.buildUrl(new StringBuilder(), "base"), new SuccessHandler(this) {
             @Override
             public void onFailure(String errorMessage) {
                 // With a null callback a failure is neither reported nor retried.
@@ -429,7 +429,7 @@ public final class AccountManager {
                                 }
                                 // Parse failures share baseRetryDelay with network failures, so
                                 // both kinds lengthen the same wait.
-                                new Handler().postDelayed(new ConfigRetryTask(this, activity, isRetry, callback), AccountManager.this.baseRetryDelay * 1000);
+                                new Handler().postDelayed(new LoginSuccessTask(this, activity, isRetry, callback), AccountManager.this.baseRetryDelay * 1000);
                             }
                         }
                     }
@@ -461,8 +461,8 @@ public final class AccountManager {
                 add("password", accountToken).
                 add("message", AppUtils.getNetworkType(activity)).
                 build();
-        String oldUserName = SessionManager.getInstance().user.name;
-        String oldUserAddress = SessionManager.getInstance().user.address;
+        String oldUserName = SessionManager.getInstance().contact.name;
+        String oldUserAddress = SessionManager.getInstance().contact.address;
         HttpRequests.post2(activity, MapUtils.buildUrl(new StringBuilder(), "login"), formBody, new ApiCallback() {
             @Override
             public void onFailure(String errorMessage) {
@@ -480,7 +480,7 @@ public final class AccountManager {
                         }
                         // The retry task receives all original login arguments, so the repeated
                         // request is identical.
-                        new Handler().postDelayed(new ActionPresenter(this, activity, accountCategory, tokenValue, authCode, mobileNumber, accountId, accountToken, isRetry, callback), AccountManager.this.loginRetryDelay * 1000);
+                        new Handler().postDelayed(new LoginRetryTask(AccountManager.this, activity, accountCategory, tokenValue, authCode, mobileNumber, accountId, accountToken, isRetry, callback), AccountManager.this.loginRetryDelay * 1000);
                     }
                 }
             }
@@ -522,8 +522,8 @@ public final class AccountManager {
                         // context. Otherwise the parsed user is dropped, but the config load still
                         // runs.
                         if (AppConfig2.getInstance().activity != null) {
-                            sessionManager.user = userInfo;
-                            UserStore.saveUser(AppConfig2.getInstance().activity, userInfo);
+                            sessionManager.contact = userInfo;
+                            UserPrefs.saveUser(AppConfig2.getInstance().activity, userInfo);
                         }
                         // Reset on success, so the next failure chain restarts at 2 seconds.
                         AccountManager.this.loginRetryDelay = 1;
@@ -549,7 +549,7 @@ public final class AccountManager {
                                 }
                             }
                             // Parse failures retry the whole login request, not just the parsing.
-                            new Handler().postDelayed(new LoginRetryTask(this, activity, accountCategory, tokenValue, authCode, mobileNumber, accountId, accountToken, isRetry, callback), AccountManager.this.loginRetryDelay * 1000);
+                            new Handler().postDelayed(new LoginRetryTask(AccountManager.this, activity, accountCategory, tokenValue, authCode, mobileNumber, accountId, accountToken, isRetry, callback), AccountManager.this.loginRetryDelay * 1000);
                         }
                     }
                 }
@@ -570,6 +570,30 @@ public final class AccountManager {
         }
         HashMap requestParams = MapUtils.mapOf("order_no", orderNo);
         this.orderVerifyCount++;
-        HttpRequests.getWithParams(activity, MapUtils.buildUrl(new StringBuilder(), "order/verify"), requestParams, new TaskHolder(this, activity, callback, orderNo));
+        HttpRequests.getWithParams(activity, MapUtils.buildUrl(new StringBuilder(), "order/verify"), requestParams, new PayStatusCallback(this, activity, callback, orderNo));
+    }
+
+    /**
+     * Base of generateAccount's response callback. Its retry tasks (DispatchTask kind 1,
+     * LoginCallbackTask) read flow to run generateAccount again.
+     */
+    public abstract static class CallbackHandler implements ApiCallback {
+        public final AccountManager flow;
+
+        public CallbackHandler(AccountManager flow) {
+            this.flow = flow;
+        }
+    }
+
+    /**
+     * Base of loadBaseConfig's response callback. Its retry tasks (DispatchTask kind 0,
+     * LoginSuccessTask) read flow to run loadBaseConfig again.
+     */
+    public abstract static class SuccessHandler implements ApiCallback {
+        public final AccountManager flow;
+
+        public SuccessHandler(AccountManager flow) {
+            this.flow = flow;
+        }
     }
 }

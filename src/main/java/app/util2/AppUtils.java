@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
+import android.provider.Settings;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -161,6 +162,26 @@ public final class AppUtils {
         }
         ((InputMethodManager) context.getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         editText.clearFocus();
+    }
+
+    /**
+     * Focuses the field and opens the keyboard for it, the reverse of hideKeyboard.
+     */
+    public static void showKeyboard(Context context, EditText editText) {
+        if (context == null || editText == null) {
+            return;
+        }
+        editText.requestFocus();
+        ((InputMethodManager) context.getApplicationContext().getSystemService("input_method")).showSoftInput(editText, 0);
+    }
+
+    /**
+     * The device's Android ID, sent as the android-id header and as login's equipment. Never null
+     * (a header value may not be null): a device without one gives "".
+     */
+    public static String getDeviceId(Context context) {
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return androidId == null ? "" : androidId;
     }
 
     public static int pxToDp(Context context, int px) {

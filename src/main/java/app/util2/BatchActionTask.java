@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import app.adapter.NameEditAdapter;
 import app.callback.ResultCallback;
 import app.model.Option;
-import app.model.UserInfo;
+import app.model.Contact;
 import app.session.AppConfig2;
 import app.session.SessionManager;
 
@@ -81,19 +81,19 @@ public final class BatchActionTask implements Runnable {
                     JSONObject data = root.getJSONObject("data");
 
                     // 将分数、手机号和排名信息保存到会话中
-                    SessionManager.getInstance().user.score = count;
-                    SessionManager.getInstance().user.phone =
+                    SessionManager.getInstance().contact.score = count;
+                    SessionManager.getInstance().contact.phone =
                             data.getString("mobile");
-                    SessionManager.getInstance().user.rank =
+                    SessionManager.getInstance().contact.rank =
                             0;
 
                     // 更新会话中的用户并持久化保存
                     SessionManager session = SessionManager.getInstance();
-                    UserInfo user = SessionManager.getInstance().user;
+                    Contact user = SessionManager.getInstance().contact;
                     // The user is persisted only when a context exists. Otherwise the in-memory
                     // values stay unsaved.
                     if (AppConfig2.getInstance().activity != null && user != null) {
-                        session.user = user;
+                        session.contact = user;
                         UserPrefs.saveUser(AppConfig2.getInstance().activity, user);
                     }
 
@@ -115,7 +115,7 @@ public final class BatchActionTask implements Runnable {
                 long stamp = System.currentTimeMillis();
                 // A null or empty option.value falls back to the current time in milliseconds.
                 if (null != option.value && !option.value.isEmpty()) {
-                    stamp = AppUtils.convertTimeToTimestamp(option.value);
+                    stamp = AppUtils.parseDateToMillis(option.value);
                 }
                 map.put("defaultTime", stamp + "");
                 adapter.listener.onAction(map);

@@ -2,7 +2,6 @@ package app.util2;
 
 import org.json.JSONObject;
 
-import app.session.DialogCallback;
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 
@@ -14,7 +13,7 @@ public final class CallbackForwarder implements ApiCallback {
 
     public final ResultCallback callback;
 
-    public CallbackForwarder(int i, String str, DialogCallback dialogCallback) {
+    public CallbackForwarder(int i, String str, ResultCallback dialogCallback) {
         this.callback = dialogCallback;
     }
 

@@ -6,11 +6,11 @@ import app.callback.ApiCallback;
 import app.callback.ResultCallback;
 
 /**
- * 一个实现Runnable接口的任务，用于调用LoginFlow的handleSuccess或handleCallback方法
+ * 一个实现Runnable接口的任务，用于调用AccountManager的loadBaseConfig或generateAccount方法
  * 该类持有一个ApiCallback类型的监听器，并包含操作类型标识、Activity上下文、状态标志和回调结果
  * 在执行run方法时，根据ordinal值调用不同的方法：
- * - 0: 调用SuccessHandler所属LoginFlow的handleSuccess
- * - 其他: 调用CallbackHandler所属LoginFlow的handleCallback
+ * - 0: 调用SuccessHandler所属AccountManager的loadBaseConfig
+ * - 其他: 调用CallbackHandler所属AccountManager的generateAccount
  */
 public final class DispatchTask implements Runnable {
     /**
@@ -62,8 +62,8 @@ public final class DispatchTask implements Runnable {
     /**
      * 实现Runnable接口的run方法
      * 根据ordinal值调用不同的handle方法：
-     * - 0: 调用handleSuccess
-     * - 其他: 调用handleCallback
+     * - 0: 调用loadBaseConfig
+     * - 其他: 调用generateAccount
      */
     @Override
     public final void run() {
@@ -73,11 +73,11 @@ public final class DispatchTask implements Runnable {
             // Same call LoginSuccessTask makes, with the handler cast here instead of typed in a
             // field.
             case 0:
-                ((LoginFlow.SuccessHandler) listener).flow.handleSuccess(activity, completed, result);
+                ((AccountManager.SuccessHandler) listener).flow.loadBaseConfig(activity, completed, result);
                 break;
             // Same call LoginCallbackTask makes, and flow must be non-null when this runs.
             default:
-                ((LoginFlow.CallbackHandler) listener).flow.handleCallback(activity, completed, result);
+                ((AccountManager.CallbackHandler) listener).flow.generateAccount(activity, completed, result);
                 break;
         }
     }

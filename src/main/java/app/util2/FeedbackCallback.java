@@ -17,7 +17,7 @@ public final class FeedbackCallback implements ApiCallback {
     public final Activity activity;
     public final ResultCallback callback;
 
-    public FeedbackCallback(Activity activity, LCFeedBackActivity.SubmitCallback callback) {
+    public FeedbackCallback(Activity activity, ResultCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -4,12 +4,12 @@ import org.json.JSONObject;
 
 import app.callback.ApiCallback;
 import app.callback.ResultCallback;
-import app.session.LogCallback;
+import app.session.TrackingCallback;
 
 public final class ForwardingCallback implements ApiCallback {
     public final ResultCallback callback;
 
-    public ForwardingCallback(LogCallback logCallback) {
+    public ForwardingCallback(TrackingCallback logCallback) {
         this.callback = logCallback;
     }
 

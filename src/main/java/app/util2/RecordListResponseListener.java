@@ -23,7 +23,7 @@ public final class RecordListResponseListener implements ApiCallback {
     public final ResultCallback listener;
     public final int recordType;
 
-    public RecordListResponseListener(Activity activity, LCRecordActivity.RecordListCallback recordListCallback, int i) {
+    public RecordListResponseListener(Activity activity, LCRecordActivity.RecordCallback recordListCallback, int i) {
         this.activity = activity;
         this.listener = recordListCallback;
         this.recordType = i;

@@ -30,7 +30,7 @@ public final class RepeatingTimer {
 
     public void start() {
         if (timer == null) {
-            task = new TimerTask() {
+            task = new TickTask() {
                 @Override
                 public void run() {
                     handler.post(new androidx.activity.d_2(8, this));
@@ -73,5 +73,13 @@ public final class RepeatingTimer {
         if (timerListener != null) {
             timerListener.onStop();
         }
+    }
+
+    /**
+     * Base of the timer's task: each tick is posted to the handler as d_2 kind 8, which reads the
+     * listener through outer.
+     */
+    public abstract class TickTask extends TimerTask {
+        public final RepeatingTimer outer = RepeatingTimer.this;
     }
 }

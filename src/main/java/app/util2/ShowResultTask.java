@@ -54,12 +54,12 @@ public final class ShowResultTask implements Runnable {
                 // The dialog is hidden before the notice is shown. The reason is displayed but not
                 // passed to onFailure, which takes no arguments.
                 LoadingDialog.getInstance().dismiss();
-                AppUtils.printNotice(activity, reason);
+                AppUtils.showToast(activity, reason);
                 result.onFailure();
                 break;
             default:
                 LoadingDialog.getInstance().dismiss();
-                AppUtils.printNotice(activity, reason);
+                AppUtils.showToast(activity, reason);
                 result.onFailure();
                 break;
         }

@@ -39,7 +39,7 @@ public final class UploadResponseCallback implements Callback {
     public final void onFailure(Call call, IOException e) {
         Activity activity = this.activity;
         if (activity != null) {
-            activity.runOnUiThread(new LogoutConfirmListener());
+            activity.runOnUiThread(new SessionRunnable(1));
             AppUtils.showToast(activity, activity.getString(R.string.text_298));
         }
     }

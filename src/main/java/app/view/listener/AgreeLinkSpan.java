@@ -8,7 +8,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
 
 import compat.content.ColorResolver;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 
 public final class AgreeLinkSpan extends ClickableSpan {
     public final LCAgreeView view;
@@ -21,7 +21,7 @@ public final class AgreeLinkSpan extends ClickableSpan {
     @Override
     public final void onClick(View view) {
         // Posting defers the handling until the current click dispatch has finished.
-        SwitchRunnable switchRunnable = new SwitchRunnable(7, this);
+        VipDateUpdater switchRunnable = new VipDateUpdater(7, this);
         LCAgreeView lCAgreeView = this.view;
         lCAgreeView.post(switchRunnable);
     }

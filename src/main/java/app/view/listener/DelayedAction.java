@@ -2,11 +2,10 @@ package app.view.listener;
 
 import com.veldara.laibuyi.ui.view.LCCalendarView;
 import com.veldara.laibuyi.ui.view.LCFilterPop3View;
-import com.veldara.laibuyi.ui.view.LCFilterPop3View.HideListener;
 
 /**
  * kind picks the action and must match target's type: 0 is LCCalendarView, 1 is LCFilterPop3View,
- * any other is HideListener. A mismatch throws ClassCastException.
+ * any other is LCFilterPop3View.AnimListener. A mismatch throws ClassCastException.
  */
 public final class DelayedAction implements Runnable {
     public final int kind;
@@ -31,7 +30,7 @@ public final class DelayedAction implements Runnable {
                 ((LCFilterPop3View) obj).recyclerView.scrollToPosition(0);
                 return;
             default:
-                ((HideListener) obj).outer.animating = false;
+                ((LCFilterPop3View.AnimListener) obj).owner.animating = false;
                 return;
         }
     }

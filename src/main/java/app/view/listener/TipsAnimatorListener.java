@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.veldara.laibuyi.ui.view.LCNLBuyTipsView;
 
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 
 public final class TipsAnimatorListener implements Animator.AnimatorListener {
     public final LCNLBuyTipsView view;
@@ -38,6 +38,6 @@ public final class TipsAnimatorListener implements Animator.AnimatorListener {
             lCNLBuyTipsView.setAlpha(0.0f);
             lCNLBuyTipsView.setVisibility(8);
         }
-        lCNLBuyTipsView.post(new SwitchRunnable(10, this));
+        lCNLBuyTipsView.post(new VipDateUpdater(10, this));
     }
 }

@@ -26,6 +26,7 @@ import app.listener.DesClickListener;
 import app.listener.DesErrorCallback;
 import app.listener.DesResultCallback;
 import app.listener.DesScrollListener;
+import app.model.LotteryDetail;
 import app.session.AppConfig2;
 import app.util.MapUtils;
 import app.util2.AppUtils;
@@ -81,6 +82,9 @@ public class LCDesActivity extends LCBaseActivity {
     public ShortSpecAdapter adapter5;
 
     public SharedHelper sharedHelper;
+
+    // The detail answer (name/analysis, unnaming or nick/name/show) once DesResultCallback has it.
+    public LotteryDetail lotteryDetail;
 
     public ImageView ndImage;
 
@@ -165,6 +169,8 @@ public class LCDesActivity extends LCBaseActivity {
     public TextView sxXhTv;
     public LinearLayout name2View;
     public LinearLayout name3View;
+    public LinearLayout extra2View;
+    public LinearLayout extra3View;
     public LinearLayout renView;
     public LinearLayout diView;
     public LinearLayout sxView;
@@ -221,6 +227,7 @@ public class LCDesActivity extends LCBaseActivity {
     public TextView birthday1Tv;
     public TextView birthday2Tv;
     public TextView birthday3Tv;
+    public TextView birthday4Tv;
 
     public ProgressBar progressBar1;
     public ProgressBar progressBar2;
@@ -337,6 +344,8 @@ public class LCDesActivity extends LCBaseActivity {
         sxXhTv = findViewById(R.id.lc_sx_xh_tv);
         name2View = findViewById(R.id.lc_name2_view);
         name3View = findViewById(R.id.lc_name3_view);
+        extra2View = findViewById(R.id.lc_extra2_view);
+        extra3View = findViewById(R.id.lc_extra3_view);
         renView = findViewById(R.id.lc_ren_view);
         diView = findViewById(R.id.lc_di_view);
         sxView = findViewById(R.id.lc_sx_view);
@@ -396,6 +405,7 @@ public class LCDesActivity extends LCBaseActivity {
         birthday1Tv = findViewById(R.id.lc_birthday1_tv);
         birthday2Tv = findViewById(R.id.lc_birthday2_tv);
         birthday3Tv = findViewById(R.id.lc_birthday3_tv);
+        birthday4Tv = findViewById(R.id.lc_birthday4_tv);
 
         progressBar1 = findViewById(R.id.lc_progress1);
         progressBar2 = findViewById(R.id.lc_progress2);

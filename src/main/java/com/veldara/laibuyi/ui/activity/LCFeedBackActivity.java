@@ -75,7 +75,7 @@ public class LCFeedBackActivity extends LCBaseActivity {
             // throws on unboxing. Only the value 2 leads to any action.
             int clickCount = (int) result;
             if (clickCount == 2) {
-                runOnUiThread(new d_2(11, this));
+                runOnUiThread(new d_2(11, LCFeedBackActivity.this));
             }
         }
     };

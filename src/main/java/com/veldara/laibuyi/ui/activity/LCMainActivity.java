@@ -251,7 +251,7 @@ public class LCMainActivity extends LCBaseActivity {
         findViewById(R.id.lc_tb_btn5).setOnClickListener(new MainTabListener(this, 1));
         customerServiceButton.setOnClickListener(new MainNavListener(this, 1));
         // 设置定时器回调
-        pollingTimer.actionHandler = new SimpleCallback();
+        pollingTimer.listener = new SimpleCallback();
 
         calendar1View.setOnDateChangedListener(new Calendar1Listener(this));
         calendar2View.setOnDateChangedListener(new Calendar2Listener(this));
@@ -278,7 +278,7 @@ public class LCMainActivity extends LCBaseActivity {
             // The payload must be an Integer. Any other type throws ClassCastException, and null
             // throws NullPointerException when unboxed.
             if ((int) serializable == 1) {
-                runOnUiThread(new androidx.activity.i_2(14, this));
+                runOnUiThread(new androidx.activity.i_2(14, LCMainActivity.this));
             }
         }
     };
@@ -310,7 +310,7 @@ public class LCMainActivity extends LCBaseActivity {
         @Override
         public void onAction(Serializable serializable) {
             LCMainActivity mainActivity = LCMainActivity.this;
-            mainActivity.updateView.post(new s_2(this, 9, serializable));
+            mainActivity.updateView.post(new s_2(mainActivity, 9, serializable));
         }
     };
 
@@ -323,7 +323,7 @@ public class LCMainActivity extends LCBaseActivity {
             calendar.setTimeInMillis((Long) serializable);
             LCMainActivity mainActivity = LCMainActivity.this;
             mainActivity.calendar1View.setDate(calendar);
-            mainActivity.calendar1View.post(new androidx.activity.h_2(17, this));
+            mainActivity.calendar1View.post(new androidx.activity.h_2(17, mainActivity));
         }
     };
 
@@ -334,7 +334,7 @@ public class LCMainActivity extends LCBaseActivity {
             calendar.setTimeInMillis((Long) serializable);
             LCMainActivity mainActivity = LCMainActivity.this;
             mainActivity.calendar2View.setDate(calendar);
-            mainActivity.calendar2View.post(new androidx.activity.i_2(16, this));
+            mainActivity.calendar2View.post(new androidx.activity.i_2(16, mainActivity));
         }
     };
 
@@ -565,6 +565,8 @@ public class LCMainActivity extends LCBaseActivity {
     public final class LoginResultReceiver extends BroadcastReceiver {
 
         public static final int DEFAULT_CODE = 0;
+        // d_2 kind 15 opens the sign-in screen from this activity.
+        public final LCMainActivity outer = LCMainActivity.this;
 
         @Override
         public void onReceive(Context context, Intent intent) {

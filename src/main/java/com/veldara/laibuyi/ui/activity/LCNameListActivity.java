@@ -591,6 +591,9 @@ public class LCNameListActivity extends LCBaseActivity {
     }
 
     public final class FeeToAllReceiver extends BroadcastReceiver {
+        // d_2 kind 16 switches this activity to the "all" tab.
+        public final LCNameListActivity outer = LCNameListActivity.this;
+
         @Override
         public final void onReceive(Context context, Intent intent) {
             LCNameListActivity.this.runOnUiThread(new androidx.activity.d_2(16, this));

@@ -73,14 +73,18 @@ public class LCPaymentActivity extends LCBaseActivity {
     public PaymentAdapter adapter;
     public final ActivityEventListener itemListener = new ActivityEventListener(4, this);
     public boolean processing;
-    public String payAppId;
-    public String payPartnerId;
-    public String payPrepayId;
-    public String payPackage;
-    public String payNonceStr;
-    public String payTimeStamp;
-    public String paySign;
-    public String payOrderInfo;
+    // What order/create answered for the chosen method (PaymentOrderCallback and its siblings store
+    // it): WeChat Pay's appid, partnerid, prepayid, package, nonceStr, timeStamp and paySign, in
+    // this order, for i_2 kind 19's PayReq; Alipay's signed order string (prepay_id) in surname,
+    // for d_2 kind 18's PayTask.
+    public String modelJson;
+    public String payTitle;
+    public String payDesc;
+    public String payNotice;
+    public String payHint;
+    public String payLabel;
+    public String payAmountText;
+    public String surname;
     public String orderNo;
     public IWXAPI wxApi;
     public WxPayReceiver wxPayReceiver;
@@ -176,7 +180,7 @@ public class LCPaymentActivity extends LCBaseActivity {
      * Built during activity construction on the main thread, so the no-argument Handler binds to
      * the main looper and each branch may touch views directly.
      */
-    public final Handler resultHandler = new Handler() {
+    public final Handler resultHandler = new PayCallback() {
         @Override
         public final void handleMessage(Message msg) {
             super.handleMessage(msg);
@@ -315,7 +319,7 @@ public class LCPaymentActivity extends LCBaseActivity {
         // Blocks re-entry while a server check is pending, and also blocks the back button. Both
         // callbacks clear it after posting their UI work.
         processing = true;
-        AccountManager.INSTANCE.verifyOrder(this, new ResultCallback() {
+        AccountManager.INSTANCE.verifyOrder(this, new QueryCallback() {
             @Override
             public final void onSuccess(Object result) {
                 // The reply must carry "status" as a numeric string. Only 1 counts as verified;
@@ -339,7 +343,7 @@ public class LCPaymentActivity extends LCBaseActivity {
                     EventTracker.getInstance().track(112, paySku.toString());
 
                     SessionManager session = SessionManager.getInstance();
-                    if (!session.currentUser.verified) {
+                    if (!session.contact.verified) {
                         EventTracker2.getInstance().track("APP_FIRST_PAY");
                     }
                     // APP_FIRST_PAY is recorded only while the current user is not yet verified;
@@ -567,5 +571,21 @@ public class LCPaymentActivity extends LCBaseActivity {
                     payOrder.minQuantity, namingAction, vipAction, payOrder.getPriceText(), null, null, payOrder.saleCount);
             finish();
         }
+    }
+
+    /**
+     * Base of resultHandler. The runnables it posts to payButton (PaymentButtonEnabler, h_2 23,
+     * i_2 22) make the pay button clickable again through outer.
+     */
+    public abstract class PayCallback extends Handler {
+        public final LCPaymentActivity outer = LCPaymentActivity.this;
+    }
+
+    /**
+     * Base of verifyPayment's order/verify callback. Its posted steps (i_2 23 and d_2 20 show the
+     * retry alert, task.ResultRunnable opens the result screen) reach the screen through outer.
+     */
+    public abstract class QueryCallback implements ResultCallback {
+        public final LCPaymentActivity outer = LCPaymentActivity.this;
     }
 }

@@ -51,7 +51,7 @@ public class LCRecordActivity extends LCBaseActivity {
         int type = this.recordType;
         int p = this.page;
         int limit = AppConfig2.getInstance().pageSize;
-        ResultCallback callback = new ResultCallback() {
+        RecordCallback callback = new RecordCallback() {
             @Override
             public final void onSuccess(Object result) {
                 int currentPage;
@@ -147,5 +147,13 @@ public class LCRecordActivity extends LCBaseActivity {
         findViewById(R.id.lc_back_btn).setOnClickListener(new q_2(10, this));
         this.recordAdapter.itemClickListener = new ListEventListener(5, this);
         this.listView.bindListeners(new RecordListener(this));
+    }
+
+    /**
+     * Base of loadRecords' page callback. The tasks it posts (ActionTask 8, the empty-image
+     * runnables) reach the screen through outer; RecordListResponseListener takes it as its listener.
+     */
+    public abstract class RecordCallback implements ResultCallback {
+        public final LCRecordActivity outer = LCRecordActivity.this;
     }
 }

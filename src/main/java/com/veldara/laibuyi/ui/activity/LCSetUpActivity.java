@@ -14,7 +14,7 @@ import app.adapter.SetupAdapter;
 import app.callback.ActionHandler;
 import app.events.ActivityEventListener;
 import app.listener.AccountCallback;
-import app.listener.SetUpCallback;
+import app.listener.LoginConfirmListener;
 import app.model.Contact;
 import app.model.MenuNode;
 import app.res.DrawableUtils;
@@ -155,7 +155,7 @@ public class LCSetUpActivity extends LCBaseActivity {
     /**
      * The event must be an Integer. 1 only tracks event 149. Any other value tracks 150 and copies
      * the session contact's name and address into AppConfig2 before generateAccount runs with
-     * SetUpCallback.
+     * LoginConfirmListener, which then logs that old session out.
      */
     public final ActionHandler baseConfigHandler = new ActionHandler() {
         @Override
@@ -170,7 +170,7 @@ public class LCSetUpActivity extends LCBaseActivity {
                 Contact contactx = SessionManager.getInstance().contact;
                 appConfig.loginToken = (contactx == null ? null : contactx).name;
                 AppConfig2.getInstance().loginUserId = (SessionManager.getInstance().contact == null ? null : SessionManager.getInstance().contact).address;
-                AccountManager.INSTANCE.generateAccount(LCSetUpActivity.this, false, new SetUpCallback(LCSetUpActivity.this));
+                AccountManager.INSTANCE.generateAccount(LCSetUpActivity.this, false, new LoginConfirmListener(LCSetUpActivity.this));
             }
         }
     };

@@ -6,6 +6,7 @@ import android.text.method.LinkMovementMethod;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -44,6 +45,7 @@ public class LCSignInActivity extends LCBaseActivity {
     public ConstraintLayout phoneContainer;
     public ConstraintLayout codeContainer;
     public ImageButton backButton;
+    public LinearLayout contentView;
     public static final int DEFAULT_ID = 0;
 
     @Override
@@ -70,6 +72,7 @@ public class LCSignInActivity extends LCBaseActivity {
         this.checkBoxButton = findViewById(R.id.lc_btn2);
         this.submitButton = findViewById(R.id.lc_btn3);
         this.agreementTextView = findViewById(R.id.lc_title1_tv);
+        this.contentView = findViewById(R.id.lc_content_view);
 
         // Both containers start selected, the state the validators give valid input, so empty
         // fields do not look invalid before any typing.

@@ -231,7 +231,7 @@ public class LCVIPActivity extends LCBaseActivity {
         // 收键盘
         LCVIPInfoView view = infoView;
         // Hides the keyboard opened for the info view's input when the page leaves the foreground.
-        AppUtils.hideKeyboard(view.getContext(), view.inputView);
+        AppUtils.hideKeyboard(view.getContext(), view.surnameEdit);
     }
 
     public final ActionHandler dataListener;

@@ -5,6 +5,7 @@ import android.text.InputFilter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -27,17 +28,18 @@ import app.util2.AppUtils;
  */
 public class LCVIPInfoActivity extends LCBaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    public EditText surnameEdit;
+    public EditText nameInput;
     public LinearLayout btn2Layout, btn3Layout;
     public LCCalendarView calendarView;
     public Button btn5Button;
     public TextView title1Tv;
     public TextView btn4Tv;
     public TextView title3Tv;
+    public ScrollView scrollView;
     public int vipAction;
 
     // 性别
-    public int gender;
+    public int selectedOption;
     // 日期
     public String date;
     /**
@@ -62,7 +64,7 @@ public class LCVIPInfoActivity extends LCBaseActivity {
         toolbar.setLayoutParams(lp);
 
         // 姓
-        surnameEdit = this.findViewById(R.id.lc_et1);
+        nameInput = this.findViewById(R.id.lc_et1);
         title1Tv = this.findViewById(R.id.lc_title1_tv);
         TextView title2Tv = this.findViewById(R.id.lc_title2_tv);
         title3Tv = this.findViewById(R.id.lc_title3_tv);
@@ -73,9 +75,10 @@ public class LCVIPInfoActivity extends LCBaseActivity {
         btn5Button = this.findViewById(R.id.lc_btn5);
         // 日历
         calendarView = this.findViewById(R.id.lc_calendar_view);
+        scrollView = this.findViewById(R.id.lc_scroll_view);
 
         // The surname field accepts at most two characters.
-        surnameEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
+        nameInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
         calendarView.resetToToday();
 
         // 返回按钮回调
@@ -90,7 +93,7 @@ public class LCVIPInfoActivity extends LCBaseActivity {
         btn4Tv.setOnClickListener(new VipInfoClickListener(LCVIPInfoActivity.this, 2));
 
         // 监听姓名
-        surnameEdit.addTextChangedListener(new VipInfoTextWatcher(LCVIPInfoActivity.this));
+        nameInput.addTextChangedListener(new VipInfoTextWatcher(LCVIPInfoActivity.this));
         // 监听日期
         calendarView.setOnDateChangedListener(new CalendarListener(LCVIPInfoActivity.this));
 
@@ -99,11 +102,11 @@ public class LCVIPInfoActivity extends LCBaseActivity {
         int gender2 = getIntent().getIntExtra("gender", -1);
         gender2 = (gender2 == 1 || gender2 == 2) ? gender2 : 1;
         if (gender2 == 1) {
-            gender = 1;
+            selectedOption = 1;
             btn2Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_14db4d34_r6));
             btn3Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_f2f4f7_r6));
         } else {
-            gender = 2;
+            selectedOption = 2;
             btn2Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_f2f4f7_r6));
             btn3Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_14db4d34_r6));
         }
@@ -111,7 +114,7 @@ public class LCVIPInfoActivity extends LCBaseActivity {
         String surname2 = getIntent().getStringExtra("surname");
         // A null or empty surname leaves the field as laid out.
         if (surname2 != null && surname2.length() != 0) {
-            surnameEdit.setText(surname2);
+            nameInput.setText(surname2);
         }
         String date2 = getIntent().getStringExtra("date");
         if (date2 != null && date2.length() != 0) {

@@ -8,7 +8,7 @@ import android.view.Gravity;
 
 import core.AppUtil;
 import core.AppContext;
-import core.FailureRunnable;
+import app.util2.FailureRunnable;
 
 import config.AppConfig;
 
@@ -16,12 +16,12 @@ import configimpl.DefaultConfig;
 import configimpl.HttpUtil;
 import configimpl.WrappedConfig;
 
-import db.EventDbManager;
+import app.db.DbHelper;
 
 import app.util2.AppUtils;
 import app.util2.LooperRunnable;
 
-import state.InitState;
+import app.storage.DbManager;
 
 public class LCApplication extends Application {
 
@@ -82,19 +82,19 @@ public class LCApplication extends Application {
                 AppContext.config.getVerticalMargin()
         );
 
-        InitState.getInstance();
+        DbManager.getInstance();
 
-        EventDbManager eventDbManager = EventDbManager.getInstance(this);
+        DbHelper eventDbManager = DbHelper.getInstance(this);
         SQLiteDatabase database = eventDbManager.database;
         // Reopen if the database was never opened or has been closed, because execSQL below needs
         // an open handle.
         if (database == null || !database.isOpen()) {
-            eventDbManager.database = EventDbManager.helper.getWritableDatabase();
+            eventDbManager.database = DbHelper.helper.getWritableDatabase();
         }
         // IF NOT EXISTS makes this harmless on every launch after the first.
         eventDbManager.database.execSQL("CREATE TABLE IF NOT EXISTS event_table (_id INTEGER PRIMARY KEY  AUTOINCREMENT NOT NULL,requestId LONG NOT NULL,equipment VARCHAR NOT NULL,event_id INTEGER NOT NULL,extra VARCHAR NOT NULL);");
 
         // Set last, only after the event table is known to exist.
-        InitState.ready = true;
+        DbManager.enabled = true;
     }
 }

@@ -77,7 +77,7 @@ public class LCAgreeView extends LinearLayout {
             return;
         }
         animating = true;
-        AppUtils.onOverlayToggle(getContext());
+        AppUtils.postRefresh(getContext());
         ValueAnimator animator;
         if (!visible) {
             // The view must be visible before the fade-in starts, or its frames would not be
@@ -97,7 +97,7 @@ public class LCAgreeView extends LinearLayout {
         animator.start();
         // Added after start(); onAnimationEnd still arrives, because the 300 ms fade ends on a
         // later frame.
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -128,4 +128,15 @@ public class LCAgreeView extends LinearLayout {
         });
     }
 
+    /**
+     * End listener of the show/hide animation. The task it posts at the end (d_2's default kind)
+     * reads owner to clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCAgreeView owner;
+
+        public AnimListener(LCAgreeView owner) {
+            this.owner = owner;
+        }
+    }
 }

@@ -108,7 +108,7 @@ public class LCAlertView extends LinearLayout {
             return;
         }
         animating = true;
-        AppUtils.onOverlayToggle(getContext());
+        AppUtils.postRefresh(getContext());
         ValueAnimator animator;
         if (!visible) {
             // Made visible before the fade-in begins; on fade-out, the view is hidden only at the

@@ -111,7 +111,7 @@ public class LCFilterPop3View extends ConstraintLayout {
         animator.addUpdateListener(new AlphaUpdateListener(this));
         animator.setDuration(300);
         animator.start();
-        animator.addListener(new Animator.AnimatorListener() {
+        animator.addListener(new AnimListener(this) {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -151,5 +151,17 @@ public class LCFilterPop3View extends ConstraintLayout {
 
     public void setLcClickCallBack(ActionHandler callBack) {
         clickCallBack = callBack;
+    }
+
+    /**
+     * End listener of the show/hide animation. The task it posts at the end (DelayedAction 2)
+     * reads owner to clear animating.
+     */
+    public abstract static class AnimListener implements Animator.AnimatorListener {
+        public final LCFilterPop3View owner;
+
+        public AnimListener(LCFilterPop3View owner) {
+            this.owner = owner;
+        }
     }
 }

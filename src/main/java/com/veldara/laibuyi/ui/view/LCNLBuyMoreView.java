@@ -19,7 +19,7 @@ import app.callback.ActionHandler;
 
 import app.model.LotteryDetail;
 
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 
 import app.util2.AppUtils;
 
@@ -103,7 +103,7 @@ public class LCNLBuyMoreView extends LinearLayout {
                     // On hide the view is also removed from layout with GONE.
                     LCNLBuyMoreView.this.setVisibility(GONE);
                 }
-                post(new SwitchRunnable(9,this));
+                post(new VipDateUpdater(9,this));
             }
 
             @Override

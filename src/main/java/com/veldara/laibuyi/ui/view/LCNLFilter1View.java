@@ -19,7 +19,7 @@ import app.adapter.FilterAdapter;
 import app.device.DeviceUtils;
 import app.events.ActivityEventListener;
 import app.events.ListEventListener;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.model.MenuNode;
 import app.session.AppConfig;
 import app.session.AppConfig2;
@@ -511,7 +511,7 @@ public class LCNLFilter1View extends LinearLayout {
         }
 
         isAnimating = true;
-        AppUtils.prepareToggle(getContext());
+        AppUtils.postRefresh(getContext());
         ValueAnimator animator;
         if (!isShowing) {
             // Made visible before the fade-in starts. On hide, visibility changes only once the
@@ -560,7 +560,7 @@ public class LCNLFilter1View extends LinearLayout {
                     LCNLFilter1View.this.setAlpha(0f);
                     LCNLFilter1View.this.setVisibility(View.INVISIBLE);
                 }
-                LCNLFilter1View.this.post(new SwitchRunnable(11, this));
+                LCNLFilter1View.this.post(new VipDateUpdater(11, this));
             }
 
             @Override

@@ -16,7 +16,7 @@ import app.adapter.TagStyleAdapter;
 import app.device.DeviceUtils;
 import app.events.ActivityEventListener;
 import app.events.ListEventListener;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.model.MenuNode;
 import app.session.AppConfig;
 import app.session.AppConfig2;
@@ -98,8 +98,8 @@ public class LCNLFilter2View
     // The arrays run in parallel, one entry per keyword: text_228 gets colour c_DB4D34, 18 and 1.
     unlockText.setText(DeviceUtils.buildStyledText(str, new String[] { getContext().getString(R.string.text_228) }, new int[] { getContext().getColor(R.color.c_DB4D34) }, new int[] { 18 }, new int[] { 1 }));
     maskView.setOnClickListener(new ViewClickListener(this, 0));
-    adapter1.listener = (new ActivityEventListener(9, this));
-    adapter2.listener = (new ListEventListener(9, this));
+    adapter1.itemClickListener = (new ActivityEventListener(9, this));
+    adapter2.itemClickListener = (new ListEventListener(9, this));
     rootView.findViewById(R.id.lc_btn1).setOnClickListener(new ViewClickListener(this, 1));
     rootView.findViewById(R.id.lc_btn2).setOnClickListener(new q_2(19, this));
     vipButton.setOnClickListener(new ActivityClickListener(21, this));
@@ -203,7 +203,7 @@ public class LCNLFilter2View
           // use GONE.
           view.setVisibility(4);
         }
-        view.post(new SwitchRunnable(12, this));
+        view.post(new VipDateUpdater(12, this));
       }
       
       public final void onAnimationRepeat(Animator animator) {}

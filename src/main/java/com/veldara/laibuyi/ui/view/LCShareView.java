@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ShareAdapter;
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.model.MenuNode;
 import app.util2.AppUtils;
 
@@ -106,7 +106,7 @@ public class LCShareView
           // 8 is View.GONE, so the closed panel takes no space.
           setVisibility(8);
         }
-        view.post(new SwitchRunnable(13, this));
+        view.post(new VipDateUpdater(13, this));
       }
       
       public final void onAnimationRepeat(Animator animator) {}

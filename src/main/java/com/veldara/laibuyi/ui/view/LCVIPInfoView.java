@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.veldara.laibuyi.R;
 
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.util2.AppUtils;
 import app.view.listener.VipButtonClickListener;
 import app.view.listener.VipClickListener;
@@ -196,7 +196,7 @@ public class LCVIPInfoView extends LinearLayout {
           setVisibility(GONE);
         }
         // Posted, so it runs only after this callback has returned.
-        post(new SwitchRunnable(15, this));
+        post(new VipDateUpdater(15, this));
       }
 
       @Override

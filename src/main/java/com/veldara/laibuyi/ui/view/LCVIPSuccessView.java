@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.veldara.laibuyi.R;
 
-import app.listener.SwitchRunnable;
+import app.listener.VipDateUpdater;
 import app.util2.AppUtils;
 
 import handlers.SettingsBackClickListener;
@@ -73,7 +73,7 @@ public class LCVIPSuccessView extends LinearLayout {
           setAlpha(0);
           setVisibility(GONE);
         }
-        post(new SwitchRunnable(16, this));
+        post(new VipDateUpdater(16, this));
       }
 
       @Override
