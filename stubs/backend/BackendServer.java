@@ -9,12 +9,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -37,6 +41,8 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 import backend.NameBook.Pillars;
 import backend.NameBook.Zi;
@@ -81,6 +87,7 @@ public final class BackendServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final HttpServer http;
+    final ServerSocket front;
     final ExecutorService executor;
     final SecureRandom random = new SecureRandom();
     final Map<String, User> sessions = new HashMap<>();
@@ -89,6 +96,9 @@ public final class BackendServer {
     final Map<String, String[]> codes = new HashMap<>();
     final Map<String, Order> orders = new LinkedHashMap<>();
     final Map<String, byte[]> pictures = new HashMap<>();
+    int releasedVersion;
+    boolean releaseForced;
+    String releaseNotes = "";
 
     /** One signed-up account with what its requests stored. */
     static final class User {
@@ -135,9 +145,15 @@ public final class BackendServer {
     }
 
     private BackendServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        // The JDK server answers 400 to a request line holding characters a URI may not carry raw
+        // ({ } [ ] " | and others), and the app sends its query values as they are (getWithParams:
+        // unnaming/list's JSON "data"), which common web servers take. So the JDK server listens on
+        // a free port and a small front on the given port percent-encodes those characters in
+        // each request line before passing the connection on.
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        front = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         http.createContext("/", this::handle);
-        executor = Executors.newFixedThreadPool(4, r -> {
+        executor = Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stand-in");
             thread.setDaemon(true);
             return thread;
@@ -148,16 +164,66 @@ public final class BackendServer {
     public static BackendServer start(int port) throws IOException {
         BackendServer server = new BackendServer(port);
         server.http.start();
+        server.executor.execute(server::acceptFront);
         return server;
     }
 
     public void stop() {
+        try {
+            front.close();
+        } catch (IOException ignored) {
+        }
         http.stop(0);
-        executor.shutdown();
+        executor.shutdownNow();
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
+    }
+
+    void acceptFront() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                executor.execute(() -> relay(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    // One request per connection: the request line is encoded, "Connection: close" asks the JDK
+    // server to end the connection after its answer, and the bytes are copied both ways.
+    void relay(Socket client) {
+        try (Socket c = client; Socket server = new Socket(InetAddress.getLoopbackAddress(), http.getAddress().getPort())) {
+            InputStream in = c.getInputStream();
+            ByteArrayOutputStream line = new ByteArrayOutputStream();
+            int b;
+            while ((b = in.read()) != -1 && b != '\n') {
+                if (b != '\r') line.write(b);
+            }
+            if (b == -1) return;
+            StringBuilder head = new StringBuilder();
+            for (byte raw : line.toByteArray()) {
+                int ch = raw & 0xff;
+                if (ch <= 0x20 && ch != ' ' || ch >= 0x7f || "\"{}|\\^`[]<>".indexOf(ch) >= 0) {
+                    head.append('%').append(String.format("%02X", ch));
+                } else {
+                    head.append((char) ch);
+                }
+            }
+            OutputStream out = server.getOutputStream();
+            out.write((head + "\r\nConnection: close\r\n").getBytes(StandardCharsets.ISO_8859_1));
+            out.flush();
+            executor.execute(() -> {
+                try {
+                    in.transferTo(out);
+                } catch (IOException ignored) {
+                }
+            });
+            server.getInputStream().transferTo(c.getOutputStream());
+        } catch (IOException ignored) {
+        }
     }
 
     public static void main(String[] args) throws IOException {
@@ -174,6 +240,23 @@ public final class BackendServer {
         if (order == null) return false;
         order.paid = true;
         return true;
+    }
+
+    /** A newer app version is out (forced: older ones must update), as a store release; only tests call this. */
+    public synchronized void release(int version, boolean forced, String notes) {
+        releasedVersion = version;
+        releaseForced = forced;
+        releaseNotes = notes;
+    }
+
+    /** The feedback (type, desc, pic_path, contact) sent on a session, oldest first; only tests call this. */
+    public synchronized JsonArray feedback(String token) {
+        JsonArray list = new JsonArray();
+        User user = sessions.get(token);
+        if (user != null) {
+            for (JsonObject f : user.feedback) list.add(f.deepCopy());
+        }
+        return list;
     }
 
     /** The code last sent to a mobile number, standing in for the text message the user reads. */
@@ -252,7 +335,7 @@ public final class BackendServer {
                 case "name/unlocks": return ok(unlocks(user, p));
                 case "orders": return ok(orderList(user, p));
                 case "order/create": return ok(createOrder(user, p));
-                case "order/verify": return ok(verifyOrder(user, p));
+                case "order/verify": return ok(verifyOrder(user, p, host));
                 case "exchange": return ok(exchange(p));
                 case "feedback": return ok(feedback(user, p, true));
                 case "feedback/name": return ok(feedback(user, p, false));
@@ -415,7 +498,16 @@ public final class BackendServer {
             unnamingPrice.add(price);
         }
         d.add("unnaming_price", unnamingPrice);
-        d.add("vips", strings("解锁全部名字", "五行八字筛选", "名字详批"));
+        // the VIP queries this user paid for, keyed as the app keeps them (AppConfig2.isVip /
+        // isVerified: "surname,birthday with its last five characters as 00:00,gender"); none: no VIP
+        JsonArray vips = new JsonArray();
+        for (Order order : paidOrders(user, 2)) {
+            String birthday = text(order.params.get("birthday"));
+            vips.add(text(order.params.get("surname")) + ","
+                    + (birthday.length() <= 5 ? birthday : birthday.substring(0, birthday.length() - 5) + "00:00")
+                    + "," + text(order.params.get("gender")));
+        }
+        d.add("vips", vips);
         JsonObject vipPrice = new JsonObject();
         vipPrice.addProperty("original_price", VIP_PRICE * 2);
         vipPrice.addProperty("price", VIP_PRICE);
@@ -439,17 +531,19 @@ public final class BackendServer {
         d.addProperty("privacy_policy", host + "doc/privacy_policy");
         d.addProperty("member_policy", host + "doc/member_policy");
         d.addProperty("max_score", "100");
-        // the version the app reports is the latest: the stand-in offers no update
+        // the version the app reports is the latest unless a test released a newer one (release)
         int version = number(appVersion, 0);
-        d.addProperty("version", version);
-        d.addProperty("updated_version", version);
-        d.addProperty("version_desc", "");
+        d.addProperty("version", Math.max(version, releasedVersion));
+        d.addProperty("updated_version", releaseForced ? Math.max(version, releasedVersion) : version);
+        d.addProperty("version_desc", releasedVersion > version ? releaseNotes : "");
         d.addProperty("times", DAILY_NAMES);
         d.addProperty("used", user.namesUsed);
         int positions = unnamingPositions(user);
-        d.addProperty("unnaming_position_free", positions);
+        // free + lock = the positions usable now (AccountManager: autoSelectCount); lock = the ones
+        // unlocked by paid orders, each adding unnaming_position_num daily comparisons
+        d.addProperty("unnaming_position_free", FREE_POSITIONS);
         d.addProperty("unnaming_position_max", MAX_POSITIONS);
-        d.addProperty("unnaming_position_lock", MAX_POSITIONS - positions);
+        d.addProperty("unnaming_position_lock", positions - FREE_POSITIONS);
         d.addProperty("unnaming_daily_free", DAILY_UNNAMING);
         d.addProperty("unnaming_daily_used", user.unnamingUsed);
         d.addProperty("unnaming_position_num", 1);
@@ -463,7 +557,7 @@ public final class BackendServer {
         d.addProperty("contact", "");
         d.addProperty("share_url", host + "doc/share");
         d.addProperty("show_version", appVersion == null ? "" : appVersion);
-        d.addProperty("customer_service_qr", "");
+        d.addProperty("customer_service_qr", qrPicture(host, "service"));
         JsonObject nice = new JsonObject();
         nice.addProperty("original_price", NICE_NAME_PRICE * 2);
         nice.addProperty("price", NICE_NAME_PRICE);
@@ -517,9 +611,9 @@ public final class BackendServer {
     // ---------------------------------------------------------------- masters (大师)
 
     static final String[][] MASTERS = {
-            // ds_id, name, title, star, years, characteristic, tags, wx account
-            {"1", "林清远", "国学起名师", "5", "15年", "擅长诗词典故取名，兼顾五行音律", "诗词,典故,五行"},
-            {"2", "周若溪", "命理起名师", "4", "10年", "擅长八字喜用神分析，名字寓意深远", "八字,喜用,寓意"}};
+            // ds_id, name, title, star, years (the app adds 年), characteristic, tags, wx account
+            {"1", "林清远", "国学起名师", "5", "15", "擅长诗词典故取名，兼顾五行音律", "诗词,典故,五行"},
+            {"2", "周若溪", "命理起名师", "4", "10", "擅长八字喜用神分析，名字寓意深远", "八字,喜用,寓意"}};
 
     JsonObject masters() {
         JsonObject d = new JsonObject();
@@ -794,7 +888,7 @@ public final class BackendServer {
         }
         if (entries.size() == 0) throw new Refusal(REFUSED, "请填写要比较的名字");
         if (entries.size() > unnamingPositions(user)) throw new Refusal(REFUSED, "可比较的名字位置不足，请先解锁");
-        if (user.unnamingUsed + entries.size() > DAILY_UNNAMING) throw new Refusal(REFUSED, "今日解名次数已用完");
+        if (user.unnamingUsed + entries.size() > DAILY_UNNAMING + unnamingPositions(user) - FREE_POSITIONS) throw new Refusal(REFUSED, "今日解名次数已用完");
         JsonArray list = new JsonArray();
         for (JsonElement e : entries) {
             JsonObject entry = e.getAsJsonObject();
@@ -1227,7 +1321,7 @@ public final class BackendServer {
         return titles[type];
     }
 
-    JsonObject verifyOrder(User user, Map<String, String> p) throws Refusal {
+    JsonObject verifyOrder(User user, Map<String, String> p, String host) throws Refusal {
         Order order = orders.get(text(p.get("order_no")));
         if (order == null || order.userId != user.id) throw new Refusal(REFUSED, "订单不存在");
         JsonObject d = new JsonObject();
@@ -1235,8 +1329,8 @@ public final class BackendServer {
         d.addProperty("type", order.type);
         if (order.paid && order.type == 3) {
             JsonObject extra = new JsonObject();
-            extra.addProperty("qr_url", "");
             extra.addProperty("wx_account", "ds" + order.params.get("ds_id"));
+            extra.addProperty("qr_url", qrPicture(host, extra.get("wx_account").getAsString()));
             d.add("extra", extra);
         }
         return d;
@@ -1331,6 +1425,21 @@ public final class BackendServer {
         JsonObject d = new JsonObject();
         d.addProperty("path", path);
         return d;
+    }
+
+    // The stand-in has no WeChat QR codes: a plain dark square, served under pic/, takes their place.
+    String qrPicture(String host, String account) {
+        String path = "pic/qr-" + account;
+        if (!pictures.containsKey(path)) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(new BufferedImage(120, 120, BufferedImage.TYPE_BYTE_GRAY), "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            pictures.put(path, png.toByteArray());
+        }
+        return host + path;
     }
 
     JsonObject event(User user, Map<String, String> p) throws Refusal {
@@ -1468,6 +1577,8 @@ public final class BackendServer {
 
     static void send(HttpExchange exchange, int status, String contentType, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", contentType);
+        // each connection carries one request (relay), so the client doesn't keep it for another
+        exchange.getResponseHeaders().set("Connection", "close");
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -254,7 +254,7 @@ final class NameBook {
             if (raw.size() == 1 && raw.get(0).length() >= 9) {
                 long seconds = Long.parseLong(raw.get(0));
                 if (raw.get(0).length() >= 12) seconds /= 1000;
-                return LocalDateTime.ofEpochSecond(seconds, 0, ZoneOffset.ofHours(8));
+                return LocalDateTime.ofEpochSecond(seconds, 0, ZoneOffset.UTC);
             }
             if (raw.size() == 1 && raw.get(0).length() == 8) {
                 String s = raw.get(0);
@@ -270,8 +270,10 @@ final class NameBook {
         }
     }
 
+    // A birth time as Unix seconds counts its wall-clock time as UTC: the app shows these seconds
+    // in GMT+0 (AppUtils.formatTimestamp) and sends that text back (name/unlocks, a record's query).
     static long epochSeconds(LocalDateTime time) {
-        return time == null ? 0 : time.toEpochSecond(ZoneOffset.ofHours(8));
+        return time == null ? 0 : time.toEpochSecond(ZoneOffset.UTC);
     }
 
     /** The four pillars: stems[0..3] and branches[0..3] for year, month, day and hour. */

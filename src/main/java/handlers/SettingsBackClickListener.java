@@ -29,6 +29,7 @@ import com.veldara.laibuyi.ui.view.LCVIPView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import okhttp3.FormBody;
 
@@ -120,10 +121,13 @@ public final class SettingsBackClickListener implements View.OnClickListener {
                 return;
             }
             case 11: {
-                // 1 = not agreed; the launch screen's handler closes the app.
+                // action 1 = not agreed; the launch screen's handler (ListEventListener 3) reads
+                // an Integer under "action" and closes the app.
                 LCAgreeView agreeView = (LCAgreeView) target;
                 if (agreeView.clickCallback != null) {
-                    agreeView.clickCallback.onAction(1);
+                    HashMap<String, Integer> map = new HashMap<>();
+                    map.put("action", 1);
+                    agreeView.clickCallback.onAction(map);
                 }
                 return;
             }

@@ -63,7 +63,7 @@ public final class VipDateUpdater implements Runnable {
                 ResultFragment resultFragment = ((DataCallback) target).owner;
                 resultFragment.emptyImage.setVisibility(View.VISIBLE);
                 resultFragment.contentView.setVisibility(View.INVISIBLE);
-                // contentView2 is hidden only for a logged-in user; otherwise it keeps its current
+                // contentView2 is hidden only for a VIP user; otherwise it keeps its current
                 // visibility.
                 if (AppConfig2.getInstance().isVip()) {
                     resultFragment.contentView2.setVisibility(View.INVISIBLE);

@@ -34,6 +34,8 @@ public final class LotteryDetail {
     public MenuNode first;
     public MenuNode second;
     public MenuNode third;
+    // The hour pillar (shengchen.hour) that BaziResultParser builds.
+    public MenuNode fourth;
     public String code;
     public String title;
     public String remark;
@@ -143,7 +145,7 @@ public final class LotteryDetail {
     }
 
     /**
-     * Requires entries, redNumbers, blueNumbers, first, second and third to be non-null.
+     * Requires entries, redNumbers, blueNumbers, first, second, third and fourth to be non-null.
      */
     public final SpannableStringBuilder buildSummaryDialog(LCDesActivity activity) {
         String heading = activity.getString(R.string.text_368);
@@ -418,6 +420,10 @@ public final class LotteryDetail {
         third = menuNode;
     }
 
+    public final void setHourPillar(MenuNode menuNode) {
+        fourth = menuNode;
+    }
+
     public final void setExtras(ArrayList<MenuNode> arrayList) {
         extras = arrayList;
     }
@@ -652,17 +658,17 @@ public final class LotteryDetail {
     }
 
     /**
-     * Requires first, second and third to be non-null.
+     * Requires first, second, third and fourth to be non-null.
      */
     public final String getHeadCode() {
-        return first.hint + second.hint + third.hint + third.hint;
+        return first.hint + second.hint + third.hint + fourth.hint;
     }
 
     /**
-     * Requires first, second and third to be non-null.
+     * Requires first, second, third and fourth to be non-null.
      */
     public final String getTailCode() {
-        return first.subtitle + second.subtitle + third.subtitle + third.subtitle;
+        return first.subtitle + second.subtitle + third.subtitle + fourth.subtitle;
     }
 
     /**

@@ -20,16 +20,16 @@ public final class ImageVisibilityRunnableB implements Runnable {
         switch (mode) {
             case 0:
                 if (holder.owner.items != null && holder.owner.items.size() != 0) {
-                    holder.owner.footerImage.setVisibility(View.GONE);
+                    holder.owner.emptyIcon.setVisibility(View.GONE);
                 } else {
-                    holder.owner.footerImage.setVisibility(View.VISIBLE);
+                    holder.owner.emptyIcon.setVisibility(View.VISIBLE);
                 }
                 break;
             default:
                 if (holder.owner.items != null && holder.owner.items.size() != 0) {
-                    holder.owner.footerImage.setVisibility(View.GONE);
+                    holder.owner.emptyIcon.setVisibility(View.GONE);
                 } else {
-                    holder.owner.footerImage.setVisibility(View.VISIBLE);
+                    holder.owner.emptyIcon.setVisibility(View.VISIBLE);
                 }
                 break;
         }

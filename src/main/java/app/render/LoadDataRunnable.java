@@ -41,7 +41,7 @@ public final class LoadDataRunnable implements Runnable {
                 // Posted to the same looper right after the VipDateUpdater, so the append runs
                 // after it. Both run after this method has already cleared loading.
                 fragment.listContainer.post(new LoadDataRunnable(holder, data, 1));
-                fragment.footerImage.post(new ImageVisibilityRunnable(holder, 1));
+                fragment.emptyIcon.post(new ImageVisibilityRunnable(holder, 1));
                 fragment.loading = false;
                 break;
 

@@ -75,8 +75,6 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
     public RecyclerView recyclerView;
     public android.widget.LinearLayout headerLayout;
     public android.widget.ImageView emptyIcon;
-    public android.widget.ImageView footerImage;
-    public android.widget.LinearLayout footerLayout;
     public android.widget.LinearLayout bottomLayout;
     public Button actionButton;
     public LinearLayout paymentLayout;
@@ -352,7 +350,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                     items.remove(item);
                     allItems.remove(item);
                     adapter.setItems(items);
-                    footerImage.post(new DataLoadTask(NameListFragment.this, 2));
+                    emptyIcon.post(new DataLoadTask(NameListFragment.this, 2));
                     AccountManager.submitNameCollect(getActivity(), item_name, item_namedes, 0, item_birthday, item_gender, new BuildConfig());
                 }
             } else if (action == 5) {//买更多
@@ -508,7 +506,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                 listContainer.post(new DispatchRunnable(1, this));
                 page++;
                 listContainer.post(new ActionTask(this, 12, data_obj));
-                footerImage.post(new ImageVisibilityRunnableB(this, 1));
+                emptyIcon.post(new ImageVisibilityRunnableB(this, 1));
             }
 
             @Override
@@ -516,7 +514,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                 //失败
                 listContainer.finishRefresh();
                 listContainer.finishLoadMore();
-                footerImage.post(new ImageVisibilityRunnableB(this, 0));
+                emptyIcon.post(new ImageVisibilityRunnableB(this, 0));
             }
         };
         if (activity != null) {
@@ -548,7 +546,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
             public void onFailure() {
                 listContainer.finishRefresh();
                 listContainer.finishLoadMore();
-                footerImage.post(new ImageVisibilityRunnable(this, 0));
+                emptyIcon.post(new ImageVisibilityRunnable(this, 0));
                 loading = false;
             }
         };
@@ -584,7 +582,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                 //失败
                 listContainer.finishRefresh();
                 listContainer.finishLoadMore();
-                footerLayout.post(new EmptyTextTask(this, 0));
+                emptyLayout.post(new EmptyTextTask(this, 0));
                 loading = false;
             }
         };
@@ -625,6 +623,9 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                     }
                     if (items.size() > 0) {
                         items.clear();
+                        // The shown rows go too: a first slice of a whole page is appended
+                        // (addItems), so a refresh would keep the old rows above the new ones.
+                        adapter.clearItems();
                     }
                 }
 
@@ -657,7 +658,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                 // The page counter only tracks whether the first page has been loaded; the request
                 // itself is keyed by the cursor.
                 page++;
-                footerLayout.post(new EmptyStateRefreshTask(this, 1));
+                emptyLayout.post(new EmptyStateRefreshTask(this, 1));
                 loading = false;
             }
 
@@ -665,7 +666,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
             public void onFailure() {
                 //失败
                 listContainer.post(new ListRefreshTask(this, 0));
-                footerLayout.post(new EmptyStateTask(this, 0));
+                emptyLayout.post(new EmptyStateTask(this, 0));
                 loading = false;
             }
         };

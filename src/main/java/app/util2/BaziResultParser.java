@@ -416,6 +416,7 @@ public final class BaziResultParser implements ApiCallback {
                 element12.setYearPillar(node6);
                 element12.setMonthPillar(node7);
                 element12.setDayPillar(node8);
+                element12.setHourPillar(node9);
                 // The "sabcai" object must hold "five_elements" and "type" for the parse to
                 // succeed, since these reads throw when a key is absent.
                 optJSONObj2.getString("five_elements");

@@ -113,6 +113,11 @@ public final class s_2 implements Runnable {
                     }
                     activity.desTv1.setText(detail.tagline);
                     activity.adapter1.setItems(entries);
+                    // onCreate starts both scroll views hidden: reveal them as the full detail
+                    // (ActivityTask 4) does.
+                    activity.ndImage.setVisibility(8);
+                    activity.scrollView1.setVisibility(0);
+                    activity.scrollView2.setVisibility(0);
                     return;
                 }
             case 9:

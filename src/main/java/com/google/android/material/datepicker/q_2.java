@@ -108,10 +108,13 @@ public final class q_2 implements View.OnClickListener {
                 ((NameListFragment) target).showTab(1);
                 return;
             case 12: {
-                // 2 = agreed; the launch screen's handler stores the consent and goes on.
+                // action 2 = agreed; the launch screen's handler (ListEventListener 3, reads an
+                // Integer under "action") stores the consent and goes on.
                 LCAgreeView agreeView = (LCAgreeView) target;
                 if (agreeView.clickCallback != null) {
-                    agreeView.clickCallback.onAction(2);
+                    HashMap<String, Integer> map = new HashMap<>();
+                    map.put("action", 2);
+                    agreeView.clickCallback.onAction(map);
                 }
                 return;
             }

@@ -468,9 +468,9 @@ public class LCDesActivity extends LCBaseActivity {
 
         scrollView2.setOnScrollChangeListener(new DesScrollListener(this));
 
-        // nl_type 3 gets a single tab. Otherwise, logged-in users get 12 tabs and everyone else
+        // nl_type 3 gets a single tab. Otherwise, VIP users get 12 tabs and everyone else
         // gets 9. The first eight titles are the same in both lists, but index 8 is text_340 when
-        // logged in and text_341 when logged out, so a tab index only means the same title for
+        // VIP and text_341 otherwise, so a tab index only means the same title for
         // indices 0..7.
         if (nlType == 3) {
             tabTitles = new String[1];
@@ -597,7 +597,7 @@ public class LCDesActivity extends LCBaseActivity {
             HttpRequests.getWithParams(this, url, params, new BaziResultParser(this, callback2));
         }
 
-        // Login state is read once, at creation. onResume does not check it again, so these
+        // VIP state is read once, at creation. onResume does not check it again, so these
         // sections keep whatever visibility they had when the screen was built.
         if (!AppConfig2.getInstance().isVip()) {
             sxView.setVisibility(View.GONE);

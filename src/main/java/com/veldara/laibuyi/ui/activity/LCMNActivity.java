@@ -191,7 +191,8 @@ public class LCMNActivity extends LCBaseActivity {
         RequestBuilder<Drawable> glideWithOptions = binders.centerCrop();
         glideWithOptions.into(avatarImageView);
 
-        nameTextView.setText(model.title);
+        // title holds the master's ds_id (the key the order sends); the name is in code.
+        nameTextView.setText(model.code);
         desTextView.setText(getString(R.string.text_197) + model.remark + getString(R.string.text_17));
         // The count is appended in parentheses, e.g. a total of 12 adds "(12)" after the label.
         tab2TextView.setText(getString(R.string.text_66) + "(" + model.total + ")");

@@ -60,6 +60,7 @@ public class LCRecordActivity extends LCBaseActivity {
                 // Otherwise a refresh would append to stale data.
                 if (LCRecordActivity.this.page == 1) {
                     if (LCRecordActivity.this.records.size() > 0) {
+                        LCRecordActivity.this.records.clear();
                         LCRecordActivity.this.recordAdapter.clearItemsAsync();
                     }
                 }

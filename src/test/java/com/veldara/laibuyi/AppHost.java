@@ -1,0 +1,142 @@
+package com.veldara.laibuyi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowView;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Drives the app under Robolectric as Android does: the main looper runs on its own thread (the
+ * app's own loop keeps it busy), so screen work is handed to it and waited for.
+ */
+public final class AppHost {
+
+    static {
+        // View animations run as on a device, only while their view is drawn: the loading
+        // dialog's endless spinner, left on the image of a dialog already closed, would otherwise
+        // keep asking for frames and move the clock on forever, so the main looper never idles.
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
+    private AppHost() {
+    }
+
+    private static Instrumentation instrumentation() {
+        return InstrumentationRegistry.getInstrumentation();
+    }
+
+    /** Runs work on the main thread and hands back its result once the looper is idle. */
+    public static <T> T onMain(Callable<T> work) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        instrumentation().runOnMainSync(() -> {
+            try {
+                result.set(work.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        idle();
+        if (failure.get() != null) {
+            throw new AssertionError(failure.get());
+        }
+        return result.get();
+    }
+
+    public static void run(Runnable work) {
+        onMain(() -> {
+            work.run();
+            return null;
+        });
+    }
+
+    public static void idle() {
+        instrumentation().waitForIdleSync();
+    }
+
+    /** Lets time pass on the app's clock, so delayed messages (timers) run. */
+    public static void advance(long millis) {
+        run(() -> ShadowSystemClock.advanceBy(Duration.ofMillis(millis)));
+    }
+
+    /** Waits (real time) until the condition holds on the main thread, e.g. a server answer arrived. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!onMain(condition)) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static <A extends Activity> A launch(Class<A> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    public static <A extends Activity> A launch(Class<A> type, Intent intent) {
+        return onMain(() -> Robolectric.buildActivity(type, intent).setup().get());
+    }
+
+    /** The next activity the app started, or null. */
+    public static Intent nextStarted() {
+        return onMain(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** Opens the screen the app started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A follow(Class<A> expected) {
+        Intent intent = nextStarted();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return launch(expected, intent);
+    }
+
+    public static void click(View view) {
+        run(view::performClick);
+    }
+
+    /** The text of the shown views, top to bottom. */
+    public static String screen(Activity activity) {
+        return onMain(() -> {
+            StringBuilder out = new StringBuilder();
+            collect(activity.getWindow().getDecorView(), out);
+            return out.toString();
+        });
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.veldara.laibuyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import backend.BackendServer;
+
+import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The start: launcher, the agreement on a first run, then the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static boolean agreed() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
+                .getBoolean("lc_agree", false);
+    }
+
+    @Test
+    public void firstStartAsksForAgreementThenOpensMain() {
+        LCLaunchActivity launch = AppHost.launch(LCLaunchActivity.class);
+        assertTrue(AppHost.screen(launch).contains("用户协议与隐私政策"));
+
+        AppHost.click(launch.agreeView.findViewById(R.id.lc_btn2));
+        assertTrue(agreed());
+        AppHost.advance(1200);
+
+        LCMainActivity main = AppHost.follow(LCMainActivity.class);
+        assertTrue(launch.isFinishing());
+        assertFalse(main.isFinishing());
+        // its first page (the nickname form) is attached and shown
+        assertTrue(AppHost.screen(main).contains(main.getString(R.string.lc_start_nickname)));
+    }
+
+    @Test
+    public void disagreeingClosesTheApp() {
+        LCLaunchActivity launch = AppHost.launch(LCLaunchActivity.class);
+        AppHost.click(launch.agreeView.findViewById(R.id.lc_btn1));
+        assertTrue(launch.isFinishing());
+        assertFalse(agreed());
+        AppHost.advance(1200);
+        assertNull(AppHost.nextStarted());
+    }
+
+    @Test
+    public void secondStartSkipsTheAgreement() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
+                .edit().putBoolean("lc_agree", true).commit();
+        LCLaunchActivity launch = AppHost.launch(LCLaunchActivity.class);
+        assertFalse(AppHost.screen(launch).contains("用户协议与隐私政策"));
+        AppHost.advance(1200);
+        assertEquals(LCMainActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+    }
+}

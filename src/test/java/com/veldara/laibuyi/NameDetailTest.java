@@ -1,0 +1,168 @@
+package com.veldara.laibuyi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+
+import app.session.AppConfig2;
+import app.session.SessionManager;
+import app.util2.ActivityLauncher;
+import app.util2.LoadingDialog;
+
+import backend.BackendServer;
+
+import com.veldara.laibuyi.ui.activity.LCDesActivity;
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+import com.veldara.laibuyi.ui.activity.LCNameFeedBackActivity;
+import com.veldara.laibuyi.ui.activity.LCNameIntro2Activity;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A listed name's detail and bazi analysis, and feedback on a name. */
+@RunWith(RobolectricTestRunner.class)
+public class NameDetailTest {
+
+    private static final String BIRTHDAY = "2020-01-15 10:30:00";
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(BackendServer.DEFAULT_PORT);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void freshProcess() {
+        // the app's singletons outlive a test in this JVM; a new process starts without them
+        SessionManager.instance = null;
+        AppConfig2.instance = null;
+        LoadingDialog.instance = null;
+        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
+                .edit().putBoolean("lc_agree", true).commit();
+    }
+
+    /** The main screen, on the account it made; the sign-in it asks for is left unopened. */
+    private static LCMainActivity startMain() {
+        LCMainActivity main = AppHost.launch(LCMainActivity.class);
+        AppHost.await(() -> main.pollingTimer.timer != null);
+        while (AppHost.nextStarted() != null) {
+        }
+        return main;
+    }
+
+    /** The stand-in's answer to this session, asked by the test itself. */
+    private static JSONObject ask(String path, String... query) throws Exception {
+        HttpUrl.Builder url = HttpUrl.get(AppConfig2.getInstance().tagUrl + path).newBuilder();
+        for (int i = 0; i < query.length; i += 2) {
+            url.addQueryParameter(query[i], query[i + 1]);
+        }
+        Request request = new Request.Builder().url(url.build())
+                .header("Authorization", "Bearer " + SessionManager.getInstance().contact.address).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data");
+        }
+    }
+
+    /** Opens the detail as a row of the name list (type 1) does. */
+    private static LCDesActivity openDetail(LCMainActivity main, String name, String birthday, int type, int listType) {
+        AppHost.run(() -> ActivityLauncher.launchDes(main, "李", name, 1, birthday, type, listType));
+        return AppHost.follow(LCDesActivity.class);
+    }
+
+    @Test
+    public void aListedNameShowsItsBaziAnalysis() throws Exception {
+        LCMainActivity main = startMain();
+        JSONObject listed = ask("names", "surname", "李", "gender", "1", "len", "2", "birthday", BIRTHDAY,
+                "type", "fee").getJSONArray("list").getJSONObject(0);
+        LCDesActivity des = openDetail(main, listed.getString("name"), BIRTHDAY, 1, 1);
+        AppHost.await(() -> des.scrollView2.getVisibility() == View.VISIBLE);
+
+        JSONObject analysis = ask("name/analysis", "surname", "李", "name", listed.getString("name"),
+                "gender", "1", "birthday", BIRTHDAY);
+        String screen = AppHost.screen(des);
+        assertEquals(listed.getString("full_name"), AppHost.onMain(() ->
+                "" + des.wordTv1.getText() + des.wordTv2.getText() + des.wordTv3.getText()));
+        // the eight characters: year, month, day and hour pillars
+        JSONObject chart = analysis.getJSONObject("shengchen");
+        String pillars = chart.getJSONObject("year").getString("ganzhi") + chart.getJSONObject("month").getString("ganzhi")
+                + chart.getJSONObject("day").getString("ganzhi") + chart.getJSONObject("hour").getString("ganzhi");
+        assertTrue(screen, screen.contains(pillars));
+        assertTrue(screen.contains(analysis.getString("lunar_birthday")));
+        assertTrue(screen.contains(analysis.getString("score")));
+        JSONArray characters = analysis.getJSONArray("attr");
+        for (int i = 0; i < characters.length(); i++) {
+            assertTrue(screen.contains(characters.getJSONObject(i).getString("info")));
+        }
+        for (String grid : new String[]{"tian", "ren", "di", "zong", "wai"}) {
+            assertTrue(screen.contains(analysis.getJSONObject("five_ge").getJSONObject(grid).getString("cijie")));
+        }
+        // no VIP bought: the member sections stay closed
+        assertEquals(9, des.tabViews.length);
+        assertEquals(View.GONE, des.sxView.getVisibility());
+    }
+
+    @Test
+    public void anUnreadableBirthdayShowsTheNoDataImage() {
+        LCMainActivity main = startMain();
+        // an unnaming row (type 2) whose birth time the server can't read: it refuses
+        LCDesActivity des = openDetail(main, "子涵", "", 2, 4);
+        AppHost.await(() -> des.ndImage.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, des.scrollView2.getVisibility());
+        assertFalse(AppHost.onMain(() -> LoadingDialog.getInstance().isShowing()));
+    }
+
+    @Test
+    public void aNickNameShowsItsMoral() throws Exception {
+        LCMainActivity main = startMain();
+        JSONObject nick = ask("nick/name", "surname", "李", "gender", "1", "limit", "6", "page", "1")
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0);
+        LCDesActivity des = openDetail(main, nick.getString("name"), "", 1, 3);
+        AppHost.await(() -> des.scrollView2.getVisibility() == View.VISIBLE);
+        String screen = AppHost.screen(des);
+        assertTrue(screen, screen.contains(nick.getString("moral")));
+        assertEquals(1, des.tabViews.length);
+    }
+
+    @Test
+    public void nameFeedbackIsSentAndAnEmptyOneRefused() {
+        LCMainActivity main = startMain();
+        LCDesActivity des = openDetail(main, "子涵", BIRTHDAY, 1, 1);
+        AppHost.await(() -> des.lotteryDetail != null);
+        AppHost.click(des.findViewById(R.id.lc_more_btn));
+        LCNameIntro2Activity intro = AppHost.follow(LCNameIntro2Activity.class);
+        AppHost.click(intro.findViewById(R.id.lc_more_btn));
+        LCNameFeedBackActivity feedback = AppHost.follow(LCNameFeedBackActivity.class);
+        assertEquals("李子涵", feedback.lcName);
+
+        AppHost.run(() -> feedback.feedbackInput.setText("  "));
+        AppHost.click(feedback.findViewById(R.id.lc_btn));
+        assertEquals(feedback.getString(R.string.text_302), AppHost.onMain(ShadowToast::getTextOfLatestToast));
+        assertFalse(feedback.isFinishing());
+
+        AppHost.run(() -> feedback.feedbackInput.setText("字义再多写一些"));
+        AppHost.click(feedback.findViewById(R.id.lc_btn));
+        AppHost.await(feedback::isFinishing);
+        assertEquals(feedback.getString(R.string.text_300), AppHost.onMain(ShadowToast::getTextOfLatestToast));
+    }
+}
