@@ -14,7 +14,7 @@ import app.util.MapUtils;
 import com.veldara.laibuyi.R;
 
 /**
- * Each row shows one LotteryDetail.Element2 across four text fields.
+ * Each row shows one LotteryDetail.Entry across four text fields.
  */
 public final class NameDescAdapter extends BaseListAdapter {
     public NameDescAdapter(Context ctx) {
@@ -28,7 +28,7 @@ public final class NameDescAdapter extends BaseListAdapter {
 
     @Override
     public final void onBindItem(ListViewHolder h, Object i, int p) {
-        LotteryDetail.Element2 mn = (LotteryDetail.Element2) i;
+        LotteryDetail.Entry mn = (LotteryDetail.Entry) i;
         final NameDescHolder holder = (NameDescHolder) h;
         holder.title1.setText(mn.code);
 

@@ -55,7 +55,7 @@ public final class LotteryDetail {
     public String blueNumbers;
     public ArrayList<MenuNode> specials;
     public ArrayList<MenuNode> extras;
-    public ArrayList<Element2> entries;
+    public ArrayList<Entry> entries;
     public Odds highPrize;
     public Odds lowPrize;
     public Odds extraPrize;
@@ -236,7 +236,7 @@ public final class LotteryDetail {
         return extras;
     }
 
-    public final ArrayList<Element2> getEntries() {
+    public final ArrayList<Entry> getEntries() {
         return entries;
     }
 
@@ -452,7 +452,7 @@ public final class LotteryDetail {
         label = value;
     }
 
-    public final void setEntries(ArrayList<Element2> arrayList) {
+    public final void setEntries(ArrayList<Entry> arrayList) {
         this.entries = arrayList;
     }
 
@@ -502,7 +502,7 @@ public final class LotteryDetail {
         }
     }
 
-    public static final class Element2 {
+    public static final class Entry {
         public String code;
         public String element;
         public String day;

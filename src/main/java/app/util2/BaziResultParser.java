@@ -92,10 +92,10 @@ public final class BaziResultParser implements ApiCallback {
                 } catch (JSONException unused) {
                 }
                 // One entry per "attr" item, in array order. An empty array gives an empty list.
-                ArrayList<LotteryDetail.Element2> elements = new ArrayList<>();
+                ArrayList<LotteryDetail.Entry> elements = new ArrayList<>();
                 for (int i4 = 0; i4 < optJSONArray.length(); i4++) {
                     JSONObject optJSONObj4 = optJSONArray.getJSONObject(i4);
-                    LotteryDetail.Element2 element2 = new LotteryDetail.Element2();
+                    LotteryDetail.Entry element2 = new LotteryDetail.Entry();
                     element2.setCharacter(optJSONObj4.getString("zi"));
                     element2.setSymbol(optJSONObj4.getString("pinyin"));
                     element2.setElement(optJSONObj4.getString("five_elements"));

@@ -36,7 +36,7 @@ public final class NameInfoCallback implements ApiCallback {
                 // zi_info is required. An empty array gives a detail with no entries, and a
                 // missing key fails the parse.
                 JSONArray charArray = data.getJSONArray("zi_info");
-                ArrayList<LotteryDetail.Element2> characterList = new ArrayList<>();
+                ArrayList<LotteryDetail.Entry> characterList = new ArrayList<>();
                 
                 LotteryDetail nameDetail = new LotteryDetail();
                 nameDetail.name = data.getString("name");
@@ -47,7 +47,7 @@ public final class NameInfoCallback implements ApiCallback {
                 // name.
                 for (int i = 0; i < charArray.length(); i++) {
                     JSONObject charItem = charArray.getJSONObject(i);
-                    LotteryDetail.Element2 character = new LotteryDetail.Element2();
+                    LotteryDetail.Entry character = new LotteryDetail.Entry();
                     character.code = charItem.getString("zi");
                     character.symbol = charItem.getString("pinyin");
                     character.element = charItem.getString("five_elements");

@@ -57,7 +57,7 @@ public final class NameListCallback implements ApiCallback {
                 // Each list entry is itself an array, and only its first element is read.
                 JSONObject item = array.getJSONArray(i).getJSONObject(0);
                 JSONArray list1 = item.getJSONArray("attr");
-                ArrayList<LotteryDetail.Element2> val = new ArrayList<>();
+                ArrayList<LotteryDetail.Entry> val = new ArrayList<>();
                 LotteryDetail model = new LotteryDetail();
                 model.surname = item.getString("surname");
                 model.name = item.getString("name");
@@ -76,7 +76,7 @@ public final class NameListCallback implements ApiCallback {
                 model.customTitle = item.getString("birthday");
                 for (int j = 0; j < list1.length(); j++) {
                     JSONObject object = list1.getJSONObject(j);
-                    LotteryDetail.Element2 item1 = new LotteryDetail.Element2();
+                    LotteryDetail.Entry item1 = new LotteryDetail.Entry();
                     item1.code = object.getString("zi");
                     item1.symbol = object.getString("pinyin");
                     item1.element = object.getString("five_elements");

@@ -45,7 +45,7 @@ public final class NameListCallback2 implements ApiCallback {
                 for (int i = 0; i < nameArray.length(); i++) {
                     JSONObject item = nameArray.getJSONObject(i);
                     JSONArray charArray = item.getJSONArray("attr");
-                    ArrayList<LotteryDetail.Element2> charElements = new ArrayList<>();
+                    ArrayList<LotteryDetail.Entry> charElements = new ArrayList<>();
                     
                     LotteryDetail nameDetail = new LotteryDetail();
                     nameDetail.surname = item.getString("surname");
@@ -65,7 +65,7 @@ public final class NameListCallback2 implements ApiCallback {
                     
                     for (int j = 0; j < charArray.length(); j++) {
                         JSONObject charItem = charArray.getJSONObject(j);
-                        LotteryDetail.Element2 charDetail = new LotteryDetail.Element2();
+                        LotteryDetail.Entry charDetail = new LotteryDetail.Entry();
                         charDetail.code = charItem.getString("zi");
                         charDetail.symbol = charItem.getString("pinyin");
                         charDetail.element = charItem.getString("five_elements");

@@ -62,16 +62,16 @@ public final class PageListCallback implements ApiCallback {
                 for (int i = 0; i < array.length(); i++) {
                     JSONObject object1 = array.getJSONObject(i);
                     JSONArray array1 = object1.getJSONArray("zi_info");
-                    ArrayList<LotteryDetail.Element2> list = new ArrayList<>();
+                    ArrayList<LotteryDetail.Entry> list = new ArrayList<>();
                     LotteryDetail profile = new LotteryDetail();
                     // Mapping: name goes to name, moral to tagline and full_name to
-                    // description. Each zi_info item fills one Element2.
+                    // description. Each zi_info item fills one Entry.
                     profile.name = object1.getString("name");
                     profile.tagline = object1.getString("moral");
                     profile.description = object1.getString("full_name");
                     for (int j = 0; j < array1.length(); j++) {
                         JSONObject object2 = array1.getJSONObject(j);
-                        LotteryDetail.Element2 item = new LotteryDetail.Element2();
+                        LotteryDetail.Entry item = new LotteryDetail.Entry();
                         item.code = object2.getString("zi");
                         item.symbol = object2.getString("pinyin");
                         item.element = object2.getString("five_elements");

@@ -38,7 +38,7 @@ public final class SearchResultCallback implements ApiCallback {
             for (int i = 0; i < nameList.length(); i++) {
                 JSONObject item = nameList.getJSONObject(i);
                 JSONArray charArray = item.getJSONArray("attr");
-                ArrayList<LotteryDetail.Element2> characterList = new ArrayList<>();
+                ArrayList<LotteryDetail.Entry> characterList = new ArrayList<>();
                 
                 LotteryDetail nameDetail = new LotteryDetail();
                 nameDetail.surname = item.getString("surname");
@@ -54,7 +54,7 @@ public final class SearchResultCallback implements ApiCallback {
                 
                 for (int j = 0; j < charArray.length(); j++) {
                     JSONObject charItem = charArray.getJSONObject(j);
-                    LotteryDetail.Element2 character = new LotteryDetail.Element2();
+                    LotteryDetail.Entry character = new LotteryDetail.Entry();
                     character.code = charItem.getString("zi");
                     character.symbol = charItem.getString("pinyin");
                     character.element = charItem.getString("five_elements");

@@ -13,42 +13,24 @@ import app.session.AppConfig2;
 import app.session.SessionManager;
 import app.util.MapUtils;
 
-import backend.BackendServer;
-
 import com.veldara.laibuyi.AppHost;
+import com.veldara.laibuyi.AppTest;
 import com.veldara.laibuyi.R;
 
 import okhttp3.FormBody;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's requests against the backend stand-in on this machine: an answer with statusCode 0
  * reaches the ApiCallback parsed, on the UI thread; a refused one reaches its failure path with
  * the server's statusDesc.
  */
-@RunWith(RobolectricTestRunner.class)
-public class HttpRequestsTest {
+public class HttpRequestsTest extends AppTest {
 
-    private static BackendServer server;
     private Activity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        // the port of the lc_http_url_r setting
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() {

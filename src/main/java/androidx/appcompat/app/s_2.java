@@ -93,12 +93,12 @@ public final class s_2 implements Runnable {
                     TextView[] pinyinViews = {activity.pinyTv1, activity.pinyTv2, activity.pinyTv3, activity.pinyTv4};
                     TextView[] wordViews = {activity.wordTv1, activity.wordTv2, activity.wordTv3, activity.wordTv4};
                     TextView[] propertyViews = {activity.propertyTv1, activity.propertyTv2, activity.propertyTv3, activity.propertyTv4};
-                    ArrayList<LotteryDetail.Element2> entries = detail.entries;
+                    ArrayList<LotteryDetail.Entry> entries = detail.entries;
                     // Columns 2 to 4 are hidden when the nickname has fewer characters; at most
                     // four are shown.
                     for (int i = 0; i < 4; i++) {
                         if (i < entries.size()) {
-                            LotteryDetail.Element2 entry = entries.get(i);
+                            LotteryDetail.Entry entry = entries.get(i);
                             pinyinViews[i].setText(entry.symbol);
                             wordViews[i].setText(entry.code);
                             propertyViews[i].setText(entry.element);

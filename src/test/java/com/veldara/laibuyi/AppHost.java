@@ -16,7 +16,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowView;
 
+import com.veldara.laibuyi.ui.activity.LCMainActivity;
+
+import org.robolectric.android.controller.ActivityController;
+
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -32,6 +38,9 @@ public final class AppHost {
         // keep asking for frames and move the clock on forever, so the main looper never idles.
         ShadowView.setUseRealViewAnimations(true);
     }
+
+    // the screens launched since the last closeAll
+    private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     private AppHost() {
     }
@@ -94,7 +103,37 @@ public final class AppHost {
     }
 
     public static <A extends Activity> A launch(Class<A> type, Intent intent) {
-        return onMain(() -> Robolectric.buildActivity(type, intent).setup().get());
+        return onMain(() -> {
+            ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+            launched.add(controller);
+            return controller.get();
+        });
+    }
+
+    /** Destroys the screens launched so far, last first; hands them back. */
+    public static List<Activity> closeAll() {
+        List<Activity> closed = new ArrayList<>();
+        run(() -> {
+            for (int i = launched.size() - 1; i >= 0; i--) {
+                launched.get(i).close();
+                closed.add(launched.get(i).get());
+            }
+            launched.clear();
+        });
+        return closed;
+    }
+
+    /**
+     * The main screen once its start is done (LCMainActivity.initialize started its timer), on the
+     * temporary account it made; the sign-in it offers that account is left unopened.
+     */
+    public static LCMainActivity startMain() {
+        LCMainActivity main = launch(LCMainActivity.class);
+        await(() -> main.pollingTimer.timer != null);
+        while (nextStarted() != null) {
+            // the sign-in offer
+        }
+        return main;
     }
 
     /** The next activity the app started, or null. */

@@ -15,9 +15,6 @@ import android.view.View;
 
 import app.session.AppConfig2;
 import app.session.SessionManager;
-import app.util2.LoadingDialog;
-
-import backend.BackendServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -33,13 +30,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -51,37 +42,7 @@ import java.nio.file.Paths;
 import javax.imageio.ImageIO;
 
 /** Feedback, the settings rows, the update prompt and the QR code screens. */
-@RunWith(RobolectricTestRunner.class)
-public class FeedbackSettingsTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshProcess() {
-        SessionManager.instance = null;
-        AppConfig2.instance = null;
-        LoadingDialog.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
-                .edit().putBoolean("lc_agree", true).commit();
-    }
-
-    private static LCMainActivity start() {
-        LCMainActivity main = AppHost.launch(LCMainActivity.class);
-        AppHost.await(() -> main.pollingTimer.timer != null);
-        while (AppHost.nextStarted() != null) {
-        }
-        return main;
-    }
+public class FeedbackSettingsTest extends AppTest {
 
     private static String toast() {
         return AppHost.onMain(ShadowToast::getTextOfLatestToast);
@@ -99,7 +60,7 @@ public class FeedbackSettingsTest {
 
     @Test
     public void feedbackReachesTheServerWithItsTextAndPicture() throws Exception {
-        LCMainActivity main = start();
+        LCMainActivity main = AppHost.startMain();
         AppHost.click(mineRow(main, 2));
         LCFeedBackActivity feedback = AppHost.follow(LCFeedBackActivity.class);
 
@@ -142,7 +103,7 @@ public class FeedbackSettingsTest {
 
     @Test
     public void settingsRowsDoTheirJobs() {
-        LCMainActivity main = start();
+        LCMainActivity main = AppHost.startMain();
         mineRow(main, 0);
         AppHost.click(main.homeFragment.rootView.findViewById(R.id.lc_more_btn));
         LCSetUpActivity setUp = AppHost.follow(LCSetUpActivity.class);
@@ -167,7 +128,7 @@ public class FeedbackSettingsTest {
     @Test
     public void aNewerVersionIsOffered() {
         server.release(2, false, "修复已知问题");
-        LCMainActivity main = start();
+        LCMainActivity main = AppHost.startMain();
         assertEquals(View.VISIBLE, main.updateView.getVisibility());
         assertTrue(AppHost.screen(main).contains("修复已知问题"));
         AppHost.click(main.updateView.findViewById(R.id.lc_btn1));
@@ -178,7 +139,7 @@ public class FeedbackSettingsTest {
 
     @Test
     public void qrCodesAreShownAndSaved() throws Exception {
-        LCMainActivity main = start();
+        LCMainActivity main = AppHost.startMain();
         // customer service: the base answer's QR code
         AppHost.click(main.customerServiceButton);
         AppHost.await(() -> main.cusServerView.qrImageView.getDrawable() instanceof BitmapDrawable);

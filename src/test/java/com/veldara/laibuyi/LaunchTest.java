@@ -7,33 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import backend.BackendServer;
-
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /** The start: launcher, the agreement on a first run, then the main screen. */
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class LaunchTest extends AppTest {
 
     private static boolean agreed() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
@@ -54,6 +35,8 @@ public class LaunchTest {
         assertFalse(main.isFinishing());
         // its first page (the nickname form) is attached and shown
         assertTrue(AppHost.screen(main).contains(main.getString(R.string.lc_start_nickname)));
+        // its start (the account and the base answer) is done before the test closes it
+        AppHost.await(() -> main.pollingTimer.timer != null);
     }
 
     @Test

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.view.View;
 
 import app.session.AppConfig2;
 import app.session.SessionManager;
 import app.util2.ActivityLauncher;
 import app.util2.LoadingDialog;
-
-import backend.BackendServer;
 
 import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
@@ -26,50 +23,13 @@ import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A listed name's detail and bazi analysis, and feedback on a name. */
-@RunWith(RobolectricTestRunner.class)
-public class NameDetailTest {
+public class NameDetailTest extends AppTest {
 
     private static final String BIRTHDAY = "2020-01-15 10:30:00";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshProcess() {
-        // the app's singletons outlive a test in this JVM; a new process starts without them
-        SessionManager.instance = null;
-        AppConfig2.instance = null;
-        LoadingDialog.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
-                .edit().putBoolean("lc_agree", true).commit();
-    }
-
-    /** The main screen, on the account it made; the sign-in it asks for is left unopened. */
-    private static LCMainActivity startMain() {
-        LCMainActivity main = AppHost.launch(LCMainActivity.class);
-        AppHost.await(() -> main.pollingTimer.timer != null);
-        while (AppHost.nextStarted() != null) {
-        }
-        return main;
-    }
 
     /** The stand-in's answer to this session, asked by the test itself. */
     private static JSONObject ask(String path, String... query) throws Exception {
@@ -92,7 +52,7 @@ public class NameDetailTest {
 
     @Test
     public void aListedNameShowsItsBaziAnalysis() throws Exception {
-        LCMainActivity main = startMain();
+        LCMainActivity main = AppHost.startMain();
         JSONObject listed = ask("names", "surname", "李", "gender", "1", "len", "2", "birthday", BIRTHDAY,
                 "type", "fee").getJSONArray("list").getJSONObject(0);
         LCDesActivity des = openDetail(main, listed.getString("name"), BIRTHDAY, 1, 1);
@@ -124,7 +84,7 @@ public class NameDetailTest {
 
     @Test
     public void anUnreadableBirthdayShowsTheNoDataImage() {
-        LCMainActivity main = startMain();
+        LCMainActivity main = AppHost.startMain();
         // an unnaming row (type 2) whose birth time the server can't read: it refuses
         LCDesActivity des = openDetail(main, "子涵", "", 2, 4);
         AppHost.await(() -> des.ndImage.getVisibility() == View.VISIBLE);
@@ -134,7 +94,7 @@ public class NameDetailTest {
 
     @Test
     public void aNickNameShowsItsMoral() throws Exception {
-        LCMainActivity main = startMain();
+        LCMainActivity main = AppHost.startMain();
         JSONObject nick = ask("nick/name", "surname", "李", "gender", "1", "limit", "6", "page", "1")
                 .getJSONObject("data").getJSONArray("list").getJSONObject(0);
         LCDesActivity des = openDetail(main, nick.getString("name"), "", 1, 3);
@@ -146,7 +106,7 @@ public class NameDetailTest {
 
     @Test
     public void nameFeedbackIsSentAndAnEmptyOneRefused() {
-        LCMainActivity main = startMain();
+        LCMainActivity main = AppHost.startMain();
         LCDesActivity des = openDetail(main, "子涵", BIRTHDAY, 1, 1);
         AppHost.await(() -> des.lotteryDetail != null);
         AppHost.click(des.findViewById(R.id.lc_more_btn));

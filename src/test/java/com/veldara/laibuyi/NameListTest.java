@@ -6,22 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import backend.BackendServer;
-
 import app.adapter.NameListAdapter;
 import app.buy.BuyFragment;
 import app.model.LotteryDetail;
 import app.render.NameListFragment;
-import app.session.AppConfig2;
-import app.session.SessionManager;
-import app.util2.LoadingDialog;
 
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
@@ -30,51 +24,24 @@ import com.veldara.laibuyi.ui.view.LCCalendarView;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Naming a baby: the form on the main screen's naming page opens the list of names. */
-@RunWith(RobolectricTestRunner.class)
-public class NameListTest {
+public class NameListTest extends AppTest {
 
     // The stand-in's given-name characters kept for one gender only.
     private static final String BOY_ONLY = "宇轩浩然泽博睿哲俊辰铭晨逸峻瀚杰明远恒";
     private static final String GIRL_ONLY = "欣怡婉雅琪萱涵诗悦静妍瑶嘉彤曦";
 
-    private static BackendServer server;
-
     private LCMainActivity main;
     private BuyFragment form;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Before
     public void openNamingPage() {
-        // the app's singletons outlive a test in this JVM; a new process starts without them
-        SessionManager.instance = null;
-        AppConfig2.instance = null;
-        LoadingDialog.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
-                .edit().putBoolean("lc_agree", true).commit();
-        main = AppHost.launch(LCMainActivity.class);
-        AppHost.await(() -> main.pollingTimer.timer != null);
-        // the sign-in a temporary account is asked for is left unopened
-        while (AppHost.nextStarted() != null) {
-        }
+        main = AppHost.startMain();
         AppHost.click(main.findViewById(R.id.lc_tb_btn2));
         form = main.calendarFragment;
     }

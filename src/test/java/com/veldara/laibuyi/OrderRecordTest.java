@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,8 +16,6 @@ import app.util.MapUtils;
 import app.util2.HttpRequests;
 import app.util2.LoadingDialog;
 
-import backend.BackendServer;
-
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCOrderActivity;
@@ -27,12 +24,7 @@ import com.veldara.laibuyi.ui.activity.LCRecordActivity;
 import okhttp3.FormBody;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
@@ -40,40 +32,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** The user's orders (by tab) and name records, as the "mine" tab and the naming form open them. */
-@RunWith(RobolectricTestRunner.class)
-public class OrderRecordTest {
+public class OrderRecordTest extends AppTest {
 
     private static final String BIRTHDAY = "2020-05-01 10:30:00";
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshProcess() {
-        // a new process: a new account of its own
-        SessionManager.instance = null;
-        AppConfig2.instance = null;
-        LoadingDialog.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
-                .edit().putBoolean("lc_agree", true).commit();
-    }
-
-    private static LCMainActivity start() {
-        LCMainActivity main = AppHost.launch(LCMainActivity.class);
-        AppHost.await(() -> main.pollingTimer.timer != null);
-        while (AppHost.nextStarted() != null) {
-        }
-        return main;
-    }
-
     /** What the app sends for a query or an order, on the signed-in session; the answer's data. */
     static JSONObject send(LCMainActivity main, String path, boolean post, String... pairs) {
         AtomicReference<JSONObject> answer = new AtomicReference<>();
@@ -134,7 +95,7 @@ public class OrderRecordTest {
 
     @Test
     public void ordersAndRecordsMadeEarlierAreListedAndOpen() throws Exception {
-        LCMainActivity main = start();
+        LCMainActivity main = AppHost.startMain();
         paidOrder(main, "type", "1", "payment_method", "1", "surname", "李", "gender", "1", "len", "2", "zi", "",
                 "zi_position", "1", "birthday", BIRTHDAY, "naming_action", "11", "sku", "sw:price");
         paidOrder(main, "type", "4", "payment_method", "1", "surname", "王", "gender", "2");
@@ -183,7 +144,7 @@ public class OrderRecordTest {
 
     @Test
     public void aNewAccountShowsEmptyLists() {
-        LCMainActivity main = start();
+        LCMainActivity main = AppHost.startMain();
         LCOrderActivity orders = openOrders(main);
         OrderListFragment all = tab(orders, 0);
         awaitLoaded(all);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -18,10 +17,6 @@ import app.buy.NameFragment;
 import app.buy.ResultFragment;
 import app.model.LotteryDetail;
 import app.session.AppConfig2;
-import app.session.SessionManager;
-import app.util2.LoadingDialog;
-
-import backend.BackendServer;
 
 import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
@@ -31,50 +26,11 @@ import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The main screen's other pages: nicknames, unnaming, the masters and their order form, redeem. */
-@RunWith(RobolectricTestRunner.class)
-public class OtherPagesTest {
-
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshProcess() {
-        // the app's singletons outlive a test in this JVM; a new process starts without them
-        SessionManager.instance = null;
-        AppConfig2.instance = null;
-        LoadingDialog.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
-                .edit().putBoolean("lc_agree", true).commit();
-    }
-
-    /** The main screen once its account is signed in (a generated one) and the base answer read. */
-    private static LCMainActivity main() {
-        LCMainActivity main = AppHost.launch(LCMainActivity.class);
-        AppHost.await(() -> main.pollingTimer.timer != null);
-        while (AppHost.nextStarted() != null) {
-            // the sign-in offer a generated (temporary) account gets
-        }
-        return main;
-    }
+public class OtherPagesTest extends AppTest {
 
     private static String toast() {
         return AppHost.onMain(ShadowToast::getTextOfLatestToast);
@@ -88,7 +44,7 @@ public class OtherPagesTest {
 
     @Test
     public void nicknamesForTheTypedSurnameAndGender() {
-        LCMainActivity main = main();
+        LCMainActivity main = AppHost.startMain();
         LcFragment2 page = main.homeFragment2;
         AppHost.click(page.startButton);
         assertEquals("请输入姓氏", toast());
@@ -110,7 +66,7 @@ public class OtherPagesTest {
 
     @Test
     public void unnamingJudgesTheEnteredName() {
-        LCMainActivity main = main();
+        LCMainActivity main = AppHost.startMain();
         AppHost.click(main.findViewById(R.id.lc_tb_btn3));
         NameFragment page = main.mineFragment;
         assertTrue(main.currentFragment == page);
@@ -141,7 +97,7 @@ public class OtherPagesTest {
 
     @Test
     public void unnamingPositionsBeyondTheFreeOnesAreBought() {
-        LCMainActivity main = main();
+        LCMainActivity main = AppHost.startMain();
         AppHost.click(main.findViewById(R.id.lc_tb_btn3));
         NameFragment page = main.mineFragment;
         // two positions are free: a third entry is marked locked and the list is not asked for
@@ -170,7 +126,7 @@ public class OtherPagesTest {
 
     @Test
     public void masterOrderFormNeedsTheBabysDetails() throws Exception {
-        LCMainActivity main = main();
+        LCMainActivity main = AppHost.startMain();
         AppHost.click(main.findViewById(R.id.lc_tb_btn4));
         ResultFragment masters = main.serviceFragment;
         AppHost.await(() -> masters.dataList.size() > 0);
@@ -216,7 +172,7 @@ public class OtherPagesTest {
 
     @Test
     public void redeemAsksTheServerWhichRefusesUnknownCodes() {
-        main();
+        AppHost.startMain();
         LCExChangeActivity redeem = AppHost.launch(LCExChangeActivity.class);
         View button = redeem.findViewById(R.id.lc_exchange_btn);
         AppHost.click(button);

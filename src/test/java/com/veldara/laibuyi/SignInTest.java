@@ -6,18 +6,12 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.widget.EditText;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import app.model.Contact;
 import app.session.AppConfig2;
 import app.session.SessionManager;
 import app.util2.LoadingDialog;
-
-import backend.BackendServer;
 
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
@@ -29,71 +23,23 @@ import okhttp3.Request;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sign in with a texted code (after one-key sign-in proves unavailable), and sign out. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
+public class SignInTest extends AppTest {
 
     private static final String MOBILE = "13800001234";
-    private static BackendServer server;
-    // screens whose timers run on their own threads: stopped after each test, or their ticks
-    // reach the main looper while the next test sets up
-    private final List<LCMainActivity> mains = new ArrayList<>();
-    private final List<LCSignInActivity> signIns = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(BackendServer.DEFAULT_PORT);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void freshProcess() {
-        // the app's singletons outlive a test in this JVM; a new process starts without them
-        SessionManager.instance = null;
-        AppConfig2.instance = null;
-        LoadingDialog.instance = null;
-        RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
-                .edit().putBoolean("lc_agree", true).commit();
-    }
-
-    @After
-    public void stopTimers() {
-        AppHost.run(() -> {
-            mains.forEach(main -> main.pollingTimer.stop());
-            signIns.forEach(signIn -> signIn.countDownTimer.stop());
-        });
-    }
 
     private static Contact user() {
         return SessionManager.getInstance().contact;
     }
 
-    /** The main screen starts on a new temporary account, then asks for a sign-in. */
-    private LCMainActivity startMain() {
+    /** The main screen starts on a new temporary account, then asks for a sign-in (left to the test). */
+    private static LCMainActivity startOnNewAccount() {
         LCMainActivity main = AppHost.launch(LCMainActivity.class);
-        mains.add(main);
         AppHost.await(() -> main.pollingTimer.timer != null);
         return main;
-    }
-
-    private LCSignInActivity signInScreen() {
-        LCSignInActivity signIn = AppHost.follow(LCSignInActivity.class);
-        signIns.add(signIn);
-        return signIn;
     }
 
     private static void type(EditText field, String text) {
@@ -108,14 +54,14 @@ public class SignInTest {
 
     @Test
     public void signInWithTheTextedCodeThenSignOut() throws Exception {
-        LCMainActivity main = startMain();
+        LCMainActivity main = startOnNewAccount();
         assertEquals(1, user().rank);
-        LCSignInActivity signIn = signInScreen();
+        LCSignInActivity signIn = AppHost.follow(LCSignInActivity.class);
 
         sendCode(signIn, MOBILE);
         assertEquals("验证码已发送", ShadowToast.getTextOfLatestToast());
         // the send button counts the seconds down before a new code may be asked for
-        AppHost.await(() -> "58".equals(signIn.sendCodeButton.getText().toString()));
+        AppHost.await(() -> Integer.parseInt(signIn.sendCodeButton.getText().toString()) < 59);
 
         type(signIn.codeEditText, server.smsCode(MOBILE));
         AppHost.click(signIn.checkBoxButton);
@@ -143,7 +89,7 @@ public class SignInTest {
         assertNotEquals(token, user().address);
         assertEquals("", user().phone);
         assertEquals(401, statusWith(token));
-        signInScreen();
+        AppHost.follow(LCSignInActivity.class);
     }
 
     private static int statusWith(String token) throws Exception {
@@ -155,15 +101,14 @@ public class SignInTest {
 
     @Test
     public void oneKeySignInFallsBackAndAWrongCodeIsRefused() {
-        startMain();
-        AppHost.nextStarted();
+        AppHost.startMain();
         LCFastLoginActivity fast = AppHost.launch(LCFastLoginActivity.class);
         AppHost.click(fast.loginButton);
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast());
         assertNull(AppHost.nextStarted());
         AppHost.click(fast.closeButton);
         AppHost.click(fast.loginButton);
-        LCSignInActivity signIn = signInScreen();
+        LCSignInActivity signIn = AppHost.follow(LCSignInActivity.class);
 
         sendCode(signIn, "13700009999");
         String code = server.smsCode("13700009999");
@@ -177,8 +122,8 @@ public class SignInTest {
 
     @Test
     public void theFormIsCheckedBeforeAnythingIsSent() {
-        startMain();
-        LCSignInActivity signIn = signInScreen();
+        startOnNewAccount();
+        LCSignInActivity signIn = AppHost.follow(LCSignInActivity.class);
 
         type(signIn.phoneEditText, "12345");
         AppHost.click(signIn.sendCodeButton);
