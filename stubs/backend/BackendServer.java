@@ -955,10 +955,15 @@ public final class BackendServer {
         }
         JsonObject inner = new JsonObject();
         inner.add("list", list);
+        return pageOf(total, limit, page, inner);
+    }
+
+    // a paged answer: the page's data with the number of the last page and of this one
+    static JsonObject pageOf(int total, int limit, int page, JsonElement data) {
         JsonObject d = new JsonObject();
         d.addProperty("lastPage", String.valueOf(Math.max(1, (total + limit - 1) / limit)));
         d.addProperty("currentPage", String.valueOf(page));
-        d.add("data", inner);
+        d.add("data", data);
         return d;
     }
 
@@ -997,11 +1002,7 @@ public final class BackendServer {
             item.addProperty("gender", number(string(c, "gender"), 0));
             list.add(item);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("lastPage", String.valueOf(Math.max(1, (all.size() + limit - 1) / limit)));
-        d.addProperty("currentPage", String.valueOf(page));
-        d.add("data", list);
-        return d;
+        return pageOf(all.size(), limit, page, list);
     }
 
     // type 1 adds the name, 0 takes it away
@@ -1197,11 +1198,7 @@ public final class BackendServer {
             }
             list.add(item);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("lastPage", String.valueOf(Math.max(1, (all.size() + limit - 1) / limit)));
-        d.addProperty("currentPage", String.valueOf(page));
-        d.add("data", list);
-        return d;
+        return pageOf(all.size(), limit, page, list);
     }
 
     // ---------------------------------------------------------------- unlocks and orders
@@ -1386,11 +1383,7 @@ public final class BackendServer {
             item.add("info", info);
             list.add(item);
         }
-        JsonObject d = new JsonObject();
-        d.addProperty("lastPage", String.valueOf(Math.max(1, (all.size() + limit - 1) / limit)));
-        d.addProperty("currentPage", String.valueOf(page));
-        d.add("data", list);
-        return d;
+        return pageOf(all.size(), limit, page, list);
     }
 
     static String masterName(String id) {

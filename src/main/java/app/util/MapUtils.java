@@ -64,9 +64,7 @@ public final class MapUtils {
     // ---- event text chains: append value and separator, then the caller reads the next field ----
 
     public static AppConfig appendInt(StringBuilder sb, int value, String separator) {
-        sb.append(value);
-        sb.append(separator);
-        return AppConfig.getInstance();
+        return appendValue(sb, value, separator);
     }
 
     public static AppConfig join(StringBuilder sb, int value, String separator) {
@@ -74,9 +72,7 @@ public final class MapUtils {
     }
 
     public static AppConfig appendString(StringBuilder sb, String value, String separator) {
-        sb.append(value);
-        sb.append(separator);
-        return AppConfig.getInstance();
+        return appendValue(sb, value, separator);
     }
 
     public static AppConfig appendText(StringBuilder sb, String value, String separator) {

@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-import org.robolectric.shadows.ShadowView;
-
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -149,6 +149,11 @@ public final class AppHost {
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
         }
         return launch(expected, intent);
+    }
+
+    /** The text of the last toast the app showed. */
+    public static String toast() {
+        return onMain(ShadowToast::getTextOfLatestToast);
     }
 
     public static void click(View view) {

@@ -31,7 +31,6 @@ import okhttp3.Request;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -43,10 +42,6 @@ import javax.imageio.ImageIO;
 
 /** Feedback, the settings rows, the update prompt and the QR code screens. */
 public class FeedbackSettingsTest extends AppTest {
-
-    private static String toast() {
-        return AppHost.onMain(ShadowToast::getTextOfLatestToast);
-    }
 
     /** A row of the "mine" tab (2 feedback). */
     private static View mineRow(LCMainActivity main, int position) {
@@ -66,7 +61,7 @@ public class FeedbackSettingsTest extends AppTest {
 
         // no text: refused before anything is sent
         AppHost.click(feedback.findViewById(R.id.lc_btn));
-        assertEquals(feedback.getString(R.string.text_302), toast());
+        assertEquals(feedback.getString(R.string.text_302), AppHost.toast());
 
         // type 2, then a picture: the gallery is asked for once the notice is confirmed
         AppHost.click(AppHost.onMain(() -> feedback.recyclerView.findViewHolderForAdapterPosition(1).itemView));
@@ -89,7 +84,7 @@ public class FeedbackSettingsTest extends AppTest {
         });
         AppHost.click(feedback.findViewById(R.id.lc_btn));
         AppHost.await(feedback::isFinishing);
-        assertEquals(feedback.getString(R.string.text_300), toast());
+        assertEquals(feedback.getString(R.string.text_300), AppHost.toast());
 
         JsonArray sent = server.feedback(SessionManager.getInstance().contact.address);
         assertEquals(1, sent.size());
@@ -118,7 +113,7 @@ public class FeedbackSettingsTest extends AppTest {
 
         // the version
         AppHost.click(AppHost.onMain(() -> setUp.recyclerView.findViewHolderForAdapterPosition(2).itemView));
-        assertEquals("1.0", toast());
+        assertEquals("1.0", AppHost.toast());
 
         // deleting an account: a temporary one is asked to sign in first
         AppHost.click(AppHost.onMain(() -> setUp.recyclerView.findViewHolderForAdapterPosition(3).itemView));
@@ -164,6 +159,6 @@ public class FeedbackSettingsTest extends AppTest {
         ClipboardManager clipboard = (ClipboardManager) qr.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("ds1", AppHost.onMain(() -> clipboard.getPrimaryClip().getItemAt(0).getText().toString()));
         AppHost.click(qr.findViewById(R.id.lc_btn1));
-        assertEquals(qr.getString(R.string.lc_saved), toast());
+        assertEquals(qr.getString(R.string.lc_saved), AppHost.toast());
     }
 }

@@ -32,10 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The main screen's other pages: nicknames, unnaming, the masters and their order form, redeem. */
 public class OtherPagesTest extends AppTest {
 
-    private static String toast() {
-        return AppHost.onMain(ShadowToast::getTextOfLatestToast);
-    }
-
     private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         AppHost.run(() -> list.scrollToPosition(position));
         AppHost.advance(100);
@@ -47,7 +43,7 @@ public class OtherPagesTest extends AppTest {
         LCMainActivity main = AppHost.startMain();
         LcFragment2 page = main.homeFragment2;
         AppHost.click(page.startButton);
-        assertEquals("请输入姓氏", toast());
+        assertEquals("请输入姓氏", AppHost.toast());
         assertNull(AppHost.nextStarted());
 
         AppHost.run(() -> page.inputField.setText("李"));
@@ -71,7 +67,7 @@ public class OtherPagesTest extends AppTest {
         NameFragment page = main.mineFragment;
         assertTrue(main.currentFragment == page);
         AppHost.click(page.startButton);
-        assertEquals("请输入姓氏", toast());
+        assertEquals("请输入姓氏", AppHost.toast());
 
         NameEditAdapter.NameEditHolder entry = (NameEditAdapter.NameEditHolder) row(page.entryRecycler, 0);
         AppHost.run(() -> {
@@ -79,7 +75,7 @@ public class OtherPagesTest extends AppTest {
             entry.input2.setText("子涵");
         });
         AppHost.click(page.startButton);
-        assertEquals("请选择出生日期", toast());
+        assertEquals("请选择出生日期", AppHost.toast());
         AppHost.click(entry.label);
         AppHost.advance(500);
         AppHost.click(main.calendar2View.findViewById(R.id.lc_btn4));
@@ -106,7 +102,7 @@ public class OtherPagesTest extends AppTest {
         assertEquals("需解锁", page.entries.get(2).key);
         assertEquals("", page.entries.get(1).key);
         AppHost.click(page.startButton);
-        assertEquals("需解锁", toast());
+        assertEquals("需解锁", AppHost.toast());
         assertNull(AppHost.nextStarted());
 
         // at the most positions a further entry opens the offer, which starts a position order
@@ -176,7 +172,7 @@ public class OtherPagesTest extends AppTest {
         LCExChangeActivity redeem = AppHost.launch(LCExChangeActivity.class);
         View button = redeem.findViewById(R.id.lc_exchange_btn);
         AppHost.click(button);
-        assertEquals("请输入兑换码", toast());
+        assertEquals("请输入兑换码", AppHost.toast());
 
         AppHost.run(() -> redeem.amountEditText.setText("ABC123"));
         AppHost.click(button);

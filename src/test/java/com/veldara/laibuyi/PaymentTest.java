@@ -41,10 +41,6 @@ import java.util.concurrent.Callable;
  */
 public class PaymentTest extends AppTest {
 
-    private static String toast() {
-        return AppHost.onMain(ShadowToast::getTextOfLatestToast);
-    }
-
     /** Waits for a server answer while the app's clock moves on (the verify retries are 3 s apart). */
     private static void awaitOnClock(Callable<Boolean> condition) {
         AppHost.await(() -> {
@@ -77,7 +73,7 @@ public class PaymentTest extends AppTest {
         plans = vip;
 
         AppHost.click(vip.findViewById(R.id.lc_btn1));
-        assertEquals(vip.getString(R.string.text_520), toast());
+        assertEquals(vip.getString(R.string.text_520), AppHost.toast());
         assertNull(AppHost.nextStarted());
         AppHost.click(vip.btn4Button);
         AppHost.click(vip.findViewById(R.id.lc_btn1));
@@ -121,19 +117,19 @@ public class PaymentTest extends AppTest {
 
         // WeChat reports the user cancelled: nothing is verified, the pay button works again
         weChatAnswers(-2);
-        assertEquals(pay.getString(R.string.text_421), toast());
+        assertEquals(pay.getString(R.string.text_421), AppHost.toast());
         assertTrue(AppHost.onMain(pay.payButton::isClickable));
 
         // what the Alipay SDK answers offline (4000): a failure, nothing verified
         AppHost.run(() -> pay.payButton.setClickable(false));
         alipayAnswers(pay, "4000");
-        assertEquals(pay.getString(R.string.text_422), toast());
+        assertEquals(pay.getString(R.string.text_422), AppHost.toast());
         assertTrue(AppHost.onMain(pay.payButton::isClickable));
 
         // WeChat reports success, but the server's order is unpaid: verification fails after its retries
         weChatAnswers(0);
         awaitOnClock(() -> pay.alertView.visible);
-        assertEquals(pay.getString(R.string.text_603), toast());
+        assertEquals(pay.getString(R.string.text_603), AppHost.toast());
         assertTrue(AppHost.screen(pay).contains(pay.getString(R.string.text_602)));
         assertFalse(vipFor(pay));
         assertNull(AppHost.nextStarted());
