@@ -702,7 +702,8 @@ public final class BackendServer {
         for (Order order : paidOrders(user, 1)) {
             Map<String, String> q = order.params;
             if (text(surname).equals(q.get("surname")) && text(gender).equals(q.get("gender")) && text(len).equals(q.get("len"))
-                    && text(zi).equals(q.get("zi")) && text(ziPosition).equals(q.get("zi_position"))
+                    // a list without a fixed character sends no position; the order always does
+                    && text(zi).equals(q.get("zi")) && (text(zi).isEmpty() || text(ziPosition).equals(q.get("zi_position")))
                     && text(birthday).equals(q.get("birthday"))) {
                 // the order's sku is the flag it unlocks ("sw:price" ... "all:num_price")
                 o.addProperty(q.get("sku"), true);

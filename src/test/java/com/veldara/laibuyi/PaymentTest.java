@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Message;
 
+import app.adapter.NameListAdapter;
 import app.buy.BuyFragment;
 import app.render.NameListFragment;
 import app.session.AppConfig2;
@@ -189,9 +190,22 @@ public class PaymentTest extends AppTest {
         weChatAnswers(0);
         awaitOnClock(pay::isFinishing);
 
-        // "查看名字" refreshes the tab: the names come unlocked
+        // "查看名字" refreshes the tab: a page of names comes unlocked, past the preview
         AppHost.click(AppHost.follow(LCPaymentResultActivity.class).btn2);
-        awaitOnClock(() -> sw.items.size() > locked);
+        int page = AppConfig2.getInstance().pageSize;
+        awaitOnClock(() -> sw.items.size() == page && !sw.loading);
         assertFalse(AppHost.screen(list).contains("立即解锁"));
+
+        // scrolling to the end shows the rest (a second request), then a row that offers more names
+        AppHost.run(sw.listContainer.refreshLayout::autoLoadMore);
+        awaitOnClock(() -> sw.noMoreData && !sw.loading);
+        int rows = sw.items.size();
+        assertTrue(rows > 2 * page);
+        AppHost.run(() -> sw.listContainer.recyclerView.scrollToPosition(rows - 1));
+        AppHost.click(AppHost.onMain(() -> ((NameListAdapter.MoreHolder) sw.listContainer.recyclerView
+                .findViewHolderForAdapterPosition(rows - 1)).button));
+        assertTrue(sw.buyMoreView.isShow);
+        AppHost.click(sw.buyMoreView.buyButton);
+        assertEquals("sw:num_price", AppHost.follow(LCPaymentActivity.class).payOrder.sku);
     }
 }
