@@ -502,9 +502,7 @@ public final class BackendServer {
         // isVerified: "surname,birthday with its last five characters as 00:00,gender"); none: no VIP
         JsonArray vips = new JsonArray();
         for (Order order : paidOrders(user, 2)) {
-            String birthday = text(order.params.get("birthday"));
-            vips.add(text(order.params.get("surname")) + ","
-                    + (birthday.length() <= 5 ? birthday : birthday.substring(0, birthday.length() - 5) + "00:00")
+            vips.add(text(order.params.get("surname")) + "," + birthHour(order.params.get("birthday"))
                     + "," + text(order.params.get("gender")));
         }
         d.add("vips", vips);
@@ -556,7 +554,8 @@ public final class BackendServer {
         d.addProperty("ch_r_status", true);
         d.addProperty("contact", "");
         d.addProperty("share_url", host + "doc/share");
-        d.addProperty("show_version", appVersion == null ? "" : appVersion);
+        // the version the update prompt names: a released newer one, else the app's own
+        d.addProperty("show_version", releasedVersion > version ? String.valueOf(releasedVersion) : appVersion == null ? "" : appVersion);
         d.addProperty("customer_service_qr", qrPicture(host, "service"));
         JsonObject nice = new JsonObject();
         nice.addProperty("original_price", NICE_NAME_PRICE * 2);
@@ -714,10 +713,17 @@ public final class BackendServer {
 
     boolean vip(User user, String surname, String gender, String birthday) {
         for (Order order : paidOrders(user, 2)) {
+            // the same hour of birth, as the app matches its VIP records (AppUtils.trimSeconds)
             if (text(surname).equals(order.params.get("surname")) && text(gender).equals(order.params.get("gender"))
-                    && text(birthday).equals(order.params.get("birthday"))) return true;
+                    && birthHour(birthday).equals(birthHour(order.params.get("birthday")))) return true;
         }
         return false;
+    }
+
+    /** A birthday with its last five characters (minutes, seconds) as 00:00. */
+    static String birthHour(String birthday) {
+        String text = text(birthday);
+        return text.length() <= 5 ? text : text.substring(0, text.length() - 5) + "00:00";
     }
 
     JsonObject names(User user, Map<String, String> p) throws Refusal {
@@ -974,8 +980,8 @@ public final class BackendServer {
         o.addProperty("moral", NameBook.meaning(name));
         o.addProperty("full_name", surname + name);
         JsonArray info = new JsonArray();
-        Set<String> seen = new LinkedHashSet<>();
-        for (Zi z : NameBook.chars(name)) if (seen.add(z.zi)) info.add(NameBook.charJson(z));
+        // every character of the name, repeats too: the app shows one block per entry (欣欣 as 欣 欣)
+        for (Zi z : NameBook.chars(name)) info.add(NameBook.charJson(z));
         o.add("zi_info", info);
         return o;
     }

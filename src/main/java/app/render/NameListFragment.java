@@ -125,7 +125,8 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override public final void onViewCreated(View view, Bundle savedInstanceState){
-        new Thread(new ViewBindTask(this, 0)).start();
+        // bound here, before onResume's VIP task (ViewResetTask 1) reads the filter views
+        new ViewBindTask(this, 0).run();
     }
 
     public final void requestRefresh(){

@@ -339,7 +339,9 @@ public final class AccountManager {
                         // Usable positions are the free ones plus the unlocked (bought) ones. For
                         // example, 2 free and 3 unlocked give 5.
                         lockConfig.autoSelectCount = lockConfig.unnamingPositionFree + positionLock;
-                        lockConfig.dailyTotal = positionLock * lockConfig.unnamingPositionNum + lockConfig.dailyTotal;
+                        // Counted afresh from this answer: a later load (sign-in, sign-out) replaces
+                        // the day's total instead of adding to it.
+                        lockConfig.dailyTotal = positionLock * jsonData.getInt("unnaming_position_num");
                         AppConfig2.getInstance().dailyTotal += jsonData.getInt("unnaming_daily_free");
                         AppConfig2 usedConfig = AppConfig2.getInstance();
                         usedConfig.dailyUsed = jsonData.getInt("unnaming_daily_used");

@@ -126,6 +126,7 @@ public class FeedbackSettingsTest extends AppTest {
         LCMainActivity main = AppHost.startMain();
         assertEquals(View.VISIBLE, main.updateView.getVisibility());
         assertTrue(AppHost.screen(main).contains("修复已知问题"));
+        assertEquals("2", main.updateView.titleText.getText().toString());
         AppHost.click(main.updateView.findViewById(R.id.lc_btn1));
         assertEquals(Intent.ACTION_VIEW, AppHost.nextStarted().getAction());
         AppHost.click(main.updateView.actionButton);

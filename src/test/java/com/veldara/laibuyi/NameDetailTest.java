@@ -63,13 +63,17 @@ public class NameDetailTest extends AppTest {
         String screen = AppHost.screen(des);
         assertEquals(listed.getString("full_name"), AppHost.onMain(() ->
                 "" + des.wordTv1.getText() + des.wordTv2.getText() + des.wordTv3.getText()));
-        // the eight characters: year, month, day and hour pillars
+        // the eight characters: year, month, day and hour pillars, and their five elements
         JSONObject chart = analysis.getJSONObject("shengchen");
-        String pillars = chart.getJSONObject("year").getString("ganzhi") + chart.getJSONObject("month").getString("ganzhi")
-                + chart.getJSONObject("day").getString("ganzhi") + chart.getJSONObject("hour").getString("ganzhi");
+        String pillars = "", elements = "";
+        for (String pillar : new String[]{"year", "month", "day", "hour"}) {
+            pillars += chart.getJSONObject(pillar).getString("ganzhi");
+            elements += chart.getJSONObject(pillar).getString("five_elements");
+        }
         assertTrue(screen, screen.contains(pillars));
+        assertTrue(AppHost.onMain(() -> des.sc3Tv.getText().toString()).endsWith(elements));
         assertTrue(screen.contains(analysis.getString("lunar_birthday")));
-        assertTrue(screen.contains(analysis.getString("score")));
+        assertEquals(analysis.getString("score"), AppHost.onMain(() -> des.scoreTv1.getText().toString()));
         JSONArray characters = analysis.getJSONArray("attr");
         for (int i = 0; i < characters.length(); i++) {
             assertTrue(screen.contains(characters.getJSONObject(i).getString("info")));
@@ -77,9 +81,10 @@ public class NameDetailTest extends AppTest {
         for (String grid : new String[]{"tian", "ren", "di", "zong", "wai"}) {
             assertTrue(screen.contains(analysis.getJSONObject("five_ge").getJSONObject(grid).getString("cijie")));
         }
-        // no VIP bought: the member sections stay closed
+        // no VIP bought: the member sections (luck pillars, flowing years) stay closed, their offer shows
         assertEquals(9, des.tabViews.length);
-        assertEquals(View.GONE, des.sxView.getVisibility());
+        assertFalse(AppHost.onMain(() -> des.sxView.isShown() || des.recyclerView4.isShown() || des.recyclerView5.isShown()));
+        assertTrue(AppHost.onMain(() -> des.findViewById(R.id.lc_ln_vip_btn).isShown()));
     }
 
     @Test

@@ -17,6 +17,7 @@ import app.buy.BuyFragment;
 import app.model.LotteryDetail;
 import app.render.NameListFragment;
 
+import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.view.LCCalendarView;
@@ -121,7 +122,7 @@ public class NameListTest extends AppTest {
     }
 
     @Test
-    public void twoFormsGiveTheirNamesAndACollectIsKept() {
+    public void twoFormsGiveTheirNamesAndACollectIsKept() throws Exception {
         // a boy of 李 with a two-character name, born 2023-05-20 10:00 (solar)
         AppHost.run(() -> form.et1.setText("李"));
         AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn1));
@@ -151,6 +152,20 @@ public class NameListTest extends AppTest {
         refresh(page);
         assertEquals(names.get(0), shownNames(page).get(0));
         assertEquals(R.drawable.lc_sc_2, collectIcon(rows));
+
+        // the mine tab's collection lists it, opens it for the child it was collected for, and
+        // uncollecting it there removes it on the server
+        AppHost.click(main.findViewById(R.id.lc_tb_btn5));
+        AppHost.click(AppHost.onMain(() -> main.homeFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lc_btn3)));
+        NameListFragment collected = AppHost.follow(LCNameListActivity.class).currentFragment;
+        AppHost.await(() -> collected.items.size() == 1 && !collected.listContainer.refreshLayout.isRefreshing());
+        assertEquals(names.get(0), shownNames(collected).get(0));
+        AppHost.click(AppHost.onMain(() -> collected.listContainer.recyclerView.getChildAt(0)));
+        LCDesActivity detail = AppHost.follow(LCDesActivity.class);
+        assertEquals("2024-02-10 08:00:00", detail.birthday);
+        assertEquals(2, detail.gender);
+        AppHost.click(AppHost.onMain(() -> collected.listContainer.recyclerView.getChildAt(0).findViewById(R.id.lc_collect_btn)));
+        AppHost.await(() -> OrderRecordTest.send(main, "collects", false, "page", "1").getJSONArray("data").length() == 0);
     }
 
     @Test

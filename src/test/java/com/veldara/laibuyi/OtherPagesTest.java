@@ -56,6 +56,8 @@ public class OtherPagesTest extends AppTest {
         for (LotteryDetail nick : list.currentFragment.allItems) {
             assertEquals(2, nick.name.length());
             assertEquals(nick.name.charAt(0), nick.name.charAt(1));
+            // the row shows one character (pinyin, character) per character of the name
+            assertEquals(2, nick.entries.size());
             assertEquals("李" + nick.name, nick.description);
         }
     }

@@ -53,6 +53,7 @@ public class PaymentTest extends AppTest {
         });
     }
 
+    private LCMainActivity main;
     private LCVIPActivity plans;
 
     /** WeChat Pay (row 2) for the shown product: the order is created unpaid, and there is no WeChat app here. */
@@ -68,7 +69,7 @@ public class PaymentTest extends AppTest {
     /** Plans -> the child's form -> payment screen -> order/create. */
     private LCPaymentActivity orderVip(String surname) {
         // the generated account's session pays
-        LCMainActivity main = AppHost.startMain();
+        main = AppHost.startMain();
         AppHost.run(() -> ActivityLauncher.launchVip(23, 1, main, "", ""));
         LCVIPActivity vip = AppHost.follow(LCVIPActivity.class);
         plans = vip;
@@ -82,6 +83,7 @@ public class PaymentTest extends AppTest {
         LCVIPInfoActivity info = AppHost.follow(LCVIPInfoActivity.class);
         AppHost.run(() -> info.nameInput.setText(surname));
         AppHost.click(info.btn4Tv);
+        bornAt(info.calendarView, 5);
         AppHost.click(info.calendarView.findViewById(R.id.lc_btn4));
         assertNotNull(info.date);
         AppHost.click(info.btn5Button);
@@ -91,6 +93,33 @@ public class PaymentTest extends AppTest {
         assertTrue(screen, screen.contains(surname + " ") && screen.contains("99.00"));
         payByWeChat(pay);
         return pay;
+    }
+
+    /** Sets the calendar to 2024-05-20 10:<minute>. */
+    private static void bornAt(LCCalendarView calendar, int minute) {
+        AppHost.run(() -> {
+            calendar.yearPicker.setValue(2024);
+            calendar.monthPicker.setValue(5);
+            calendar.dayPicker.setValue(20);
+            calendar.hourPicker.setValue(10);
+            calendar.minutePicker.setValue(minute);
+        });
+    }
+
+    /** The main screen's naming form for a boy born at 2024-05-20 10:<minute>, and the list it opens. */
+    private static LCNameListActivity nameBoy(LCMainActivity main, String surname, int minute) {
+        AppHost.click(main.findViewById(R.id.lc_tb_btn2));
+        BuyFragment form = main.calendarFragment;
+        AppHost.run(() -> form.et1.setText(surname));
+        AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn1));
+        AppHost.click(form.tv4);
+        AppHost.advance(500);
+        LCCalendarView calendar = main.calendar1View;
+        bornAt(calendar, minute);
+        AppHost.click(calendar.findViewById(R.id.lc_btn4));
+        AppHost.click(form.startBtn);
+        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return AppHost.follow(LCNameListActivity.class);
     }
 
     private static boolean vipFor(LCPaymentActivity pay) {
@@ -159,23 +188,16 @@ public class PaymentTest extends AppTest {
         AppHost.click(done.btn2);
         assertTrue(done.isFinishing());
         assertTrue(AppHost.onMain(() -> plans.successView.shown));
+
+        // the same boy named in the main form, born in the same hour: his list is a member's
+        NameListFragment names = nameBoy(main, "欧阳", 40).currentFragment;
+        awaitOnClock(() -> names.allItems.size() > 0 && !names.loading);
+        assertTrue(names.isVip);
     }
 
     @Test
     public void paidNameUnlockOpensTheLockedNames() throws Exception {
-        LCMainActivity main = AppHost.startMain();
-        AppHost.click(main.findViewById(R.id.lc_tb_btn2));
-        BuyFragment form = main.calendarFragment;
-        AppHost.run(() -> form.et1.setText("李"));
-        AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn1));
-        AppHost.click(form.tv4);
-        AppHost.advance(500);
-        LCCalendarView calendar = main.calendar1View;
-        AppHost.run(() -> calendar.yearPicker.setValue(2024));
-        AppHost.click(calendar.findViewById(R.id.lc_btn4));
-        AppHost.click(form.startBtn);
-        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        LCNameListActivity list = AppHost.follow(LCNameListActivity.class);
+        LCNameListActivity list = nameBoy(AppHost.startMain(), "李", 0);
 
         // the five-elements tab: a few names, the rest locked behind its unlock offer
         AppHost.click(list.btn2);

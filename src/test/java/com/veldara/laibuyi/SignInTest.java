@@ -56,6 +56,7 @@ public class SignInTest extends AppTest {
     public void signInWithTheTextedCodeThenSignOut() throws Exception {
         LCMainActivity main = startOnNewAccount();
         assertEquals(1, user().rank);
+        int dailyTotal = AppConfig2.getInstance().dailyTotal;
         LCSignInActivity signIn = AppHost.follow(LCSignInActivity.class);
 
         sendCode(signIn, MOBILE);
@@ -73,6 +74,8 @@ public class SignInTest extends AppTest {
         assertEquals(0, user().rank);
         // signed in is not VIP: VIP comes only from the base answer's paid list
         assertFalse(AppConfig2.getInstance().isVip());
+        // the base answer read again at sign-in gives the day's count anew, not added to the last
+        assertEquals(dailyTotal, AppConfig2.getInstance().dailyTotal);
 
         AppHost.click(main.findViewById(R.id.lc_tb_btn5));
         assertTrue(AppHost.screen(main).contains("138****1234"));
