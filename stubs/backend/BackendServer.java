@@ -577,9 +577,9 @@ public final class BackendServer {
         }
         d.add("naming_price", naming);
         JsonArray desc = new JsonArray();
-        desc.add(nameDesc(1, "五行起名", "补足八字所缺五行", "名字用字五行取自八字所缺"));
+        desc.add(nameDesc(1, "三才五格起名", "五格数理皆吉", "名字笔画使人格、地格、总格皆为吉数"));
         desc.add(nameDesc(2, "八字起名", "顺应八字喜用", "名字用字五行取自八字喜用神"));
-        desc.add(nameDesc(3, "综合起名", "五行八字兼顾", "兼顾所缺五行与喜用神"));
+        desc.add(nameDesc(3, "综合起名", "五格八字兼顾", "兼顾五格数理与喜用神"));
         d.add("name_desc", desc);
         return d;
     }
@@ -795,8 +795,8 @@ public final class BackendServer {
     }
 
     /**
-     * Given names for a query, best score first: "sw" keeps names using an element the chart
-     * lacks, "bz" names using a favourable one, "all" either; "fee" keeps all.
+     * Given names for a query, best score first: "sw" (三才五格) keeps names whose 人, 地 and 总
+     * grids are lucky numbers, "bz" names using a favourable element, "all" either; "fee" keeps all.
      */
     static List<String[]> compose(String surname, int gender, int len, String zi, int ziPosition, String type,
                                   Pillars pillars, JsonObject filter) {
@@ -816,15 +816,15 @@ public final class BackendServer {
             for (Zi a : pool) for (Zi b : pool) if (a != b) given.add(List.of(a, b));
         }
         List<Zi> surnameChars = NameBook.chars(surname);
-        List<Integer> lack = pillars == null ? null : pillars.lacking();
         List<Integer> need = pillars == null ? null : pillars.needed();
         List<Object[]> scored = new ArrayList<>();
         for (List<Zi> g : given) {
             if (!passes(g, filter)) continue;
-            boolean fillsLack = lack == null || lack.isEmpty() || usesAny(g, lack);
+            int[] grids = NameBook.grids(surnameChars, g);
+            boolean luckyGrids = NameBook.lucky(grids[1]) && NameBook.lucky(grids[2]) && NameBook.lucky(grids[3]);
             boolean favourable = need == null || usesAny(g, need);
-            if ("sw".equals(type) && !fillsLack || "bz".equals(type) && !favourable
-                    || "all".equals(type) && !fillsLack && !favourable) continue;
+            if ("sw".equals(type) && !luckyGrids || "bz".equals(type) && !favourable
+                    || "all".equals(type) && !luckyGrids && !favourable) continue;
             StringBuilder name = new StringBuilder();
             for (Zi z : g) name.append(z.zi);
             scored.add(new Object[]{name.toString(), NameBook.score(surnameChars, g, pillars)});
@@ -843,7 +843,8 @@ public final class BackendServer {
 
     /**
      * A VIP filter ("normal": eliminate, and per position "one"/"two": five_elements, structure,
-     * tone 1 平 / 2 仄, stroke {type 0 simplified / 1 Kangxi, rule non-zero: at most value}).
+     * tone 1-4 (阴平, 阳平, 上声, 去声: the option the app sends), stroke {type 1 simplified /
+     * 2 Kangxi (the pop's two modes), rule non-zero: at most value}).
      */
     static boolean passes(List<Zi> given, JsonObject filter) {
         if (filter == null || !filter.has("normal") || !filter.get("normal").isJsonObject()) return true;
@@ -860,11 +861,11 @@ public final class BackendServer {
             String structure = string(rule, "structure");
             if (!structure.isEmpty() && !structure.equals(z.structure)) return false;
             int tone = number(string(rule, "tone"), 0);
-            if (tone == 1 && !z.level() || tone == 2 && z.level()) return false;
+            if (tone != 0 && z.tone() != tone) return false;
             if (rule.has("stroke") && rule.get("stroke").isJsonObject()) {
                 JsonObject stroke = rule.getAsJsonObject("stroke");
                 int max = number(string(stroke, "value"), 0);
-                int strokes = number(string(stroke, "type"), 0) == 1 ? z.kangxi : z.simplified;
+                int strokes = number(string(stroke, "type"), 0) == 2 ? z.kangxi : z.simplified;
                 if (number(string(stroke, "rule"), 0) != 0 && max > 0 && strokes > max) return false;
             }
         }
@@ -1232,7 +1233,7 @@ public final class BackendServer {
     }
 
     /**
-     * Creates an unpaid order (see server.md for the form): the amount comes from the stand-in's
+     * Creates an unpaid order: the amount comes from the stand-in's
      * own price list, and the answer carries what the pay SDK of the chosen method needs —
      * payment_method 1 WeChat Pay (appid, partnerid, prepayid, package, nonceStr, timeStamp,
      * paySign), 2 Alipay (prepay_id: the signed order string).

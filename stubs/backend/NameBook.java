@@ -304,7 +304,9 @@ final class NameBook {
             stems[2] = day % 10;
             branches[2] = day % 12;
             branches[3] = (time.getHour() + 1) / 2 % 12;
-            stems[3] = ((stems[2] % 5) * 2 + branches[3]) % 10;
+            // from 23:00 the 子 hour is the next day's first, so it takes the next day's stem
+            int hourDayStem = time.getHour() == 23 ? stems[2] + 1 : stems[2];
+            stems[3] = ((hourDayStem % 5) * 2 + branches[3]) % 10;
         }
 
         String ganzhi(int pillar) {

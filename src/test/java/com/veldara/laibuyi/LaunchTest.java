@@ -37,6 +37,8 @@ public class LaunchTest extends AppTest {
         assertTrue(AppHost.screen(main).contains(main.getString(R.string.lc_start_nickname)));
         // its start (the account and the base answer) is done before the test closes it
         AppHost.await(() -> main.pollingTimer.timer != null);
+        // the customer-service button is a member's: a new account doesn't see it
+        assertFalse(AppHost.onMain(main.customerServiceButton::isShown));
     }
 
     @Test

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 /** A listed name's detail and bazi analysis, and feedback on a name. */
 public class NameDetailTest extends AppTest {
 
-    private static final String BIRTHDAY = "2020-01-15 10:30:00";
+    private static final String BIRTHDAY = "2020-01-15 23:30:00";
 
     /** The stand-in's answer to this session, asked by the test itself. */
     private static JSONObject ask(String path, String... query) throws Exception {
@@ -71,6 +71,8 @@ public class NameDetailTest extends AppTest {
             elements += chart.getJSONObject(pillar).getString("five_elements");
         }
         assertTrue(screen, screen.contains(pillars));
+        // 己亥 year, 丁丑 month, 丁巳 day; from 23:00 the 子 hour takes the next day's stem (戊): 壬子
+        assertEquals("己亥丁丑丁巳壬子", pillars);
         assertTrue(AppHost.onMain(() -> des.sc3Tv.getText().toString()).endsWith(elements));
         assertTrue(screen.contains(analysis.getString("lunar_birthday")));
         assertEquals(analysis.getString("score"), AppHost.onMain(() -> des.scoreTv1.getText().toString()));

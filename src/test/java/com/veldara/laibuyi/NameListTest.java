@@ -21,6 +21,7 @@ import com.veldara.laibuyi.ui.activity.LCDesActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.view.LCCalendarView;
+import com.veldara.laibuyi.ui.view.LCNLFilter1View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -116,6 +117,12 @@ public class NameListTest extends AppTest {
         }
     }
 
+    /** Taps a row of a filter's list (a group or an option of its pop). */
+    private static void pick(RecyclerView list, int position) {
+        AppHost.click(AppHost.onMain(() -> list.findViewHolderForAdapterPosition(position).itemView));
+        AppHost.advance(500);
+    }
+
     private static int collectIcon(RecyclerView rows) {
         return AppHost.onMain(() -> shadowOf(((ImageButton) rows.getChildAt(0).findViewById(R.id.lc_collect_btn))
                 .getDrawable()).getCreatedFromResId());
@@ -123,13 +130,18 @@ public class NameListTest extends AppTest {
 
     @Test
     public void twoFormsGiveTheirNamesAndACollectIsKept() throws Exception {
-        // a boy of 李 with a two-character name, born 2023-05-20 10:00 (solar)
+        // a boy of 李 with a two-character name ending in 明, born 2023-05-20 10:00 (solar)
         AppHost.run(() -> form.et1.setText("李"));
         AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn1));
+        AppHost.run(() -> form.et2.setText("明"));
+        AppHost.click(form.btn2);
         pickDate(false, 2023, 5, 20, 10);
         assertEquals("2023-05-20 10:00:00", AppHost.onMain(() -> form.tv4.getText().toString()));
         LCNameListActivity list = submit();
         assertNames(shownNames(list.currentFragment), "李", 3, GIRL_ONLY);
+        for (LotteryDetail name : list.currentFragment.allItems) {
+            assertEquals(name.name, '明', name.name.charAt(1));
+        }
         assertFalse(AppHost.screen(list).contains(main.getString(R.string.lc_no_data)));
 
         // a girl of 欧阳 with a one-character name, born on the first day of the lunar year 2024
@@ -157,7 +169,10 @@ public class NameListTest extends AppTest {
         // uncollecting it there removes it on the server
         AppHost.click(main.findViewById(R.id.lc_tb_btn5));
         AppHost.click(AppHost.onMain(() -> main.homeFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lc_btn3)));
-        NameListFragment collected = AppHost.follow(LCNameListActivity.class).currentFragment;
+        LCNameListActivity collection = AppHost.follow(LCNameListActivity.class);
+        // the mine tab names its entry as the list it opens
+        assertTrue(AppHost.screen(main).contains(AppHost.onMain(() -> collection.titleText.getText().toString())));
+        NameListFragment collected = collection.currentFragment;
         AppHost.await(() -> collected.items.size() == 1 && !collected.listContainer.refreshLayout.isRefreshing());
         assertEquals(names.get(0), shownNames(collected).get(0));
         AppHost.click(AppHost.onMain(() -> collected.listContainer.recyclerView.getChildAt(0)));
@@ -207,11 +222,25 @@ public class NameListTest extends AppTest {
         refresh(page);
         assertTrue(page.isVip);
         assertTrue(page.filter1View.isShowing);
+        // with the first character's tone (阳平) and Kangxi strokes (at most 10) picked in their pops
+        LCNLFilter1View filter = page.filter1View;
+        pick(filter.recyclerView1, 1);
+        pick(filter.pop1View.recyclerView, 2);
+        pick(filter.recyclerView1, 3);
+        AppHost.click(filter.pop2View1.btn2);
+        AppHost.run(() -> filter.pop2View1.inputField.setText("10"));
+        AppHost.click(filter.pop2View1.findViewById(R.id.lc_f2_btn5));
+        AppHost.advance(500);
         AppHost.click(page.filter1View.findViewById(R.id.lc_btn2));
         AppHost.advance(1000);
         AppHost.await(() -> !page.loading && !page.items.isEmpty());
         for (String name : shownNames(page)) {
             assertFalse(name, name.contains(dropped));
+        }
+        for (LotteryDetail name : page.allItems) {
+            LotteryDetail.Entry first = name.entries.get(1);
+            assertEquals(name.name, main.getString(R.string.text_237), first.extra);
+            assertTrue(name.name, Integer.parseInt(first.day) <= 10);
         }
     }
 }

@@ -87,6 +87,10 @@ public class OrderRecordTest extends AppTest {
         AppHost.click(main.findViewById(R.id.lc_tb_btn2));
         AppHost.click(main.calendarFragment.rootView.findViewById(R.id.lc_btn5));
         LCRecordActivity records = AppHost.follow(LCRecordActivity.class);
+        // the form names its entry as the screen it opens, and shows no count it never fills
+        String form = AppHost.screen(main);
+        assertTrue(form, form.contains(AppHost.onMain(() -> records.titleTextView.getText().toString())));
+        assertFalse(form.contains(main.getString(R.string.lc_free_times)));
         // onCreate asks for the refresh before the list is on screen: it starts 400 ms later
         AppHost.advance(500);
         AppHost.await(() -> records.page > 1 && !records.listView.refreshLayout.isRefreshing());

@@ -193,13 +193,16 @@ public class PaymentTest extends AppTest {
         NameListFragment names = nameBoy(main, "欧阳", 40).currentFragment;
         awaitOnClock(() -> names.allItems.size() > 0 && !names.loading);
         assertTrue(names.isVip);
+        // the mine tab tells the member nothing false about membership
+        AppHost.click(main.findViewById(R.id.lc_tb_btn5));
+        assertFalse(AppHost.screen(main).contains(main.getString(R.string.lc_vip_none)));
     }
 
     @Test
     public void paidNameUnlockOpensTheLockedNames() throws Exception {
         LCNameListActivity list = nameBoy(AppHost.startMain(), "李", 0);
 
-        // the five-elements tab: a few names, the rest locked behind its unlock offer
+        // the 三才五格 (sw) tab: a few names, the rest locked behind its unlock offer
         AppHost.click(list.btn2);
         AppHost.await(() -> list.swFragment != null && list.swFragment.items.size() > 0);
         NameListFragment sw = list.swFragment;
