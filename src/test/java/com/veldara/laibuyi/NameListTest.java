@@ -142,7 +142,11 @@ public class NameListTest extends AppTest {
         for (LotteryDetail name : list.currentFragment.allItems) {
             assertEquals(name.name, '明', name.name.charAt(1));
         }
-        assertFalse(AppHost.screen(list).contains(main.getString(R.string.lc_no_data)));
+        String shown = AppHost.screen(list);
+        assertFalse(shown.contains(main.getString(R.string.lc_no_data)));
+        // all four tabs are offered, and no row link that only nickname rows serve
+        assertTrue(shown.contains(main.getString(R.string.text_580)));
+        assertFalse(shown.contains(main.getString(R.string.lc_name_question)));
 
         // a girl of 欧阳 with a one-character name, born on the first day of the lunar year 2024
         AppHost.run(() -> form.et1.setText("欧阳"));

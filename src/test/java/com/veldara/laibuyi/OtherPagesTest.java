@@ -60,6 +60,10 @@ public class OtherPagesTest extends AppTest {
             assertEquals(2, nick.entries.size());
             assertEquals("李" + nick.name, nick.description);
         }
+        // neither the naming list's tabs nor its filters
+        String shown = AppHost.screen(list);
+        assertFalse(shown.contains(list.getString(R.string.text_579)));
+        assertFalse(shown.contains(list.getString(R.string.text_223)));
     }
 
     @Test
@@ -68,6 +72,8 @@ public class OtherPagesTest extends AppTest {
         AppHost.click(main.findViewById(R.id.lc_tb_btn3));
         NameFragment page = main.mineFragment;
         assertTrue(main.currentFragment == page);
+        // no member offer the page doesn't wire
+        assertFalse(AppHost.screen(main).contains(main.getString(R.string.lc_open_vip)));
         AppHost.click(page.startButton);
         assertEquals("请输入姓氏", AppHost.toast());
 
