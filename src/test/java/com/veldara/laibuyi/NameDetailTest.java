@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
 import app.session.AppConfig2;
 import app.session.SessionManager;
 import app.util2.ActivityLauncher;
@@ -86,6 +90,11 @@ public class NameDetailTest extends AppTest {
         // no VIP bought: the member sections (luck pillars, flowing years) stay closed, their offer shows
         assertEquals(9, des.tabViews.length);
         assertFalse(AppHost.onMain(() -> des.sxView.isShown() || des.recyclerView4.isShown() || des.recyclerView5.isShown()));
+        // nor their headings (生肖分析, 诗词出处 only as tabs), nor the heading with no content (重名查询)
+        List<String> lines = Arrays.asList(screen.split("\n"));
+        assertEquals(Arrays.asList(1, 1, 0, 0), Arrays.asList(Collections.frequency(lines, des.getString(R.string.text_187)),
+                Collections.frequency(lines, des.getString(R.string.text_335)), Collections.frequency(lines, des.getString(R.string.text_342)),
+                Collections.frequency(lines, des.getString(R.string.text_343))));
         assertTrue(AppHost.onMain(() -> des.findViewById(R.id.lc_ln_vip_btn).isShown()));
     }
 
