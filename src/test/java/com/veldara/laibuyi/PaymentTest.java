@@ -222,8 +222,13 @@ public class PaymentTest extends AppTest {
         assertFalse(AppHost.screen(list).contains("立即解锁"));
 
         // scrolling to the end shows the rest (a second request), then a row that offers more names
-        AppHost.run(sw.listContainer.refreshLayout::autoLoadMore);
-        awaitOnClock(() -> sw.noMoreData && !sw.loading);
+        // (pulled again while the layout still settles from the refresh and ignores the pull)
+        awaitOnClock(() -> {
+            if (!sw.noMoreData && !sw.loading) {
+                sw.listContainer.refreshLayout.autoLoadMore();
+            }
+            return sw.noMoreData && !sw.loading;
+        });
         int rows = sw.items.size();
         assertTrue(rows > 2 * page);
         AppHost.run(() -> sw.listContainer.recyclerView.scrollToPosition(rows - 1));
