@@ -48,30 +48,40 @@ public class NameListTest extends AppTest {
         form = main.calendarFragment;
     }
 
-    /** Opens the calendar from the date field, sets its wheels and confirms. */
-    private void pickDate(boolean lunar, int year, int month, int day, int hour) {
-        AppHost.click(form.tv4);
+    /** Sets a calendar's wheels: a date and a time. */
+    static void setWheels(LCCalendarView calendar, int year, int month, int day, int hour, int minute) {
+        AppHost.run(() -> {
+            calendar.yearPicker.setValue(year);
+            calendar.monthPicker.setValue(month);
+            calendar.dayPicker.setValue(day);
+            calendar.hourPicker.setValue(hour);
+            calendar.minutePicker.setValue(minute);
+        });
+    }
+
+    /** Opens the naming form's calendar from the date field, sets its wheels and confirms. */
+    static void pickDate(LCMainActivity main, boolean lunar, int year, int month, int day, int hour, int minute) {
+        AppHost.click(main.calendarFragment.tv4);
         AppHost.advance(300);
         LCCalendarView calendar = main.calendar1View;
         assertEquals(View.VISIBLE, (int) AppHost.onMain(calendar::getVisibility));
         if (lunar) {
             AppHost.click(calendar.button2);
         }
-        AppHost.run(() -> {
-            calendar.yearPicker.setValue(year);
-            calendar.monthPicker.setValue(month);
-            calendar.dayPicker.setValue(day);
-            calendar.hourPicker.setValue(hour);
-            calendar.minutePicker.setValue(0);
-        });
+        setWheels(calendar, year, month, day, hour, minute);
         AppHost.click(calendar.findViewById(R.id.lc_btn4));
         AppHost.advance(300);
     }
 
-    private LCNameListActivity submit() {
+    /** Submits the naming form and follows the list it opens. */
+    static LCNameListActivity open(BuyFragment form) {
         AppHost.click(form.startBtn);
         AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        LCNameListActivity list = AppHost.follow(LCNameListActivity.class);
+        return AppHost.follow(LCNameListActivity.class);
+    }
+
+    private LCNameListActivity submit() {
+        LCNameListActivity list = open(form);
         AppHost.await(() -> list.currentFragment.items.size() > 0 && !list.currentFragment.loading);
         return list;
     }
@@ -135,7 +145,7 @@ public class NameListTest extends AppTest {
         AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn1));
         AppHost.run(() -> form.et2.setText("明"));
         AppHost.click(form.btn2);
-        pickDate(false, 2023, 5, 20, 10);
+        pickDate(main, false, 2023, 5, 20, 10, 0);
         assertEquals("2023-05-20 10:00:00", AppHost.onMain(() -> form.tv4.getText().toString()));
         LCNameListActivity list = submit();
         assertNames(shownNames(list.currentFragment), "李", 3, GIRL_ONLY);
@@ -152,7 +162,7 @@ public class NameListTest extends AppTest {
         AppHost.run(() -> form.et1.setText("欧阳"));
         AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn2));
         AppHost.click(form.btn3);
-        pickDate(true, 2024, 1, 1, 8);
+        pickDate(main, true, 2024, 1, 1, 8, 0);
         assertEquals("2024-02-10 08:00:00", AppHost.onMain(() -> form.tv4.getText().toString()));
         NameListFragment page = submit().currentFragment;
         List<String> names = shownNames(page);
@@ -203,7 +213,7 @@ public class NameListTest extends AppTest {
     @Test
     public void theFilterNarrowsTheNamesOnlyForAVip() throws Exception {
         AppHost.run(() -> form.et1.setText("李"));
-        pickDate(false, 2023, 5, 20, 10);
+        pickDate(main, false, 2023, 5, 20, 10, 0);
         NameListFragment page = submit().currentFragment;
         String dropped = shownNames(page).get(0).substring(1, 2);
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Message;
 
@@ -22,11 +21,9 @@ import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentResultActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPInfoActivity;
-import com.veldara.laibuyi.ui.view.LCCalendarView;
 import com.veldara.laibuyi.wxapi.WXPayEntryActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,7 +80,7 @@ public class PaymentTest extends AppTest {
         LCVIPInfoActivity info = AppHost.follow(LCVIPInfoActivity.class);
         AppHost.run(() -> info.nameInput.setText(surname));
         AppHost.click(info.btn4Tv);
-        bornAt(info.calendarView, 5);
+        NameListTest.setWheels(info.calendarView, 2024, 5, 20, 10, 5);
         AppHost.click(info.calendarView.findViewById(R.id.lc_btn4));
         assertNotNull(info.date);
         AppHost.click(info.btn5Button);
@@ -95,31 +92,14 @@ public class PaymentTest extends AppTest {
         return pay;
     }
 
-    /** Sets the calendar to 2024-05-20 10:<minute>. */
-    private static void bornAt(LCCalendarView calendar, int minute) {
-        AppHost.run(() -> {
-            calendar.yearPicker.setValue(2024);
-            calendar.monthPicker.setValue(5);
-            calendar.dayPicker.setValue(20);
-            calendar.hourPicker.setValue(10);
-            calendar.minutePicker.setValue(minute);
-        });
-    }
-
     /** The main screen's naming form for a boy born at 2024-05-20 10:<minute>, and the list it opens. */
     private static LCNameListActivity nameBoy(LCMainActivity main, String surname, int minute) {
         AppHost.click(main.findViewById(R.id.lc_tb_btn2));
         BuyFragment form = main.calendarFragment;
         AppHost.run(() -> form.et1.setText(surname));
         AppHost.click(form.rootView.findViewById(R.id.lc_avatar_btn1));
-        AppHost.click(form.tv4);
-        AppHost.advance(500);
-        LCCalendarView calendar = main.calendar1View;
-        bornAt(calendar, minute);
-        AppHost.click(calendar.findViewById(R.id.lc_btn4));
-        AppHost.click(form.startBtn);
-        AppHost.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppHost.follow(LCNameListActivity.class);
+        NameListTest.pickDate(main, false, 2024, 5, 20, 10, minute);
+        return NameListTest.open(form);
     }
 
     private static boolean vipFor(LCPaymentActivity pay) {
