@@ -251,10 +251,20 @@ public final class BackendServer {
 
     /** The feedback (type, desc, pic_path, contact) sent on a session, oldest first; only tests call this. */
     public synchronized JsonArray feedback(String token) {
-        JsonArray list = new JsonArray();
         User user = sessions.get(token);
-        if (user != null) {
-            for (JsonObject f : user.feedback) list.add(f.deepCopy());
+        return copies(user == null ? null : user.feedback);
+    }
+
+    /** The events (event_id, extra, equipment) logged on a session, oldest first; only tests call this. */
+    public synchronized JsonArray events(String token) {
+        User user = sessions.get(token);
+        return copies(user == null ? null : user.events);
+    }
+
+    static JsonArray copies(List<JsonObject> kept) {
+        JsonArray list = new JsonArray();
+        if (kept != null) {
+            for (JsonObject f : kept) list.add(f.deepCopy());
         }
         return list;
     }

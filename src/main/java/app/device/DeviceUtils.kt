@@ -667,7 +667,7 @@ object DeviceUtils {
 
 
     @JvmStatic
-    fun rootbeerLogError(message: Serializable?) {
+    fun logError(message: Serializable?) {
         Log.e("RootBeer", getCallerLogTag() + message)
         Log.e("QLog", getCallerLogTag() + message)
     }

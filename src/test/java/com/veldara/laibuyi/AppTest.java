@@ -1,7 +1,12 @@
 package com.veldara.laibuyi;
 
-import android.app.Activity;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.pm.Signature;
+
+import app.security.ChannelManager;
 import app.session.AppConfig;
 import app.session.AppConfig2;
 import app.session.SessionManager;
@@ -17,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * A test of the app against the backend stand-in. Test classes run one after another in one JVM on
@@ -45,6 +51,12 @@ public abstract class AppTest {
         AppConfig2.instance = null;
         AppConfig.instance = null;
         LoadingDialog.instance = null;
+        ChannelManager.instance = null;
+        // Android installs every app signed; the host's install of the app carries no certificate,
+        // so it gets one here (a test certificate, not the app's)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
     }
 
     @After

@@ -4,8 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+
+import app.security.ChannelManager;
+import app.session.SessionManager;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
@@ -19,6 +27,23 @@ public class LaunchTest extends AppTest {
     private static boolean agreed() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
                 .getBoolean("lc_agree", false);
+    }
+
+    // The sum the main screen's device check reported, as event 1000001 of this user on the backend
+    private static int deviceCheckSum() {
+        String token = AppHost.onMain(() -> SessionManager.getInstance().contact.address);
+        AppHost.await(() -> reportedSum(token) != null);
+        return Integer.parseInt(reportedSum(token));
+    }
+
+    private static String reportedSum(String token) {
+        for (JsonElement element : server.events(token)) {
+            JsonObject event = element.getAsJsonObject();
+            if (event.get("event_id").getAsInt() == 1000001) {
+                return event.get("extra").getAsString();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -39,6 +64,19 @@ public class LaunchTest extends AppTest {
         AppHost.await(() -> main.pollingTimer.timer != null);
         // the customer-service button is a member's: a new account doesn't see it
         assertFalse(AppHost.onMain(main.customerServiceButton::isShown));
+        // its device check reports: the host's signing certificate is not the app's; no root app
+        int sum = deviceCheckSum();
+        assertEquals(262144, sum & 262144);
+        assertEquals(0, sum & 1);
+    }
+
+    @Test
+    public void deviceCheckReportsAnInstalledRootApp() {
+        PackageInfo rootApp = new PackageInfo();
+        rootApp.packageName = ChannelManager.rootAppPackages[1];
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(rootApp);
+        AppHost.startMain();
+        assertEquals(1, deviceCheckSum() & 1);
     }
 
     @Test

@@ -23,7 +23,7 @@ import app.buy.LcFragment2;
 import app.buy.NameFragment;
 import app.buy.ResultFragment;
 import app.callback.ActionHandler;
-import channel.ChannelManager;
+import app.security.ChannelManager;
 import app.res.DrawableUtils;
 import app.listener.Calendar1Listener;
 import app.listener.Calendar2Listener;
@@ -403,14 +403,14 @@ public class LCMainActivity extends LCBaseActivity {
         String versionCode = AppConfig2.getInstance().appVersion;
         activity.getString(R.string.channel);
         // ChannelManager is built at most once per process. Later calls skip init, client start
-        // and the apkSign read. apkSign falls back to an empty string when "r_apk_sign" was never
-        // stored.
+        // and the cachedSign read. cachedSign falls back to an empty string when "r_apk_sign" was
+        // never stored.
         synchronized (ChannelManager.class) {
             synchronized (ChannelManager.class) {
                 if (ChannelManager.instance == null) {
                     (ChannelManager.instance = new ChannelManager()).init(activity, versionCode);
                     ChannelManager.instance.client.start();
-                    ChannelManager.apkSign = activity.getSharedPreferences("r_name_data", 0).getString("r_apk_sign", "");
+                    ChannelManager.cachedSign = activity.getSharedPreferences("r_name_data", 0).getString("r_apk_sign", "");
                 }
             }
         }
