@@ -1,13 +1,16 @@
 package app.listener;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 import app.session.EventTracker;
 
 /**
  * Click handler on the VIP screen. Action 0 logs event 103 and queues VipViewUpdater with 1, which
- * closes the screen. Other values queue VipToggleRunnable with 0, which flips btn4Button.
+ * closes the screen. Action 2 opens the redeem screen. Other values queue VipToggleRunnable with 0,
+ * which flips btn4Button.
  */
 public final class VipClickListener implements View.OnClickListener {
     public final int action;
@@ -25,6 +28,9 @@ public final class VipClickListener implements View.OnClickListener {
                 int i = LCVIPActivity.DEFAULT_VALUE;
                 EventTracker.getInstance().track(103, "");
                 this.activity.runOnUiThread(new VipViewUpdater(this.activity, 1));
+                return;
+            case 2:
+                this.activity.startActivity(new Intent(this.activity, LCExChangeActivity.class));
                 return;
             default:
                 int i2 = LCVIPActivity.DEFAULT_VALUE;

@@ -17,6 +17,7 @@ import app.buy.NameFragment;
 import app.buy.ResultFragment;
 import app.model.LotteryDetail;
 import app.session.AppConfig2;
+import app.util2.ActivityLauncher;
 
 import com.veldara.laibuyi.ui.activity.LCExChangeActivity;
 import com.veldara.laibuyi.ui.activity.LCMNActivity;
@@ -24,6 +25,7 @@ import com.veldara.laibuyi.ui.activity.LCMWriteActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import com.veldara.laibuyi.ui.activity.LCPaymentActivity;
+import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -176,8 +178,11 @@ public class OtherPagesTest extends AppTest {
 
     @Test
     public void redeemAsksTheServerWhichRefusesUnknownCodes() {
-        AppHost.startMain();
-        LCExChangeActivity redeem = AppHost.launch(LCExChangeActivity.class);
+        // the VIP screen's redeem entry opens it
+        LCMainActivity main = AppHost.startMain();
+        AppHost.run(() -> ActivityLauncher.launchVip(23, 1, main, "", ""));
+        AppHost.click(AppHost.follow(LCVIPActivity.class).findViewById(R.id.lc_exchange_entry));
+        LCExChangeActivity redeem = AppHost.follow(LCExChangeActivity.class);
         View button = redeem.findViewById(R.id.lc_exchange_btn);
         AppHost.click(button);
         assertEquals("请输入兑换码", AppHost.toast());

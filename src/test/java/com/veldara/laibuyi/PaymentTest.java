@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Message;
+import android.widget.TextView;
 
 import app.adapter.NameListAdapter;
 import app.buy.BuyFragment;
@@ -71,6 +72,8 @@ public class PaymentTest extends AppTest {
         LCVIPActivity vip = AppHost.follow(LCVIPActivity.class);
         plans = vip;
 
+        // its buy button (not a redeem link) opens the child's form
+        assertTrue(AppHost.onMain(() -> ((TextView) vip.findViewById(R.id.lc_btn1)).getText().toString()).contains("开通会员"));
         AppHost.click(vip.findViewById(R.id.lc_btn1));
         assertEquals(vip.getString(R.string.text_520), AppHost.toast());
         assertNull(AppHost.nextStarted());
@@ -87,7 +90,8 @@ public class PaymentTest extends AppTest {
 
         LCPaymentActivity pay = AppHost.follow(LCPaymentActivity.class);
         String screen = AppHost.screen(pay);
-        assertTrue(screen, screen.contains(surname + " ") && screen.contains("99.00"));
+        // the order names the child and what it buys, a membership
+        assertTrue(screen, screen.contains(surname + " ") && screen.contains("会员") && screen.contains("99.00"));
         payByWeChat(pay);
         return pay;
     }

@@ -188,6 +188,7 @@ public class LCVIPActivity extends LCBaseActivity {
         findViewById(R.id.lc_btn1).setOnClickListener(new ActivityClickListener(12, LCVIPActivity.this));
         btn2Layout.setOnClickListener(new SettingsBackClickListener(9, LCVIPActivity.this));
         btn4Button.setOnClickListener(new VipClickListener(this, 1));
+        findViewById(R.id.lc_exchange_entry).setOnClickListener(new VipClickListener(this, 2));
 
         // Two level-1 nodes fill the two-column staggered grid.
         ArrayList<MenuNode> items = new ArrayList<>();
