@@ -60,7 +60,11 @@ public abstract class AppTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
+        // the main screen's device check reports before its screen closes, not to the next test's
+        if (ChannelManager.instance != null) {
+            ChannelManager.instance.client.join();
+        }
         // timers run on threads of their own: LCMainActivity.onDestroy stops its polling, the
         // sign-in screen's countdown runs on past its screen
         for (Activity activity : AppHost.closeAll()) {
