@@ -3,8 +3,10 @@ package com.veldara.laibuyi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -43,6 +45,16 @@ public final class AppHost {
     private static final List<ActivityController<?>> launched = new ArrayList<>();
 
     private AppHost() {
+    }
+
+    /**
+     * Android installs every app signed; the host's install of the app carries no certificate,
+     * so it gets one here (a test certificate, not the app's).
+     */
+    public static void signInstall() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
     }
 
     private static Instrumentation instrumentation() {

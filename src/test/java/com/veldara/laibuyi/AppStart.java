@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import app.session.SessionManager;
+
 import backend.BackendServer;
 
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
@@ -27,6 +29,7 @@ public class AppStart {
     public void start() throws Exception {
         BackendServer server = BackendServer.start(BackendServer.DEFAULT_PORT);
         try {
+            AppHost.signInstall();
             System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getName());
             // the launcher activity as the manifest names it (MAIN / LAUNCHER)
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -48,6 +51,9 @@ public class AppStart {
             LCMainActivity home = AppHost.follow(LCMainActivity.class);
             AppHost.await(() -> home.pollingTimer.timer != null); // LCMainActivity.initialize ran
             print(home);
+            // the device check the main screen started reports (event 1000001) before the stand-in stops
+            String token = AppHost.onMain(() -> SessionManager.getInstance().contact.address);
+            AppHost.await(() -> server.events(token).toString().contains("\"event_id\":1000001"));
         } finally {
             server.stop();
         }

@@ -1,10 +1,6 @@
 package com.veldara.laibuyi;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.pm.Signature;
 
 import app.security.ChannelManager;
 import app.session.AppConfig;
@@ -22,7 +18,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * A test of the app against the backend stand-in. Test classes run one after another in one JVM on
@@ -52,11 +47,7 @@ public abstract class AppTest {
         AppConfig.instance = null;
         LoadingDialog.instance = null;
         ChannelManager.instance = null;
-        // Android installs every app signed; the host's install of the app carries no certificate,
-        // so it gets one here (a test certificate, not the app's)
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
-                new Signature[]{new Signature("30820122300d06092a864886f70d0101")};
+        AppHost.signInstall();
     }
 
     @After
