@@ -13,6 +13,13 @@ import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import app.session.SessionManager;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 import org.robolectric.Robolectric;
@@ -146,6 +153,23 @@ public final class AppHost {
             // the sign-in offer
         }
         return main;
+    }
+
+    // The sum the main screen's device check reported, as event 1000001 of this user on the backend
+    public static int deviceCheckSum(BackendServer server) {
+        String token = onMain(() -> SessionManager.getInstance().contact.address);
+        await(() -> reportedSum(server, token) != null);
+        return Integer.parseInt(reportedSum(server, token));
+    }
+
+    private static String reportedSum(BackendServer server, String token) {
+        for (JsonElement element : server.events(token)) {
+            JsonObject event = element.getAsJsonObject();
+            if (event.get("event_id").getAsInt() == 1000001) {
+                return event.get("extra").getAsString();
+            }
+        }
+        return null;
     }
 
     /** The next activity the app started, or null. */

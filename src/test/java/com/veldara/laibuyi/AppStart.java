@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
-import app.session.SessionManager;
-
 import backend.BackendServer;
 
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
@@ -52,8 +50,7 @@ public class AppStart {
             AppHost.await(() -> home.pollingTimer.timer != null); // LCMainActivity.initialize ran
             print(home);
             // the device check the main screen started reports (event 1000001) before the stand-in stops
-            String token = AppHost.onMain(() -> SessionManager.getInstance().contact.address);
-            AppHost.await(() -> server.events(token).toString().contains("\"event_id\":1000001"));
+            AppHost.deviceCheckSum(server);
         } finally {
             server.stop();
         }

@@ -10,10 +10,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 
 import app.security.ChannelManager;
-import app.session.SessionManager;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 
 import com.veldara.laibuyi.ui.activity.LCLaunchActivity;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
@@ -27,23 +23,6 @@ public class LaunchTest extends AppTest {
     private static boolean agreed() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("lc_name_data", Context.MODE_PRIVATE)
                 .getBoolean("lc_agree", false);
-    }
-
-    // The sum the main screen's device check reported, as event 1000001 of this user on the backend
-    private static int deviceCheckSum() {
-        String token = AppHost.onMain(() -> SessionManager.getInstance().contact.address);
-        AppHost.await(() -> reportedSum(token) != null);
-        return Integer.parseInt(reportedSum(token));
-    }
-
-    private static String reportedSum(String token) {
-        for (JsonElement element : server.events(token)) {
-            JsonObject event = element.getAsJsonObject();
-            if (event.get("event_id").getAsInt() == 1000001) {
-                return event.get("extra").getAsString();
-            }
-        }
-        return null;
     }
 
     @Test
@@ -65,7 +44,7 @@ public class LaunchTest extends AppTest {
         // the customer-service button is a member's: a new account doesn't see it
         assertFalse(AppHost.onMain(main.customerServiceButton::isShown));
         // its device check reports: the host's signing certificate is not the app's; no root app
-        int sum = deviceCheckSum();
+        int sum = AppHost.deviceCheckSum(server);
         assertEquals(262144, sum & 262144);
         assertEquals(0, sum & 1);
     }
@@ -76,7 +55,7 @@ public class LaunchTest extends AppTest {
         rootApp.packageName = ChannelManager.rootAppPackages[1];
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(rootApp);
         AppHost.startMain();
-        assertEquals(1, deviceCheckSum() & 1);
+        assertEquals(1, AppHost.deviceCheckSum(server) & 1);
     }
 
     @Test
