@@ -62,7 +62,7 @@ public final class HighlightAdapter extends BaseListAdapter {
             SpannableStringBuilder systemHighlight = new SpannableStringBuilder(titleText);
 
             // 构造正则，忽略大小写匹配
-            String k = keyword.matches("[*(){}]") ? "\\" + keyword : keyword;
+            String k = Pattern.quote(keyword);
             // The (?i) flag makes upper and lower case match alike.
             Pattern pattern = Pattern.compile("(?i)" + k);
             Matcher matcher = pattern.matcher(titleText);
@@ -70,6 +70,7 @@ public final class HighlightAdapter extends BaseListAdapter {
             while (matcher.find()) {
                 int start = matcher.start();
                 int end = matcher.end();
+                if (end == start) continue;
                 // Exclusive on both ends, so text typed at a match edge is not coloured.
                 systemHighlight.setSpan(
                     new ForegroundColorSpan(highlightColor),
