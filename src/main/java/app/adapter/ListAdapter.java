@@ -148,7 +148,7 @@ public final class ListAdapter extends BaseListAdapter {
             title.setText(t);
 
             final ViewGroup.LayoutParams lp = holder0.line.getLayoutParams();
-            ((LinearLayout.LayoutParams) lp).height = (position == 1) ? AppUtils.dpToPx(ctx, 6) : AppUtils.dpToPx(ctx, 1);
+            ((LinearLayout.LayoutParams) lp).height = (position == 2) ? AppUtils.dpToPx(ctx, 6) : AppUtils.dpToPx(ctx, 1);
 
             // the footer text and second icon only appear on the last row
             final ImageView image = holder0.icon2;
