@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.content.Context;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -100,6 +101,7 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
         } else if (holder instanceof DetailViewHolder) {
             DetailViewHolder detail = (DetailViewHolder) holder;
             detail.titleText.setText(data.title);
+            if (detail.watcher != null) detail.inputField.removeTextChangedListener(detail.watcher);
             detail.inputField.setText(data.getDescription());
             detail.inputField.setHint(data.subtitle);
 
@@ -173,7 +175,8 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
 
             // setOnFocusChangeListener replaces any focus listener a reused view still had.
             detail.inputField.setOnFocusChangeListener(new LengthLimitFocusListener(this, holder, position, data));
-            detail.inputField.addTextChangedListener(new InputTextWatcher2(data));
+            detail.watcher = new InputTextWatcher2(data);
+            detail.inputField.addTextChangedListener(detail.watcher);
 
             // The two buttons use different listener classes. The first gets 0 as its last
             // argument, while the fields row's right button gets 1.
@@ -191,6 +194,7 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
                 ((FieldsViewHolder) holder).inputField.setVisibility(View.VISIBLE);
             }
 
+            if (((FieldsViewHolder) holder).watcher != null) ((FieldsViewHolder) holder).inputField.removeTextChangedListener(((FieldsViewHolder) holder).watcher);
             ((FieldsViewHolder) holder).inputField.setText(data.getDescription());
             ((FieldsViewHolder) holder).inputField.setHint(data.subtitle);
 
@@ -221,7 +225,8 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
             }
 
             ((FieldsViewHolder) holder).inputField.setOnFocusChangeListener(new MaxLengthFocusListener(this, holder));
-            ((FieldsViewHolder) holder).inputField.addTextChangedListener(new ItemTextWatcher(data));
+            ((FieldsViewHolder) holder).watcher = new ItemTextWatcher(data);
+            ((FieldsViewHolder) holder).inputField.addTextChangedListener(((FieldsViewHolder) holder).watcher);
 
             ((FieldsViewHolder) holder).leftButton.setOnClickListener(new DispatchClickListener(this, data, position));
             ((FieldsViewHolder) holder).rightButton.setOnClickListener(new TabClickListener(this, data, position, 1));
@@ -233,17 +238,19 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
                 ((TextOnlyViewHolder) holder).titleText.setText(data.title);
             }
         } else if (holder instanceof InputViewHolder) {
+            if (((InputViewHolder) holder).watcher != null) ((InputViewHolder) holder).inputField.removeTextChangedListener(((InputViewHolder) holder).watcher);
             ((InputViewHolder) holder).inputField.setText(data.getDescription());
             ((InputViewHolder) holder).inputField.setHint(data.subtitle);
 
             ((InputViewHolder) holder).inputField.setOnFocusChangeListener(new InputFocusListener(this, holder));
-            ((InputViewHolder) holder).inputField.addTextChangedListener(new InputTextWatcher(data));
+            ((InputViewHolder) holder).watcher = new InputTextWatcher(data);
+            ((InputViewHolder) holder).inputField.addTextChangedListener(((InputViewHolder) holder).watcher);
         } else if (holder instanceof NestedListViewHolder) {
             ArrayList<LotteryData.Option> options = data.options;
             ((NestedListViewHolder) holder).innerAdapter.setItems(options);
             // Here order is the index of the selected option, so it must be a valid index into
             // options. That option's choices fill the grid.
-            ArrayList<MenuNode> mNodes = data.options.get(data.order).choices;
+            ArrayList<MenuNode> mNodes = data.options.size() > 0 ? data.options.get(data.order).choices : new ArrayList<MenuNode>();
             ((NestedListViewHolder) holder).gridAdapter.setItems(mNodes);
             if (data.options.size() > 0) {
                 // The title is the selected option's value, a space, then string text_104.
@@ -275,6 +282,7 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
      */
     public static final class InputViewHolder extends ListViewHolder {
         public final EditText inputField;
+        private TextWatcher watcher;
         public InputViewHolder(View view) {
             super(view);
             inputField = view.findViewById(R.id.lc_et);
@@ -308,6 +316,7 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
         public final LinearLayout button2;
         public final TextView button1Text;
         public final TextView button2Text;
+        private TextWatcher watcher;
         public DetailViewHolder(View view) {
             super(view);
             iconView = view.findViewById(R.id.lc_icon_iv);
@@ -395,6 +404,7 @@ public final class OrderListAdapter extends BaseListAdapter<DrawRecord, ListView
         public final LinearLayout rightButton;
         public final TextView leftButtonText;
         public final TextView rightButtonText;
+        private TextWatcher watcher;
         public FieldsViewHolder(View view) {
             super(view);
             titleText = view.findViewById(R.id.lc_title_tv);
