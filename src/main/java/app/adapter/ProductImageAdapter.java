@@ -51,14 +51,16 @@ public final class ProductImageAdapter extends BaseListAdapter {
             .placeholder(DrawableUtils.getDrawable(context, R.drawable.dslb_zw))
             .into(productImageHolder.image);
 
-        // First item gets 12dp at the start only, last item gets 12dp at the end only, and middle
-        // items get 10dp on both sides. With a single item only the start margin is set, because
-        // position 0 is checked first.
+        // First item gets 12dp at the start only, last item gets 12dp at the end only (the other
+        // side keeps the layout's margin), and middle items get 10dp on both sides. With a single
+        // item only the start margin is set to 12dp, because position 0 is checked first.
         ConstraintLayout.LayoutParams imageLayoutParams = (ConstraintLayout.LayoutParams) productImageHolder.image.getLayoutParams();
         // 设置图片的margin
         if (position == 0) {
             imageLayoutParams.setMarginStart(AppUtils.dpToPx(context, 12));
+            imageLayoutParams.setMarginEnd(productImageHolder.defaultMarginEnd);
         } else if (position == items.size() - 1) {
+            imageLayoutParams.setMarginStart(productImageHolder.defaultMarginStart);
             imageLayoutParams.setMarginEnd(AppUtils.dpToPx(context, 12));
         } else {
             imageLayoutParams.setMarginStart(AppUtils.dpToPx(context, 10));
@@ -77,11 +79,16 @@ public final class ProductImageAdapter extends BaseListAdapter {
 
     public static final class ProductImageHolder extends ListViewHolder {
         public final ImageView image;
+        private final int defaultMarginStart;
+        private final int defaultMarginEnd;
 
         public ProductImageHolder(View itemView) {
             super(itemView);
 
             image = itemView.findViewById(R.id.lc_iv);
+            ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) image.getLayoutParams();
+            defaultMarginStart = params.getMarginStart();
+            defaultMarginEnd = params.getMarginEnd();
 
         }
     }
