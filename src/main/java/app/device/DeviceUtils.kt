@@ -100,9 +100,12 @@ object DeviceUtils {
 
 
         val spannableStringBuilder = SpannableStringBuilder(content)
-        // The keyword is used as a regular expression with case-insensitive matching, and every
-        // match gets the highlight colour.
-        val compile = Pattern.compile("(?i)$keyword")
+        // The keyword is matched as literal text with case-insensitive matching, and every
+        // match gets the highlight colour. An empty keyword highlights nothing.
+        if (keyword.isEmpty()) {
+            return spannableStringBuilder
+        }
+        val compile = Pattern.compile("(?i)" + Pattern.quote(keyword))
         val matcher = compile.matcher(content)
         while (matcher.find()) {
             spannableStringBuilder.setSpan(
@@ -130,9 +133,8 @@ object DeviceUtils {
         val spannableStringBuilder = SpannableStringBuilder(content)
         if (keywords.isNotEmpty()) {
             for (i in keywords.indices) {
-                // Escaping applies only when the whole keyword is one of these characters. For
-                // example, "(" becomes "\(", but "a(" is still used as a raw pattern.
-                val token = if (keywords[i].matches(Regex("[*(){}]"))) "\\" + keywords[i] else keywords[i]
+                // The whole keyword is quoted, so it is matched as literal text.
+                val token = Pattern.quote(keywords[i])
                 val compile = Pattern.compile("(?i)$token")
                 val matcher = compile.matcher(content)
                 while (matcher.find()) {
@@ -626,9 +628,10 @@ object DeviceUtils {
         var input: BufferedReader? = null
         var inputReader: InputStreamReader? = null
         var inputStream: InputStream? = null
+        var process: Process? = null
         try {
-            inputStream =
-                Runtime.getRuntime().exec("getprop $propName").inputStream
+            process = Runtime.getRuntime().exec("getprop $propName")
+            inputStream = process.inputStream
             inputReader = InputStreamReader(inputStream)
             input = BufferedReader(inputReader, 1024)
             // Only the first line of getprop output is returned. Any failure to start or read the
@@ -654,6 +657,7 @@ object DeviceUtils {
                     e.printStackTrace()
                 }
             }
+            process?.destroy()
         }
         return line
     }
