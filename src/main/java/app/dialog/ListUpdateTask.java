@@ -18,7 +18,9 @@ public final class ListUpdateTask implements Runnable {
                 adapter.notifyDataSetChanged();
                 break;
             default:
-                adapter.items.clear();
+                if (adapter.items != null) {
+                    adapter.items.clear();
+                }
                 adapter.items = null;
                 adapter.notifyDataSetChanged();
                 break;
