@@ -89,7 +89,7 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
                     } else if (fromPage2 == 3) {
                         EventTracker eventTracker4 = EventTracker.getInstance();
                         StringBuilder sb5 = new StringBuilder();
-                        eventTracker4.track(192, sb5.append(MapUtils.appendValue(sb5, AppConfig.getInstance().gender, ",").surname).append(",").append(lCNameListActivity.getTipText()).toString());
+                        eventTracker4.track(192, sb5.append(MapUtils.appendValue(sb5, AppConfig.getInstance().nickGender, ",").inputText).append(",").append(lCNameListActivity.getTipText()).toString());
                     }
                     lCNameListActivity.finish();
                 }
