@@ -53,9 +53,9 @@ public final class MWriteKeyboardListener implements KeyboardWatcher.KeyboardLis
                 }
             }
         }
-        // The difference between the two screen height readings is converted to dp and subtracted
+        // The difference between the two screen height readings, in pixels, is subtracted
         // from the keyboard height. selectedFlags holds the shift last applied.
-        this.activity.selectedFlags = keyboardHeight - AppUtils.pxToDp(this.activity, screenHeight - heightPixels);
+        this.activity.selectedFlags = keyboardHeight - (screenHeight - heightPixels);
         this.activity.adjustTopMargin(this.activity.selectedFlags);
     }
 
