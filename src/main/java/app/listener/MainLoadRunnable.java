@@ -59,6 +59,7 @@ public final class MainLoadRunnable implements Runnable {
                         HttpRequests.get2(hostActivity, MapUtils.withBaseUrl(new StringBuilder(), "ds"), new ProductDataCallback(hostActivity, dataCallback));
                         return;
                     }
+                    serviceFragment.loading = false;
                     return;
                 }
                 return;
