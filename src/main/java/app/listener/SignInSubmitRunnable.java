@@ -41,7 +41,7 @@ public final class SignInSubmitRunnable implements Runnable {
                 // Nothing is sent unless the agreement box is selected. isBind chooses bindAccount
                 // over login, and both use type 4.
                 if (agreementStatus != 0) {
-                    EventTracker.getInstance().track(168, fourth + "," + phone);
+                    EventTracker.getInstance().track(168, "");
                     if (!a.isBind) {
                         AccountManager.INSTANCE.login(a, 4, "", fourth, phone, "", "", false, new SignInLoginResultCallback(a));
                     } else {
