@@ -376,8 +376,9 @@ public final class VipDateUpdater implements Runnable {
                     boolean execFailed = false;
                     try {
                         // Bit 32768 is set only when starting "ls" throws. The started process is
-                        // never waited on.
-                        Runtime.getRuntime().exec("ls");
+                        // destroyed at once.
+                        Process lsProcess = Runtime.getRuntime().exec("ls");
+                        lsProcess.destroy();
                     } catch (Exception ignored) {
                         execFailed = true;
                     }
