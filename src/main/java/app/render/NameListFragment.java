@@ -492,6 +492,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                         allItems.clear();
                     }
                     if (items.size() > 0) {
+                        items.clear();
                         adapter.clearItems();
                     }
                 }
