@@ -203,7 +203,7 @@ public final class AppUtils {
         int length = byteArrayOutputStream.toByteArray().length / 1024;
         int quality = 50;
         while (true) {
-            if (byteArrayOutputStream.toByteArray().length / 1024 <= 1024) {
+            if (byteArrayOutputStream.toByteArray().length / 1024 <= 1024 || quality < 0) {
                 return BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()), null, null);
             }
             byteArrayOutputStream.reset();
@@ -223,9 +223,12 @@ public final class AppUtils {
                 file.delete();
             }
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
-            bufferedOutputStream.flush();
-            bufferedOutputStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bufferedOutputStream);
+                bufferedOutputStream.flush();
+            } finally {
+                bufferedOutputStream.close();
+            }
             saved = true;
         } catch (IOException e) {
             e.getMessage();
