@@ -75,15 +75,16 @@ public final class BatchActionTask implements Runnable {
                 JSONObject root = (JSONObject) target;
                 ResultCallback callback = (ResultCallback) elem;
                 try {
-                    // A missing "data" or "mobile" key throws JSONException, which is swallowed.
-                    // Score may already be written, nothing is persisted, the dialog is not hidden
-                    // and the callback never runs.
+                    // A missing "data" or "mobile" key throws JSONException before the session is
+                    // touched. Nothing is written or persisted, the dialog is hidden and the
+                    // callback does not run.
                     JSONObject data = root.getJSONObject("data");
+                    String mobile = data.getString("mobile");
 
                     // 将分数、手机号和排名信息保存到会话中
                     SessionManager.getInstance().contact.score = count;
                     SessionManager.getInstance().contact.phone =
-                            data.getString("mobile");
+                            mobile;
                     SessionManager.getInstance().contact.rank =
                             0;
 
@@ -101,6 +102,7 @@ public final class BatchActionTask implements Runnable {
                     LoadingDialog.getInstance().dismiss();
                     callback.onSuccess(null);
                 } catch (JSONException ignored) {
+                    LoadingDialog.getInstance().dismiss();
                 }
                 break;
             default:
