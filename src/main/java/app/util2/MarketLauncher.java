@@ -103,11 +103,11 @@ public final class MarketLauncher {
     public static void openMarket(Context context, String appPackageName, String pkgName) {
         try {
             // The URI names this app's own package, so the market opens this app's detail page.
-            // setPackage limits the VIEW intent to the chosen market.
+            // setPackage limits the VIEW intent to the chosen market, when one is given.
             Uri uri = Uri.parse("market://details?id="+appPackageName);
             Objects.toString(uri);
             final Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
-            marketIntent.setPackage(pkgName);
+            marketIntent.setPackage(TextUtils.isEmpty(pkgName) ? null : pkgName);
             // NEW_TASK lets a non-Activity context start the market.
             marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(marketIntent);
