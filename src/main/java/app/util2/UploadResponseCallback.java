@@ -47,7 +47,7 @@ public final class UploadResponseCallback implements Callback {
     @Override
     public final void onResponse(Call call, Response response) throws IOException {
         Activity activity = this.activity;
-        // Only HTTP 200 is handled. Any other status produces no callback and no toast.
+        // Only HTTP 200 is parsed. Any other status is reported the same way as a failed request.
         if (response.code() == 200) {
             try {
                 if (response.body() != null) {
@@ -80,6 +80,12 @@ public final class UploadResponseCallback implements Callback {
                     activity.runOnUiThread(new LooperRunnable(1));
                     AppUtils.showToast(activity, activity.getString(R.string.text_298));
                 }
+            }
+        } else {
+            response.close();
+            if (activity != null) {
+                activity.runOnUiThread(new SessionRunnable(1));
+                AppUtils.showToast(activity, activity.getString(R.string.text_298));
             }
         }
     }
