@@ -82,7 +82,12 @@ public final class FilterPop2ClickListener implements View.OnClickListener {
                         AppUtils.showToast(view.activity, view.getContext().getString(R.string.text_303));
                         return;
                     }
-                    value = Integer.valueOf(view.inputField.getText().toString().trim()).intValue();
+                    try {
+                        value = Integer.valueOf(view.inputField.getText().toString().trim()).intValue();
+                    } catch (NumberFormatException e) {
+                        AppUtils.showToast(view.activity, view.getContext().getString(R.string.text_252) + "(1-" + view.maxLength + ")");
+                        return;
+                    }
                     String str = view.selectedTitle;
                     // With no title chosen, the first child is used with selectedIndex 1. Without
                     // children the title stays unset.
