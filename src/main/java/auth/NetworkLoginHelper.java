@@ -45,8 +45,10 @@ public final class NetworkLoginHelper extends androidx.activity.result.c_2 {
         try {
             ApplicationInfo applicationInfo = context.getApplicationInfo();
             if (applicationInfo != null && applicationInfo.sourceDir != null) {
-                if (findSoEntry(new ZipFile(applicationInfo.sourceDir)) == null) {
-                    missing = true;
+                try (ZipFile zipFile = new ZipFile(applicationInfo.sourceDir)) {
+                    if (findSoEntry(zipFile) == null) {
+                        missing = true;
+                    }
                 }
                 if (missing) {
                     DeviceUtils.logWarnIfEnabled("NetworkLoginLogger", "not exist soFile");
