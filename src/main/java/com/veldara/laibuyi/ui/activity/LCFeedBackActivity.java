@@ -34,6 +34,8 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.view.LCAlertView;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -149,11 +151,13 @@ public class LCFeedBackActivity extends LCBaseActivity {
 
         // 获取并验证图片
         Bitmap bitmap = null;
-        try {
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
             // A missing file is caught and leaves bitmap null. decodeStream also returns null for
             // data it cannot decode, so both cases end in the same error toast.
-            bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+            bitmap = BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
+            e.getMessage();
+        } catch (IOException e) {
             e.getMessage();
         }
 
