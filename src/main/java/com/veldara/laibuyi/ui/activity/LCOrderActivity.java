@@ -43,6 +43,7 @@ public class LCOrderActivity extends LCBaseActivity {
      */
     public final String[] titles = new String[6];
     public final PageChangeCallback pageChangeCallback = new PageChangeCallback();
+    private boolean selectingTab;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -105,7 +106,9 @@ public class LCOrderActivity extends LCBaseActivity {
 
         @Override
         public final void onPageSelected(int position) {
-            LCOrderActivity.this.selectTab(position);
+            if (!selectingTab) {
+                LCOrderActivity.this.selectTab(position);
+            }
         }
 
     }
@@ -118,9 +121,11 @@ public class LCOrderActivity extends LCBaseActivity {
         // Event ids follow the tab index, so tabs 0 to 5 report 121 to 126.
         EventTracker.getInstance().track(121 + index, "");
 
-        // selectTab is also reached from the page callback below. ViewPager2 ignores a request for
-        // the item it already shows while idle, which keeps that call from looping.
+        // selectTab is also reached from the page callback below. The selectingTab flag keeps the
+        // callback fired by this request from running selectTab a second time.
+        selectingTab = true;
         viewPager.setCurrentItem(index);
+        selectingTab = false;
         switch (index) {
             case 0:
                 tab1.setTextSize(16f);
