@@ -139,7 +139,7 @@ public class LCCalendarView extends ConstraintLayout implements LCNumberPickerVi
         if (gregorian) {
             if (year < 1901) {
                 calendar.set(Calendar.YEAR, 1901);
-                calendar.set(Calendar.MONTH, 1);
+                calendar.set(Calendar.MONTH, 0);
                 calendar.set(Calendar.DAY_OF_MONTH, 1);
             }
             if (year > 2100) {
