@@ -23,14 +23,16 @@ public final class PageLoadTask implements Runnable {
         switch (taskType) {
             case 0: {
                 NameListFragment f = owner.fragment;
-                // On page 1 with earlier items present, the adapter is cleared before new data is
-                // appended.
+                // On page 1 with earlier items present, the adapter and both lists are cleared
+                // before new data is appended.
                 boolean isFirstPage = f.page == 1;
                 if (isFirstPage && f.allItems.size() > 0) {
                     f.adapter.clearItemsAsync();
                 }
                 if (isFirstPage && f.allItems.size() > 0) {
                     f.adapter.clearItemsAsync();
+                    f.allItems.clear();
+                    f.items.clear();
                 }
                 Map<String, Object> result = (Map<String, Object>) payload;
                 int total = MapUtils.getInt(result, "lastPage");
