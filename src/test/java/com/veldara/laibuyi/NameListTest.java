@@ -87,7 +87,7 @@ public class NameListTest extends AppTest {
     }
 
     /** Pulls the list down and waits for its new first page. */
-    private static void refresh(NameListFragment page) {
+    static void refresh(NameListFragment page) {
         LotteryDetail first = page.items.get(0);
         AppHost.run(page.listContainer::autoRefresh);
         AppHost.advance(1000);
@@ -189,6 +189,10 @@ public class NameListTest extends AppTest {
         NameListFragment collected = collection.currentFragment;
         AppHost.await(() -> collected.items.size() == 1 && !collected.listContainer.refreshLayout.isRefreshing());
         assertEquals(names.get(0), shownNames(collected).get(0));
+        // pulled down, it shows the collection again in place of the rows it had
+        refresh(collected);
+        assertEquals(1, collected.items.size());
+        assertEquals(names.get(0), shownNames(collected).get(0));
         AppHost.click(AppHost.onMain(() -> collected.listContainer.recyclerView.getChildAt(0)));
         LCDesActivity detail = AppHost.follow(LCDesActivity.class);
         assertEquals("2024-02-10 08:00:00", detail.birthday);
@@ -242,6 +246,10 @@ public class NameListTest extends AppTest {
         pick(filter.pop1View.recyclerView, 2);
         pick(filter.recyclerView1, 3);
         AppHost.click(filter.pop2View1.btn2);
+        // a count past what a number holds is out of the range too
+        AppHost.run(() -> filter.pop2View1.inputField.setText("99999999999"));
+        AppHost.click(filter.pop2View1.findViewById(R.id.lc_f2_btn5));
+        assertEquals(main.getString(R.string.text_252) + "(1-" + filter.pop2View1.maxLength + ")", AppHost.toast());
         AppHost.run(() -> filter.pop2View1.inputField.setText("10"));
         AppHost.click(filter.pop2View1.findViewById(R.id.lc_f2_btn5));
         AppHost.advance(500);

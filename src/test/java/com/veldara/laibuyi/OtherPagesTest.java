@@ -62,6 +62,10 @@ public class OtherPagesTest extends AppTest {
             assertEquals(2, nick.entries.size());
             assertEquals("李" + nick.name, nick.description);
         }
+        // pulled down, the list holds the six names once, in place of the rows it had
+        NameListTest.refresh(list.currentFragment);
+        assertEquals(6, list.currentFragment.allItems.size());
+        assertEquals(list.currentFragment.allItems, list.currentFragment.items);
         // neither the naming list's tabs nor its filters
         String shown = AppHost.screen(list);
         assertFalse(shown.contains(list.getString(R.string.text_579)));
