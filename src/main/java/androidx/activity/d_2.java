@@ -78,22 +78,20 @@ public final class d_2 implements Runnable {
      * Selects the branch in run(). Each kind expects its own target type, so a kind paired with
      * the wrong kind of object fails with a ClassCastException when run.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     /**
      * The constructor stores both values unchecked. Kinds 1 to 3 and any value above 28 have no
      * case of their own and fall to the default branch.
      */
     public d_2(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object target = b;
-        int kind = a;
         Contact nullContact = null;
         int startIndex = 0;
         switch (kind) {

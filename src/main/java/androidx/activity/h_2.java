@@ -31,20 +31,19 @@ import app.util2.LoadingDialog;
  * deferred step, posted to the UI thread by its owner. Only the kinds app code constructs exist.
  */
 public final class h_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public h_2(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object target = this.b;
         // Each kind expects one target type, and a mismatched target fails with ClassCastException
         // at the cast.
-        switch (this.a) {
+        switch (this.kind) {
             case 11:
                 // The throwaway WebView was only made to read the user agent; it is released on
                 // the main thread, where it was created.

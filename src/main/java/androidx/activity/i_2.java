@@ -35,25 +35,24 @@ import app.util2.AppUtils;
 import app.util2.MarketLauncher;
 
 /**
- * Runs one of several deferred actions, chosen by {@link #a}, against the object held in {@link #b}.
+ * Runs one of several deferred actions, chosen by {@link #kind}, against the object held in {@link #target}.
  */
 public final class i_2 implements Runnable {
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     public i_2(int kind, Object target) {
-        this.a = kind;
-        this.b = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         // GONE (8) is the default. Only case 24 uses this value.
         int visibility = 8;
-        Object target = this.b;
         // Each kind expects one target type, and a mismatched target fails with ClassCastException
         // at the cast.
-        switch (this.a) {
+        switch (this.kind) {
             // Kinds 0 to 8 and every unlisted kind land here, so an unexpected kind still needs a
             // BaseListAdapter target.
             default:

@@ -15,15 +15,15 @@ import app.util2.LoadingDialog;
  * code constructs exists.
  */
 public final class g_2 implements Runnable {
-    public final Object a;
-    public final Object b;
-    public final Object c;
+    public final Object activity;
+    public final Object callback;
+    public final Object exception;
     public final int kind;
 
-    public g_2(Object a, Object b, Object c, int kind) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
+    public g_2(Object activity, Object callback, Object exception, int kind) {
+        this.activity = activity;
+        this.callback = callback;
+        this.exception = exception;
         this.kind = kind;
     }
 
@@ -35,9 +35,9 @@ public final class g_2 implements Runnable {
                     // AccountManager.loadBaseConfig: the base answer could not be parsed and no
                     // retry was asked for. Like UiTask 0 for account/generate, the dialog closes
                     // before the toast and the failure callback.
-                    Activity activity = (Activity) this.a;
-                    ResultCallback callback = (ResultCallback) this.b;
-                    JSONException exception = (JSONException) this.c;
+                    Activity activity = (Activity) this.activity;
+                    ResultCallback callback = (ResultCallback) this.callback;
+                    JSONException exception = (JSONException) this.exception;
                     LoadingDialog.getInstance().dismiss();
                     AppUtils.showToast(activity, activity.getString(R.string.text_144));
                     exception.getMessage();
