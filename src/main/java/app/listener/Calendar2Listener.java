@@ -32,7 +32,7 @@ public final class Calendar2Listener implements LCCalendarView.CalendarListener 
     public final void onTextSelected(String str) {
         // The calendar's confirm button calls this on the UI thread. selectedIndex was set by the
         // row's birthday tap (ItemListener kind 1) before the calendar opened.
-        NameFragment fragment = this.activity.mineFragment;
+        NameFragment fragment = this.activity.unnamingFragment;
         fragment.entries.get(fragment.selectedIndex).value = str;
         fragment.refreshEntries(1);
     }

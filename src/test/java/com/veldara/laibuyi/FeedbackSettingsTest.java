@@ -46,7 +46,7 @@ public class FeedbackSettingsTest extends AppTest {
     /** A row of the "mine" tab (2 feedback). */
     private static View mineRow(LCMainActivity main, int position) {
         AppHost.click(main.findViewById(R.id.lc_tb_btn5));
-        return AppHost.onMain(() -> main.homeFragment.recyclerView.findViewHolderForAdapterPosition(position).itemView);
+        return AppHost.onMain(() -> main.mineFragment.recyclerView.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private static byte[] get(String url) throws Exception {
@@ -100,7 +100,7 @@ public class FeedbackSettingsTest extends AppTest {
     public void settingsRowsDoTheirJobs() {
         LCMainActivity main = AppHost.startMain();
         mineRow(main, 0);
-        AppHost.click(main.homeFragment.rootView.findViewById(R.id.lc_more_btn));
+        AppHost.click(main.mineFragment.rootView.findViewById(R.id.lc_more_btn));
         LCSetUpActivity setUp = AppHost.follow(LCSetUpActivity.class);
 
         // privacy policy: the page the base answer named

@@ -182,7 +182,7 @@ public class NameListTest extends AppTest {
         // the mine tab's collection lists it, opens it for the child it was collected for, and
         // uncollecting it there removes it on the server
         AppHost.click(main.findViewById(R.id.lc_tb_btn5));
-        AppHost.click(AppHost.onMain(() -> main.homeFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lc_btn3)));
+        AppHost.click(AppHost.onMain(() -> main.mineFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lc_btn3)));
         LCNameListActivity collection = AppHost.follow(LCNameListActivity.class);
         // the mine tab names its entry as the list it opens
         assertTrue(AppHost.screen(main).contains(AppHost.onMain(() -> collection.titleText.getText().toString())));

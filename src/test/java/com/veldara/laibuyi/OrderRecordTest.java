@@ -69,7 +69,7 @@ public class OrderRecordTest extends AppTest {
 
     private static LCOrderActivity openOrders(LCMainActivity main) {
         AppHost.click(main.findViewById(R.id.lc_tb_btn5));
-        View row = AppHost.onMain(() -> main.homeFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+        View row = AppHost.onMain(() -> main.mineFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView);
         AppHost.click(row.findViewById(R.id.lc_btn1));
         return AppHost.follow(LCOrderActivity.class);
     }

@@ -43,7 +43,7 @@ public class OtherPagesTest extends AppTest {
     @Test
     public void nicknamesForTheTypedSurnameAndGender() {
         LCMainActivity main = AppHost.startMain();
-        LcFragment2 page = main.homeFragment2;
+        LcFragment2 page = main.nicknameFragment;
         AppHost.click(page.startButton);
         assertEquals("请输入姓氏", AppHost.toast());
         assertNull(AppHost.nextStarted());
@@ -76,7 +76,7 @@ public class OtherPagesTest extends AppTest {
     public void unnamingJudgesTheEnteredName() {
         LCMainActivity main = AppHost.startMain();
         AppHost.click(main.findViewById(R.id.lc_tb_btn3));
-        NameFragment page = main.mineFragment;
+        NameFragment page = main.unnamingFragment;
         assertTrue(main.currentFragment == page);
         // no member offer the page doesn't wire
         assertFalse(AppHost.screen(main).contains(main.getString(R.string.lc_open_vip)));
@@ -109,7 +109,7 @@ public class OtherPagesTest extends AppTest {
     public void unnamingPositionsBeyondTheFreeOnesAreBought() {
         LCMainActivity main = AppHost.startMain();
         AppHost.click(main.findViewById(R.id.lc_tb_btn3));
-        NameFragment page = main.mineFragment;
+        NameFragment page = main.unnamingFragment;
         // two positions are free: a third entry is marked locked and the list is not asked for
         AppHost.click(page.addButton);
         AppHost.click(page.addButton);

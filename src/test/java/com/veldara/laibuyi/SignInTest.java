@@ -80,7 +80,7 @@ public class SignInTest extends AppTest {
         AppHost.click(main.findViewById(R.id.lc_tb_btn5));
         assertTrue(AppHost.screen(main).contains("138****1234"));
 
-        AppHost.click(main.homeFragment.rootView.findViewById(R.id.lc_more_btn));
+        AppHost.click(main.mineFragment.rootView.findViewById(R.id.lc_more_btn));
         LCSetUpActivity setUp = AppHost.follow(LCSetUpActivity.class);
         AppHost.click(setUp.recyclerView.findViewHolderForAdapterPosition(4).itemView);
         assertTrue(AppHost.screen(setUp).contains("确定要退出登录吗？"));

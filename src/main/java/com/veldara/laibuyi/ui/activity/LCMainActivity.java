@@ -76,10 +76,10 @@ public class LCMainActivity extends LCBaseActivity {
     public ImageButton customerServiceButton;
 
     public BuyFragment calendarFragment;
-    public NameFragment mineFragment;
+    public NameFragment unnamingFragment;
     public ResultFragment serviceFragment;
-    public LcFragment homeFragment;
-    public LcFragment2 homeFragment2;
+    public LcFragment mineFragment;
+    public LcFragment2 nicknameFragment;
 
     public LCShareView shareView;
 
@@ -197,34 +197,34 @@ public class LCMainActivity extends LCBaseActivity {
         calendar1View = findViewById(R.id.lc_calendar1_view);
         calendar2View = findViewById(R.id.lc_calendar2_view);
         calendarFragment = new BuyFragment(0);
-        mineFragment = new NameFragment();
+        unnamingFragment = new NameFragment();
         serviceFragment = new ResultFragment();
-        homeFragment = new LcFragment();
-        homeFragment2 = new LcFragment2();
-        // All five fragments are added to the same container exactly once, and only homeFragment2
+        mineFragment = new LcFragment();
+        nicknameFragment = new LcFragment2();
+        // All five fragments are added to the same container exactly once, and only nicknameFragment
         // starts visible. switchFragment relies on this, because it only toggles visibility and
         // does nothing for a fragment that was never added.
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.lc_f_view, homeFragment2)
-                .show(homeFragment2)
+                .add(R.id.lc_f_view, nicknameFragment)
+                .show(nicknameFragment)
                 .add(R.id.lc_f_view, calendarFragment)
                 .hide(calendarFragment)
-                .add(R.id.lc_f_view, mineFragment)
-                .hide(mineFragment)
+                .add(R.id.lc_f_view, unnamingFragment)
+                .hide(unnamingFragment)
                 .add(R.id.lc_f_view, serviceFragment)
                 .hide(serviceFragment)
-                .add(R.id.lc_f_view, homeFragment)
-                .hide(homeFragment)
+                .add(R.id.lc_f_view, mineFragment)
+                .hide(mineFragment)
                 .commit();
         // This must name the fragment that is actually visible, since switchFragment hides
         // whatever is stored here. currentTab stays 0, so a first switchTab(0) returns early and
         // matches the selected first icon.
-        currentFragment = homeFragment2;
+        currentFragment = nicknameFragment;
 
         calendarFragment.viewHelper = calendar1DateCallback;
-        mineFragment.client = calendar2DateCallback;
+        unnamingFragment.client = calendar2DateCallback;
         tabIcon1.setSelected(true);
-        homeFragment.actionHandler = shareCallback;
+        mineFragment.actionHandler = shareCallback;
         shareView.setLcClickCallBack(tabClickCallback);
         updateView.setLcClickCallBack(updateClickCallback);
 
@@ -376,19 +376,19 @@ public class LCMainActivity extends LCBaseActivity {
         }
 
         activity.calendarFragment.updateIntroVisibility();
-        NameFragment nameFragment = activity.mineFragment;
+        NameFragment nameFragment = activity.unnamingFragment;
         // The visibility update is skipped while introText is still null. Only VIP users see the
         // text.
         if (nameFragment.introText != null) {
             boolean isVip = AppConfig2.getInstance().isVip();
             nameFragment.introText.setVisibility(isVip ? View.VISIBLE : View.GONE);
         }
-        LcFragment2 lcFragment2 = activity.homeFragment2;
+        LcFragment2 lcFragment2 = activity.nicknameFragment;
         if (lcFragment2.introText != null) {
             boolean isVip = AppConfig2.getInstance().isVip();
             lcFragment2.introText.setVisibility(isVip ? View.VISIBLE : View.GONE);
         }
-        activity.mineFragment.addEntry();
+        activity.unnamingFragment.addEntry();
 
         // The timer started here is stopped in onDestroy.
         activity.pollingTimer.start();
@@ -447,9 +447,9 @@ public class LCMainActivity extends LCBaseActivity {
             tabText3.setTextColor(getColor(R.color.c_8D8D8D));
             tabText4.setTextColor(getColor(R.color.c_8D8D8D));
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
-            targetFragment = homeFragment2;
+            targetFragment = nicknameFragment;
             AppUtils.hideKeyboard(calendarFragment.getContext(), calendarFragment.inputField);
-            AppUtils.hideKeyboard(mineFragment.entryAdapter.context, mineFragment.entryAdapter.editText);
+            AppUtils.hideKeyboard(unnamingFragment.entryAdapter.context, unnamingFragment.entryAdapter.editText);
         } else if (tabId == 1) {
             EventTracker.getInstance().track(1, "");
             currentTab = tabId;
@@ -464,8 +464,8 @@ public class LCMainActivity extends LCBaseActivity {
             tabText4.setTextColor(getColor(R.color.c_8D8D8D));
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
             targetFragment = calendarFragment;
-            AppUtils.hideKeyboard(mineFragment.entryAdapter.context, mineFragment.entryAdapter.editText);
-            AppUtils.hideKeyboard(homeFragment2.getContext(), homeFragment2.extraInput);
+            AppUtils.hideKeyboard(unnamingFragment.entryAdapter.context, unnamingFragment.entryAdapter.editText);
+            AppUtils.hideKeyboard(nicknameFragment.getContext(), nicknameFragment.extraInput);
         } else if (tabId == 2) {
             EventTracker.getInstance().track(2, "");
             currentTab = tabId;
@@ -479,9 +479,9 @@ public class LCMainActivity extends LCBaseActivity {
             tabText3.setTextColor(getColor(R.color.c_090909));
             tabText4.setTextColor(getColor(R.color.c_8D8D8D));
             tabText5.setTextColor(getColor(R.color.c_8D8D8D));
-            targetFragment = mineFragment;
+            targetFragment = unnamingFragment;
             AppUtils.hideKeyboard(calendarFragment.getContext(), calendarFragment.inputField);
-            AppUtils.hideKeyboard(homeFragment2.getContext(), homeFragment2.extraInput);
+            AppUtils.hideKeyboard(nicknameFragment.getContext(), nicknameFragment.extraInput);
         } else if (tabId == 3) {
             EventTracker.getInstance().track(3, "");
             currentTab = tabId;
@@ -523,7 +523,7 @@ public class LCMainActivity extends LCBaseActivity {
                 tabText3.setTextColor(getColor(R.color.c_8D8D8D));
                 tabText4.setTextColor(getColor(R.color.c_8D8D8D));
                 tabText5.setTextColor(getColor(R.color.c_090909));
-                targetFragment = homeFragment;
+                targetFragment = mineFragment;
             }
         } else {
             // An unknown id changes nothing visible, but postRefresh has already run.
@@ -558,7 +558,7 @@ public class LCMainActivity extends LCBaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            mineFragment.refreshEntries(1);
+            unnamingFragment.refreshEntries(1);
         }
     }
 
