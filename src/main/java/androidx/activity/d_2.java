@@ -150,9 +150,9 @@ public final class d_2 implements Runnable {
                 {
                     LCDesActivity activity = ((DesResultCallback) target).activity;
                     // 0 is View.VISIBLE and 8 is View.GONE: the image replaces both scroll views.
-                    activity.ndImage.setVisibility(0);
-                    activity.scrollView1.setVisibility(8);
-                    activity.scrollView2.setVisibility(8);
+                    activity.ndImage.setVisibility(View.VISIBLE);
+                    activity.scrollView1.setVisibility(View.GONE);
+                    activity.scrollView2.setVisibility(View.GONE);
                     return;
                 }
             case 10:
@@ -206,7 +206,7 @@ public final class d_2 implements Runnable {
                 }
             case 14:
                 // Posted by s_2 9 for the update prompt's second button: the prompt closes.
-                ((LCMainActivity) target).updateView.setVisibility(8);
+                ((LCMainActivity) target).updateView.setVisibility(View.GONE);
                 return;
             case 15:
                 {

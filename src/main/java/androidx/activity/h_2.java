@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -99,9 +100,9 @@ public final class h_2 implements Runnable {
                     // Posted after the rows were appended: the empty image shows only when there
                     // are still no records. 0 is View.VISIBLE and 8 is View.GONE.
                     if (records == null || records.size() == 0) {
-                        imageView.setVisibility(0);
+                        imageView.setVisibility(View.VISIBLE);
                     } else {
-                        imageView.setVisibility(8);
+                        imageView.setVisibility(View.GONE);
                     }
                     return;
                 }

@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
@@ -48,8 +49,8 @@ public final class i_2 implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // GONE (8) is the default. Only case 24 uses this value.
-        int visibility = 8;
+        // GONE is the default. Only case 24 uses this value.
+        int visibility = View.GONE;
         // Each kind expects one target type, and a mismatched target fails with ClassCastException
         // at the cast.
         switch (this.kind) {
@@ -61,9 +62,9 @@ public final class i_2 implements Runnable {
             case 9:
                 LCDesActivity lCDesActivity = ((DesErrorCallback) target).activity;
                 // Shows the error image and hides both scroll views together.
-                lCDesActivity.ndImage.setVisibility(0);
-                lCDesActivity.scrollView1.setVisibility(8);
-                lCDesActivity.scrollView2.setVisibility(8);
+                lCDesActivity.ndImage.setVisibility(View.VISIBLE);
+                lCDesActivity.scrollView1.setVisibility(View.GONE);
+                lCDesActivity.scrollView2.setVisibility(View.GONE);
                 return;
             case 10:
                 int loginFlag = LCFastLoginActivity.defaultFlag;
@@ -173,9 +174,9 @@ public final class i_2 implements Runnable {
                 ArrayList<TimeRecord> arrayList = lCRecordActivity.records;
                 ImageView imageView = lCRecordActivity.noDataImageView;
                 // The empty image is visible only when records is null or empty. Otherwise it
-                // stays GONE (8).
+                // stays GONE.
                 if (arrayList == null || arrayList.size() == 0) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
                 imageView.setVisibility(visibility);
                 return;
@@ -204,7 +205,7 @@ public final class i_2 implements Runnable {
             case 28:
                 // CalendarListener.onHide: the confirm button, hidden while the calendar shows
                 // (VipDateUpdater 1), comes back.
-                ((CalendarListener) target).activity.btn5Button.setVisibility(0);
+                ((CalendarListener) target).activity.btn5Button.setVisibility(View.VISIBLE);
                 return;
         }
     }

@@ -170,9 +170,9 @@ public class LcFragment2 extends Fragment {
         if (this.introText != null) {
             TextView view = this.introText;
             // 8 is View.GONE and 0 is View.VISIBLE. The intro text is shown only to VIP users.
-            int visibility = 8;
+            int visibility = View.GONE;
             if (AppConfig2.getInstance().isVip()) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
             view.setVisibility(visibility);
         }

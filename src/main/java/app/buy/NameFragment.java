@@ -134,11 +134,11 @@ public class NameFragment extends Fragment {
                 layoutParams2.weight = 7.0f;
             } else if (AppUtils.getScreenHeightDp(getContext()) <= 820) {
                 // 8 is View.GONE; the header mask is removed only in the two tallest bands.
-                this.headerMask.setVisibility(8);
+                this.headerMask.setVisibility(View.GONE);
                 layoutParams.topMargin = AppUtils.dpToPx(getContext(), -72);
                 layoutParams2.weight = 9.0f;
             } else if (AppUtils.getScreenHeightDp(getContext()) <= 860) {
-                this.headerMask.setVisibility(8);
+                this.headerMask.setVisibility(View.GONE);
                 layoutParams.topMargin = AppUtils.dpToPx(getContext(), -32);
                 layoutParams2.weight = 10.0f;
             }

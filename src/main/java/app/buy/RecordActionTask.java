@@ -1,5 +1,6 @@
 package app.buy;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
@@ -33,13 +34,13 @@ public final class RecordActionTask implements Runnable {
         switch (action) {
             case 0:
                 // Code 0 shows vipButtonLayout. Codes 1 and 2 both hide it.
-                fragment.vipButtonLayout.setVisibility(0);
+                fragment.vipButtonLayout.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                fragment.vipButtonLayout.setVisibility(8);
+                fragment.vipButtonLayout.setVisibility(View.GONE);
                 break;
             case 2:
-                fragment.vipButtonLayout.setVisibility(8);
+                fragment.vipButtonLayout.setVisibility(View.GONE);
                 break;
             case 3:
                 fragment.selectTabThree();

@@ -1,5 +1,6 @@
 package app.buy;
 
+import android.view.View;
 import app.session.AppConfig2;
 import app.util2.AppUtils;
 
@@ -24,7 +25,7 @@ public final class RecordTextTask implements Runnable {
         switch (action) {
             case 0:
                 // 0 is View.VISIBLE.
-                fragment.vipButtonLayout2.setVisibility(0);
+                fragment.vipButtonLayout2.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 // Example: maxCount 5 and dailyRemaining 2 give text_407 + "5" + text_408 + "2/5".

@@ -1,5 +1,6 @@
 package app.buy;
 
+import android.view.View;
 import android.content.Context;
 import android.content.Intent;
 
@@ -29,16 +30,16 @@ public final class RecordVisibilityTask implements Runnable {
         BuyFragment fragment = owner;
         switch (action) {
             case 0:
-                fragment.vipButtonLayout2.setVisibility(8);
+                fragment.vipButtonLayout2.setVisibility(View.GONE);
                 break;
             case 1:
-                fragment.vipTextLayout.setVisibility(0);
+                fragment.vipTextLayout.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                fragment.vipButtonLayout2.setVisibility(0);
+                fragment.vipButtonLayout2.setVisibility(View.VISIBLE);
                 break;
             case 3:
-                fragment.vipTextLayout.setVisibility(8);
+                fragment.vipTextLayout.setVisibility(View.GONE);
                 break;
             case 4:
                 EventTracker.getInstance().track(185, "");

@@ -1,5 +1,6 @@
 package app.list;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import java.util.ArrayList;
@@ -28,9 +29,9 @@ public final class OrderEmptyViewRunnable implements Runnable {
                 ArrayList<TradeRecord> list = orderListFragment.orders;
                 ImageView view = orderListFragment.emptyImage;
                 if (list != null && list.size() != 0) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 return;
             }
@@ -38,9 +39,9 @@ public final class OrderEmptyViewRunnable implements Runnable {
                 ArrayList<TradeRecord> list = orderListFragment.orders;
                 ImageView view = orderListFragment.emptyImage;
                 if (list != null && list.size() != 0) {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 return;
             }

@@ -125,7 +125,7 @@ public class OrderListFragment extends Fragment {
         LCNoDataView lCNoDataView = this.recyclerView.noDataView;
         if (lCNoDataView != null) {
             // 8 is View.GONE, so the no-data view's button is hidden.
-            lCNoDataView.button.setVisibility(8);
+            lCNoDataView.button.setVisibility(View.GONE);
         }
         this.adapter.listener = this.actionListener;
         this.recyclerView.bindListeners(new OrderPageListener(this));

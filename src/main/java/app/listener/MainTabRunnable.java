@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCMainActivity;
 
 /**
@@ -25,7 +26,7 @@ public final class MainTabRunnable implements Runnable {
                 return;
             case 1:
                 // 0 is View.VISIBLE.
-                this.activity.customerServiceButton.setVisibility(0);
+                this.activity.customerServiceButton.setVisibility(View.VISIBLE);
                 return;
             case 2:
                 i = LCMainActivity.DEFAULT_TAB;

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCNameListActivity;
 import app.model.MenuItem;
@@ -27,8 +28,8 @@ public final class NameListRunnable implements Runnable {
         switch (k) {
             case 0:
                 // 8 is View.GONE, so the buttons also stop taking layout space.
-                a.btnView.setVisibility(8);
-                a.btnViewTwo.setVisibility(8);
+                a.btnView.setVisibility(View.GONE);
+                a.btnViewTwo.setVisibility(View.GONE);
             return;
             default:
             {

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.view.View;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
 
 /**
@@ -21,7 +22,7 @@ public final class VipViewUpdater implements Runnable {
             case 0:
                 this.activity.successView.toggleVisibility();
                 // 8 is View.GONE.
-                this.activity.vip1Tv.setVisibility(8);
+                this.activity.vip1Tv.setVisibility(View.GONE);
                 return;
             default:
                 int i = LCVIPActivity.DEFAULT_VALUE;

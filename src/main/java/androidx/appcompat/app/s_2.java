@@ -1,5 +1,6 @@
 package androidx.appcompat.app;
 
+import android.view.View;
 import android.app.Activity;
 import android.widget.TextView;
 
@@ -104,20 +105,20 @@ public final class s_2 implements Runnable {
                             propertyViews[i].setText(entry.element);
                             propertyViews[i].setTextColor(entry.getElementColor(activity));
                         } else if (i == 1) {
-                            activity.pinyView2.setVisibility(8);
+                            activity.pinyView2.setVisibility(View.GONE);
                         } else if (i == 2) {
-                            activity.pinyView3.setVisibility(8);
+                            activity.pinyView3.setVisibility(View.GONE);
                         } else {
-                            activity.pinyView4.setVisibility(8);
+                            activity.pinyView4.setVisibility(View.GONE);
                         }
                     }
                     activity.desTv1.setText(detail.tagline);
                     activity.adapter1.setItems(entries);
                     // onCreate starts both scroll views hidden: reveal them as the full detail
                     // (ActivityTask 4) does.
-                    activity.ndImage.setVisibility(8);
-                    activity.scrollView1.setVisibility(0);
-                    activity.scrollView2.setVisibility(0);
+                    activity.ndImage.setVisibility(View.GONE);
+                    activity.scrollView1.setVisibility(View.VISIBLE);
+                    activity.scrollView2.setVisibility(View.VISIBLE);
                     return;
                 }
             case 9:

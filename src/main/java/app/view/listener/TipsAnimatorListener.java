@@ -1,5 +1,6 @@
 package app.view.listener;
 
+import android.view.View;
 import android.animation.Animator;
 
 import com.veldara.laibuyi.ui.view.LCNLBuyTipsView;
@@ -36,7 +37,7 @@ public final class TipsAnimatorListener implements Animator.AnimatorListener {
             lCNLBuyTipsView.setAlpha(1.0f);
         } else {
             lCNLBuyTipsView.setAlpha(0.0f);
-            lCNLBuyTipsView.setVisibility(8);
+            lCNLBuyTipsView.setVisibility(View.GONE);
         }
         lCNLBuyTipsView.post(new VipDateUpdater(10, this));
     }

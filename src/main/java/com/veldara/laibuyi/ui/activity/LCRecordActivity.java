@@ -1,5 +1,6 @@
 package com.veldara.laibuyi.ui.activity;
 
+import android.view.View;
 import app.util.ActionTask;
 import app.util.MapUtils;
 
@@ -130,7 +131,7 @@ public class LCRecordActivity extends LCBaseActivity {
         this.listView.initNoDataView();
         if (this.listView.noDataView != null) {
             // 8 is View.GONE. The no-data view is shown without its button.
-            this.listView.noDataView.button.setVisibility(8);
+            this.listView.noDataView.button.setVisibility(View.GONE);
         }
         this.listView.autoRefresh();
         if (this.recordType == 1) {

@@ -1,5 +1,6 @@
 package com.veldara.laibuyi.ui.activity;
 
+import android.view.View;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -82,7 +83,7 @@ public class LCSignInActivity extends LCBaseActivity {
         if (this.hideBackButton) {
             // 8 is View.GONE. With the back button hidden, onBackPressed also ignores the back
             // key, so this screen cannot be left that way.
-            this.backButton.setVisibility(8);
+            this.backButton.setVisibility(View.GONE);
         }
 
         this.backButton.setOnClickListener(new SignInClickListener(this, 0));

@@ -176,7 +176,7 @@ public class LCNLFilter2View
     if (!shown)
     {
       // Must be visible before the opening animation runs. 0 is View.VISIBLE.
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
       localValueAnimator = ValueAnimator.ofFloat(NONE,1.f);
     }
     else
@@ -201,7 +201,7 @@ public class LCNLFilter2View
           view.setAlpha(NONE);
           // 4 is View.INVISIBLE, so the closed panel keeps its layout space. The other views here
           // use GONE.
-          view.setVisibility(4);
+          view.setVisibility(View.INVISIBLE);
         }
         view.post(new VipDateUpdater(12, this));
       }
@@ -227,10 +227,10 @@ public class LCNLFilter2View
   public void setVip_info(boolean isVip)
   {
     if (isVip)
-      unlockView.setVisibility(8);
+      unlockView.setVisibility(View.GONE);
     else
-      unlockView.setVisibility(0);
-    vipButton.setVisibility(8);
+      unlockView.setVisibility(View.VISIBLE);
+    vipButton.setVisibility(View.GONE);
   }
 
   /**

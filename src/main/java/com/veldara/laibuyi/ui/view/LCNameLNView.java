@@ -109,7 +109,7 @@ public class LCNameLNView
     if (!expanded)
     {
       // Made visible first so the content can be seen while it slides.
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
       localValueAnimator = ValueAnimator.ofFloat(0.f,-contentView.getHeight());
     }
     else
@@ -139,7 +139,7 @@ public class LCNameLNView
         {
           maskView.setAlpha(NONE);
           // 8 is View.GONE, so the closed panel takes no space.
-          setVisibility(8);
+          setVisibility(View.GONE);
         }
         view.post(new DispatchRunnable(14, this));
       }
@@ -172,38 +172,38 @@ public class LCNameLNView
     if (LCModel.children != null && LCModel.children.size() > 0)
     {
       adapter1.setItems(LCModel.children);
-      container1.setVisibility(0);
+      container1.setVisibility(View.VISIBLE);
     }
     else
     {
-      container1.setVisibility(8);
+      container1.setVisibility(View.GONE);
     }
     if (LCModel.siblings != null && LCModel.siblings.size() > 0)
     {
       adapter2.setItems(LCModel.siblings);
-      container2.setVisibility(0);
+      container2.setVisibility(View.VISIBLE);
     }
     else
     {
-      container2.setVisibility(8);
+      container2.setVisibility(View.GONE);
     }
     if (LCModel.parents != null && LCModel.parents.size() > 0)
     {
       adapter3.setItems(LCModel.parents);
-      container3.setVisibility(0);
+      container3.setVisibility(View.VISIBLE);
     }
     else
     {
-      container3.setVisibility(8);
+      container3.setVisibility(View.GONE);
     }
     if (LCModel.links != null && LCModel.links.size() > 0)
     {
       adapter4.setItems(LCModel.links);
-      container4.setVisibility(0);
+      container4.setVisibility(View.VISIBLE);
     }
     else
     {
-      container4.setVisibility(8);
+      container4.setVisibility(View.GONE);
     }
   }
 

@@ -74,7 +74,7 @@ public class LCShareView
     AppUtils.postRefresh(getContext());
     if (!expanded)
     {
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
       // Opening travels 20 dp past the content height, but closing starts from -height alone. For
       // example, with height 600 px and 20 dp at density 3 (60 px), opening runs 0 to -660 and
       // closing runs -600 to 0.
@@ -104,7 +104,7 @@ public class LCShareView
         {
           maskView.setAlpha(NONE);
           // 8 is View.GONE, so the closed panel takes no space.
-          setVisibility(8);
+          setVisibility(View.GONE);
         }
         view.post(new VipDateUpdater(13, this));
       }

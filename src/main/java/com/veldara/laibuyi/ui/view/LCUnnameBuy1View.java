@@ -66,7 +66,7 @@ public class LCUnnameBuy1View extends LinearLayout {
       // The subtitle is refreshed only when opening; the "img" marker is paired with drawable
       // tc_zsys.
       subtitleText.setText(DeviceUtils.highlightWithImage(getContext(), AppConfig2.getInstance().tipText, new String[] { "img" }, R.drawable.tc_zsys, false));
-      setVisibility(0);
+      setVisibility(View.VISIBLE);
       localValueAnimator = ValueAnimator.ofFloat(0.f, 1.f);
     } else {
       localValueAnimator = ValueAnimator.ofFloat(1.f, 0.f);
@@ -86,7 +86,7 @@ public class LCUnnameBuy1View extends LinearLayout {
             } else {
               lCUnnameBuy1View.setAlpha(0.0F);
               // 8 is View.GONE, so the closed view takes no space.
-              lCUnnameBuy1View.setVisibility(8);
+              lCUnnameBuy1View.setVisibility(View.GONE);
             } 
             lCUnnameBuy1View.post(new DispatchRunnable(15, this));
           }

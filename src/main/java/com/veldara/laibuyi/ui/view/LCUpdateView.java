@@ -54,13 +54,13 @@ public class LCUpdateView extends ConstraintLayout {
    */
   public final void bindData(boolean paramBoolean) {
     if (paramBoolean) {
-      actionButton.setVisibility(8);
+      actionButton.setVisibility(View.GONE);
     } else {
-      actionButton.setVisibility(0);
+      actionButton.setVisibility(View.VISIBLE);
     } 
     titleText.setText(String.valueOf((AppConfig2.getInstance()).updateTitle));
     subtitleText.setText(DeviceUtils.applyStyleSpans(getContext(), AppConfig2.getInstance().updateContent, new String[] { "img" }, new int[] { 0 }, new int[1], new int[1]));
-    setVisibility(0);
+    setVisibility(View.VISIBLE);
     // Queued on subtitleText rather than run at once, after the new text has been set.
     subtitleText.post(new DispatchRunnable(16, this));
   }
