@@ -79,7 +79,7 @@ public class LcFragment extends Fragment {
         adapter = new ListAdapter(getContext(), listener);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The first two entries carry neither icon nor text
         MenuNode item1 = new MenuNode();

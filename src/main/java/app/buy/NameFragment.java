@@ -109,7 +109,7 @@ public class NameFragment extends Fragment {
         NameEditAdapter adapter = this.entryAdapter = new NameEditAdapter(context);
         this.entryRecycler.setAdapter(adapter);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
-        manager.setOrientation(1);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         this.entryRecycler.setLayoutManager(manager);
         this.entryAdapter.listener = this.entryListener;
         // The appended "img" marker must match the marker passed in the array beside the drawable.

@@ -66,13 +66,13 @@ public class ResultFragment extends Fragment {
         meAdapter = new ProductImageAdapter(getContext());
         meRecycler.setAdapter(meAdapter);
         LinearLayoutManager meLayoutManager = new LinearLayoutManager(getContext());
-        meLayoutManager.setOrientation(0);
+        meLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         meRecycler.setLayoutManager(meLayoutManager);
 
         otherAdapter1 = new RankingAdapter(getContext());
         otherRecycler1.setAdapter(otherAdapter1);
         LinearLayoutManager otherLayoutManager1 = new LinearLayoutManager(getContext());
-        otherLayoutManager1.setOrientation(1);
+        otherLayoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         otherRecycler1.setLayoutManager(otherLayoutManager1);
         // 14 dp converted to pixels sets the item spacing. The same spacing is used for both
         // ranking lists.
@@ -82,7 +82,7 @@ public class ResultFragment extends Fragment {
         otherAdapter2 = new RankingAdapter(getContext());
         otherRecycler2.setAdapter(otherAdapter2);
         LinearLayoutManager otherLayoutManager2 = new LinearLayoutManager(getContext());
-        otherLayoutManager2.setOrientation(1);
+        otherLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         otherRecycler2.setLayoutManager(otherLayoutManager2);
         dp = AppUtils.dpToPx(getContext(), 14);
         otherRecycler2.addItemDecoration(new SpaceItemDecoration(dp));

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -24,7 +25,7 @@ public final class ExchangeFocusListener implements View.OnFocusChangeListener {
             a.amountEditText.setFocusable(true);
             a.amountEditText.setFocusableInTouchMode(true);
             a.amountEditText.requestFocus();
-            ((InputMethodManager) a.amountEditText.getContext().getSystemService("input_method")).showSoftInput(a.amountEditText, 0);
+            ((InputMethodManager) a.amountEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(a.amountEditText, 0);
         } else {
             int defaultFlag = LCExChangeActivity.defaultFlag;
             a.getClass();

@@ -1,5 +1,6 @@
 package app.listener;
 
+import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
 import android.util.DisplayMetrics;
@@ -27,7 +28,7 @@ public final class MWriteKeyboardListener implements KeyboardWatcher.KeyboardLis
         int keyboardHeight = 0;
         int heightPixels;
         if (this.activity != null) {
-            WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
+            WindowManager windowManager = (WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
             heightPixels = metrics.heightPixels;

@@ -112,7 +112,7 @@ public final class ActionTask implements Runnable {
                 if (savedIp == null || savedIp.length() == 0) {
                     // Resolve the device's IPv4 address for the active network
                     Context trackerContext = eventTracker2.context;
-                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) trackerContext.getSystemService("connectivity")).getActiveNetworkInfo();
+                    NetworkInfo activeNetworkInfo = ((ConnectivityManager) trackerContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
                     String ip = null;
                     if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
                         if (activeNetworkInfo.getType() == 0) {
@@ -133,7 +133,7 @@ public final class ActionTask implements Runnable {
                                 e.printStackTrace();
                             }
                         } else if (activeNetworkInfo.getType() == 1) {
-                            int ipAddress = ((WifiManager) trackerContext.getSystemService("wifi")).getConnectionInfo().getIpAddress();
+                            int ipAddress = ((WifiManager) trackerContext.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo().getIpAddress();
                             ip = (ipAddress & 255) + "." + ((ipAddress >> 8) & 255) + "." + ((ipAddress >> 16) & 255) + "." + ((ipAddress >> 24) & 255);
                         } else if (activeNetworkInfo.getType() == 9) {
                             try {

@@ -17,7 +17,7 @@ public final class VibrateTask implements Runnable {
         switch (this.kind) {
             default:
                 if (this.context != null) {
-                    Vibrator vibrator = (Vibrator) this.context.getSystemService("vibrator");
+                    Vibrator vibrator = (Vibrator) this.context.getSystemService(Context.VIBRATOR_SERVICE);
                     if (vibrator.hasVibrator()) {
                         vibrator.vibrate(1);
                         return;

@@ -36,7 +36,7 @@ import java.util.TimeZone;
 
 public final class AppUtils {
     public static void copyToClipboard(Context context, String str) {
-        ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", str));
+        ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("Label", str));
         // The toast goes to the session's current activity, not to the given context.
         showToast(AppConfig2.getInstance().activity, context.getString(R.string.text_285));
     }
@@ -65,7 +65,7 @@ public final class AppUtils {
     }
 
     public static String getNetworkType(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return "未知网络";
         }
@@ -97,7 +97,7 @@ public final class AppUtils {
         if (context == null) {
             return 0;
         }
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
         return displayMetrics.densityDpi;
@@ -118,7 +118,7 @@ public final class AppUtils {
         if (context == null) {
             return 0;
         }
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
         return displayMetrics.heightPixels;
@@ -128,7 +128,7 @@ public final class AppUtils {
         if (context == null) {
             return 0;
         }
-        WindowManager windowManager = (WindowManager) context.getSystemService("window");
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
         return displayMetrics.widthPixels;
@@ -160,7 +160,7 @@ public final class AppUtils {
         if (context == null || editText == null) {
             return;
         }
-        ((InputMethodManager) context.getApplicationContext().getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         editText.clearFocus();
     }
 
@@ -172,7 +172,7 @@ public final class AppUtils {
             return;
         }
         editText.requestFocus();
-        ((InputMethodManager) context.getApplicationContext().getSystemService("input_method")).showSoftInput(editText, 0);
+        ((InputMethodManager) context.getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 0);
     }
 
     /**

@@ -145,7 +145,7 @@ public class LCMWriteActivity extends LCBaseActivity {
         adapter = new OrderListAdapter(this, itemListener);
 
         LinearLayoutManager layout = new LinearLayoutManager(this);
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
         styleView.setLcClickCallBack(styleCallback);

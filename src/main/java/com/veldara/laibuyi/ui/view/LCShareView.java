@@ -57,7 +57,7 @@ public class LCShareView
     this.recyclerView.setAdapter(this.adapter);
     
     LinearLayoutManager recyclerViewlayoutManager = new LinearLayoutManager(getContext());
-    recyclerViewlayoutManager.setOrientation(0);
+    recyclerViewlayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
     this.recyclerView.setLayoutManager(recyclerViewlayoutManager);
     this.maskView.setOnClickListener(new q_2(21, this));
     this.rootView.findViewById(R.id.lc_btn).setOnClickListener(new ActivityClickListener(22, this));
