@@ -23,19 +23,19 @@ public final class CacheUtil {
         SharedPreferences sharedPreferences;
         String encryptedKey = null;
         if (TextUtils.isEmpty(key)) {
-            sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", 0);
+            sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
         } else {
             try {
                 byte[] bytes = key.getBytes("UTF-8");
                 if (bytes == null) {
-                    sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", 0);
+                    sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
                 } else {
                     MessageDigest instance = MessageDigest.getInstance("MD5");
                     instance.reset();
                     instance.update(bytes);
                     byte[] digest = instance.digest();
                     if (digest == null) {
-                        sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", 0);
+                        sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
                     } else {
                         // Two hex characters per digest byte, high nibble first. A 16-byte MD5
                         // digest gives a 32-character key.
@@ -48,11 +48,11 @@ public final class CacheUtil {
                             hexChars[next] = BuildConfig.HEX_DIGITS[b & 15];
                         }
                         encryptedKey = new String(hexChars);
-                        sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", 0);
+                        sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
                     }
                 }
             } catch (Exception e) {
-                sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", 0);
+                sharedPreferences = CacheUtil.appContext.getSharedPreferences("ssoconfigs", Context.MODE_PRIVATE);
             }
         }
         // A missing entry returns the string "null", not a Java null, so callers must compare

@@ -165,7 +165,7 @@ public final class d_2 implements Runnable {
                 {
                     LCFeedBackActivity activity = (LCFeedBackActivity) target;
                     // commit() writes the flag synchronously before the picker opens.
-                    SharedPreferences.Editor editor = activity.getSharedPreferences("lc_name_data", 0).edit();
+                    SharedPreferences.Editor editor = activity.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("lc_img", true);
                     editor.commit();
                     activity.alertView.toggleVisibility();

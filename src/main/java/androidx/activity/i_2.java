@@ -75,7 +75,7 @@ public final class i_2 implements Runnable {
                 LCFeedBackActivity lCFeedBackActivity = (LCFeedBackActivity) target;
                 // Unless the lc_img preference is true (default false), the alert is shown and no
                 // picker opens.
-                if (!lCFeedBackActivity.getSharedPreferences("lc_name_data", 0).getBoolean("lc_img", false)) {
+                if (!lCFeedBackActivity.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE).getBoolean("lc_img", false)) {
                     lCFeedBackActivity.alertView.toggleVisibility();
                     return;
                 }

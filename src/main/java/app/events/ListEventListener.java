@@ -1,5 +1,6 @@
 package app.events;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 if (intValue == 1) {
                     lCLaunchActivity.agreeView.post(new androidx.activity.i_2(12, lCLaunchActivity));
                 } else if (intValue == 2) {
-                    SharedPreferences.Editor edit = lCLaunchActivity.getSharedPreferences("lc_name_data", 0).edit();
+                    SharedPreferences.Editor edit = lCLaunchActivity.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE).edit();
                     edit.putBoolean("lc_agree", true);
                     edit.commit();
                     lCLaunchActivity.agreeView.post(new androidx.activity.d_2(12, lCLaunchActivity));

@@ -159,10 +159,10 @@ public final class ActionTask implements Runnable {
                     eventTracker2.clientIp = ip;
                 }
                 Context prefsContext = eventTracker2.context;
-                long convTime = prefsContext.getSharedPreferences("lc_name_data", 0).getLong("lc_conv_time", 0);
+                long convTime = prefsContext.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE).getLong("lc_conv_time", 0);
                 if (convTime == 0) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    SharedPreferences.Editor editor = prefsContext.getSharedPreferences("lc_name_data", 0).edit();
+                    SharedPreferences.Editor editor = prefsContext.getSharedPreferences("lc_name_data", Context.MODE_PRIVATE).edit();
                     editor.putLong("lc_conv_time", currentTimeMillis);
                     editor.commit();
                     convTime = currentTimeMillis;
