@@ -92,7 +92,6 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        Contact nullContact = null;
         int startIndex = 0;
         switch (kind) {
             case 0:
@@ -193,7 +192,7 @@ public final class d_2 implements Runnable {
                     // A login is required unless the session contact is enabled. Otherwise the
                     // lottery model travels to the next screen as Gson JSON under the "model"
                     // extra.
-                    if (!(contact != null ? contact : nullContact).enabled) {
+                    if (!contact.enabled) {
                         SessionManager.getInstance().startLogin(activity, false, false);
                     } else {
                         LotteryData lottery = activity.model;

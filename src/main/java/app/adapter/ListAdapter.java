@@ -73,33 +73,21 @@ public final class ListAdapter extends BaseListAdapter {
             // Binding the header requires SessionManager to hold a contact. Its email, score and
             // masked phone are read directly.
             Contact contact = SessionManager.getInstance().contact;
-            if (contact == null) {
-                contact = null;
-            }
             String display = contact.email;
             holder0.nameText.setText(display);
 
             contact = SessionManager.getInstance().contact;
-            if (contact == null) {
-                contact = null;
-            }
             int status = contact.score;
             TextView phoneText = holder0.numberText;
             // the number is only shown for these two statuses
             if (status == 512) {
                 contact = SessionManager.getInstance().contact;
-                if (contact == null) {
-                    contact = null;
-                }
                 // Both shown statuses display the masked phone, not the raw number.
                 display = contact.maskPhone();
                 phoneText.setText(display);
                 phoneText.setVisibility(View.VISIBLE);
             } else if (SessionManager.getInstance().contact.score == 4) {
                 contact = SessionManager.getInstance().contact;
-                if (contact == null) {
-                    contact = null;
-                }
                 display = contact.maskPhone();
                 phoneText.setText(display);
                 phoneText.setVisibility(View.VISIBLE);

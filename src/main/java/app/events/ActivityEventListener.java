@@ -158,7 +158,7 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
                     Contact contact = SessionManager.getInstance().contact;
                     // Rank 1 tracks its own event, posts work to the UI thread and returns before
                     // the alert view is toggled.
-                    if ((contact == null ? null : contact).rank == 1) {
+                    if (contact.rank == 1) {
                         EventTracker.getInstance().track(178, "");
                         lCSetUpActivity.runOnUiThread(new androidx.activity.h_2(25, lCSetUpActivity));
                         return;

@@ -34,9 +34,6 @@ public final class BindAccountCallback implements ResultCallback {
         EventTracker tracker = EventTracker.getInstance();
         SessionManager manager = SessionManager.getInstance();
         Contact contact = manager.contact;
-        if (contact == null) {
-            contact = null;
-        }
         tracker.track(160, contact.phone);
 
         AppUtils.showToast(activity, activity.getString(R.string.text_539));

@@ -48,9 +48,6 @@ public final class EventTracker {
     public final void track(int eventId, String extra) {
         SessionManager manager = SessionManager.getInstance();
         Contact contact = manager.contact;
-        if (contact == null) {
-            contact = null;
-        }
         if (!contact.enabled) {
             return;
         }

@@ -39,9 +39,6 @@ public final class TrackingCallback implements ResultCallback {
         if (action.equals("APP_FIRST_PAY")) {
             SessionManager manager = SessionManager.getInstance();
             Contact contact = manager.contact;
-            if (contact == null) {
-                contact = null;
-            }
             EventTracker2 t2 = this.tracker;
             Context context = t2.context;
             contact.verified = true;

@@ -47,7 +47,7 @@ public class LCSetUpActivity extends LCBaseActivity {
         setupAdapter.notifyItemRangeRemoved(0, prev);
 
         Contact contact = SessionManager.getInstance().contact;
-        int rank = (contact == null ? null : contact).rank;
+        int rank = contact.rank;
         // Always exactly five entries. The loop index fixes each entry's icon, text and on-screen
         // position.
         for(int i = 0; i < 5; i = i + 1) {
@@ -136,17 +136,6 @@ public class LCSetUpActivity extends LCBaseActivity {
             }
             else {
                 EventTracker.getInstance().track(148, "");
-                Contact secondContact;
-                Contact thirdContact;
-                String name;
-                String address;
-                Contact contact = SessionManager.getInstance().contact;
-                secondContact = contact == null ? null : contact;
-                name = (SessionManager.getInstance().contact == null ? null : SessionManager.getInstance().contact).name;
-                secondContact.getClass();
-                thirdContact = SessionManager.getInstance().contact;
-                address = (thirdContact == null ? null : thirdContact).address;
-                thirdContact.getClass();
                 AccountManager.INSTANCE.generateAccount(LCSetUpActivity.this, false, new AccountCallback(LCSetUpActivity.this));
             }
         }
@@ -168,8 +157,8 @@ public class LCSetUpActivity extends LCBaseActivity {
                 AppConfig2 appConfig;
                 appConfig = AppConfig2.getInstance();
                 Contact contactx = SessionManager.getInstance().contact;
-                appConfig.loginToken = (contactx == null ? null : contactx).name;
-                AppConfig2.getInstance().loginUserId = (SessionManager.getInstance().contact == null ? null : SessionManager.getInstance().contact).address;
+                appConfig.loginToken = contactx.name;
+                AppConfig2.getInstance().loginUserId = SessionManager.getInstance().contact.address;
                 AccountManager.INSTANCE.generateAccount(LCSetUpActivity.this, false, new LoginConfirmListener(LCSetUpActivity.this));
             }
         }
