@@ -186,7 +186,6 @@ public final class d_2 implements Runnable {
             case 13:
                 {
                     LCMNActivity activity = (LCMNActivity) target;
-                    int flag = LCMNActivity.defaultFlag;
                     activity.getClass();
                     Contact contact = SessionManager.getInstance().contact;
                     // A login is required unless the session contact is enabled. Otherwise the
@@ -210,7 +209,6 @@ public final class d_2 implements Runnable {
             case 15:
                 {
                     LCMainActivity.LoginResultReceiver loginReceiver = (LCMainActivity.LoginResultReceiver) target;
-                    int flag = LCMainActivity.LoginResultReceiver.DEFAULT_CODE;
                     loginReceiver.getClass();
                     SessionManager.getInstance().startLogin(loginReceiver.outer, true, false);
                     return;
@@ -221,14 +219,12 @@ public final class d_2 implements Runnable {
             case 17:
                 {
                     LCOrderActivity activity = (LCOrderActivity) target;
-                    int defaultPage = LCOrderActivity.DEFAULT_PAGE;
                     activity.selectTab(0);
                     return;
                 }
             case 18:
                 {
                     LCPaymentActivity activity = (LCPaymentActivity) target;
-                    int defaultValue = LCPaymentActivity.DEFAULT_VALUE;
                     activity.getClass();
                     // payV2 blocks until the payment flow returns, so this kind is meant to run
                     // off the main thread. The result map reaches resultHandler as message what =
@@ -310,7 +306,6 @@ public final class d_2 implements Runnable {
             case 26:
                 {
                     LCVIPInfoActivity activity = (LCVIPInfoActivity) target;
-                    int dateMillis = LCVIPInfoActivity.DEFAULT_VALUE;
                     AppUtils.hideKeyboard(activity, activity.scrollView);
                     return;
                 }

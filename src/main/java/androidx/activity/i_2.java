@@ -67,11 +67,9 @@ public final class i_2 implements Runnable {
                 lCDesActivity.scrollView2.setVisibility(View.GONE);
                 return;
             case 10:
-                int loginFlag = LCFastLoginActivity.defaultFlag;
                 ((LCFastLoginActivity) target).finish();
                 return;
             case 11:
-                int feedBackFlag = LCFeedBackActivity.defaultFlag;
                 LCFeedBackActivity lCFeedBackActivity = (LCFeedBackActivity) target;
                 // Unless the lc_img preference is true (default false), the alert is shown and no
                 // picker opens.
@@ -119,7 +117,6 @@ public final class i_2 implements Runnable {
                 return;
             case 17:
                 LCNameFeedBackActivity lCNameFeedBackActivity = (LCNameFeedBackActivity) target;
-                int nameFeedBackFlag = LCNameFeedBackActivity.DEFAULT_VALUE;
                 EditText inputEdit = lCNameFeedBackActivity.feedbackInput;
                 // A null input field means no keyboard is requested.
                 if (inputEdit != null) {
@@ -128,7 +125,6 @@ public final class i_2 implements Runnable {
                 return;
             case 18:
                 LCNameIntro2Activity lCNameIntro2Activity = (LCNameIntro2Activity) target;
-                int introFlag = LCNameIntro2Activity.DEFAULT_INDEX;
                 // The keyboard is hidden before the feedback screen starts. lcName travels as the
                 // "lcName" extra.
                 AppUtils.hideKeyboard(lCNameIntro2Activity, lCNameIntro2Activity.getCurrentFocus());
@@ -199,7 +195,6 @@ public final class i_2 implements Runnable {
                 }
             case 27:
                 LCVIPInfoActivity lCVIPInfoActivity = (LCVIPInfoActivity) target;
-                int vipFlag = LCVIPInfoActivity.DEFAULT_VALUE;
                 AppUtils.showKeyboard(lCVIPInfoActivity, lCVIPInfoActivity.nameInput);
                 return;
             case 28:

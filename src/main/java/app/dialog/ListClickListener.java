@@ -20,7 +20,6 @@ public final class ListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int defaultValue = LCBaseRecyclerView.defaultFlag;
         LCBaseRecyclerView list = this.list;
         // Only react while the list is neither refreshing nor loading more.
         if (!list.refreshLayout.isRefreshing() && !list.refreshLayout.isLoading()) {

@@ -59,7 +59,6 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
         switch (this.type) {
             case 3:
                 final LCNameListActivity lCNameListActivity = (LCNameListActivity) this.target;
-                int nameListFlag = LCNameListActivity.DEFAULT_TYPE;
                 lCNameListActivity.getClass();
                 int intValue = ((Integer) serializable).intValue();
                 // Action 1 only tracks. Action 2 tracks and then closes the screen. Other values
@@ -96,7 +95,6 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
                 return;
             default:
                 LCPaymentActivity lCPaymentActivity = (LCPaymentActivity) this.target;
-                int paymentFlag = LCPaymentActivity.DEFAULT_VALUE;
                 lCPaymentActivity.getClass();
                 int intValue2 = ((Integer) serializable).intValue();
                 int index = 0;
@@ -134,7 +132,6 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
         switch (this.type) {
             case 5:
                 LCSetUpActivity lCSetUpActivity = (LCSetUpActivity) this.target;
-                int setUpFlag = LCSetUpActivity.DEFAULT_ID;
                 lCSetUpActivity.getClass();
                 // Positions 0 to 4 are fixed rows, and any other position does nothing.
                 if (position == 0) {
@@ -245,7 +242,6 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
     public final void onRefresh(RefreshLayout refreshLayout) {
         // Whatever type is, the target here must implement OrderPageCallback.
         OrderPageCallback orderPageCallback = (OrderPageCallback) this.target;
-        int recyclerFlag = LCBaseRecyclerView.defaultFlag;
         orderPageCallback.onRefresh();
     }
 }

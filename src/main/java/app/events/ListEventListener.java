@@ -58,7 +58,6 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
         switch (this.type) {
             case 3:
                 final LCLaunchActivity lCLaunchActivity = (LCLaunchActivity) this.target;
-                int launchFlag = LCLaunchActivity.defaultFlag;
                 lCLaunchActivity.getClass();
                 // The payload must be a Map holding an Integer under "action". A missing key
                 // throws when it is unboxed.
@@ -77,7 +76,6 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                 return;
             default:
                 LCMWriteActivity lCMWriteActivity = (LCMWriteActivity) this.target;
-                int writeFlag = LCMWriteActivity.DEFAULT_FLAG;
                 lCMWriteActivity.getClass();
                 Map map = (Map) serializable;
                 // Every payload carries "action" and "position", but only action 1 reads
@@ -184,7 +182,6 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
         switch (this.type) {
             case 1:
                 LCDesActivity lCDesActivity = (LCDesActivity) this.target;
-                int desFlag = LCDesActivity.DEFAULT_FLAG;
                 lCDesActivity.getClass();
                 // The row is one of the detail's flowing years (adapter5's items); the event text is
                 // its "year  ganzhi", shen sha and index joined by commas. Position 0 (the empty
@@ -198,7 +195,6 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                return;
             case 2:
                 LCFeedBackActivity lCFeedBackActivity = (LCFeedBackActivity) this.target;
-                int feedBackFlag = LCFeedBackActivity.defaultFlag;
                 lCFeedBackActivity.getClass();
                 // Event id is position plus 134, so position 2 gives 136.
                 EventTracker.getInstance().track(position + 134, "");
@@ -340,7 +336,6 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
     public final void onLoadMore(RefreshLayout refreshLayout) {
         // Whatever type is, the target must implement OrderPageCallback.
         OrderPageCallback orderPageCallback = (OrderPageCallback) this.target;
-        int recyclerFlag = LCBaseRecyclerView.defaultFlag;
         orderPageCallback.onLoadMore();
     }
 }

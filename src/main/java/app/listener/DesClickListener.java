@@ -31,7 +31,6 @@ public final class DesClickListener implements View.OnClickListener {
             return;
             default:
             {
-                int defaultFlag = LCDesActivity.DEFAULT_FLAG;
                 a.getClass();
                 // Tab views carry tag = tabIdBase + index, so subtracting gives the zero-based
                 // tab. For example, base 100 and tag 102 give tab 2, tracked as event 69.

@@ -25,7 +25,6 @@ public final class ExchangeClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
             {
-                int defaultFlag = LCExChangeActivity.defaultFlag;
                 a.finish();
             }
             return;

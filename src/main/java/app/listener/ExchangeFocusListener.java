@@ -27,7 +27,6 @@ public final class ExchangeFocusListener implements View.OnFocusChangeListener {
             a.amountEditText.requestFocus();
             ((InputMethodManager) a.amountEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(a.amountEditText, 0);
         } else {
-            int defaultFlag = LCExChangeActivity.defaultFlag;
             a.getClass();
         }
     }

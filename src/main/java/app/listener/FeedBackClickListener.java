@@ -24,12 +24,10 @@ public final class FeedBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCFeedBackActivity.defaultFlag;
                 EventTracker.getInstance().track(133, "");
                 this.activity.finish();
                 return;
             default:
-                int i2 = LCFeedBackActivity.defaultFlag;
                 EditText descEditText = this.activity.descEditText;
                 // Both fields must exist before either is touched. If either is null, no keyboard
                 // hiding happens.

@@ -39,7 +39,6 @@ public final class FeedBackSubmitClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCFeedBackActivity.defaultFlag;
                 EventTracker.getInstance().track(137, "");
                 // An empty or whitespace-only description ends in a toast and nothing is sent.
                 if (this.activity.descEditText.getText().toString().trim().length() != 0) {
@@ -93,7 +92,6 @@ public final class FeedBackSubmitClickListener implements View.OnClickListener {
                 AppUtils.showToast(this.activity, this.activity.getString(R.string.text_302));
                 return;
             default:
-                int i7 = LCFeedBackActivity.defaultFlag;
                 EventTracker.getInstance().track(136, "");
                 this.activity.runOnUiThread(new i_2(11, this.activity));
                 return;

@@ -25,7 +25,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 a.getClass();
                 EventTracker.getInstance().track(154, "");
                 a.runOnUiThread(new FeedbackSubmitRunnable(a, 0));
@@ -33,7 +32,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
             return;
             default:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 a.getClass();
                 a.runOnUiThread(new FeedbackFocusRunnable(a, 1));
             }

@@ -24,7 +24,6 @@ public final class FeedbackFocusRunnable implements Runnable {
         switch (k) {
             case 0:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 EditText editText = a.feedbackInput;
                 // A null field skips the call rather than passing null to hideKeyboard.
                 if (editText == null) return;
@@ -33,7 +32,6 @@ public final class FeedbackFocusRunnable implements Runnable {
             return;
             default:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 EditText editText = a.feedbackInput;
                 if (editText == null) return;
                 AppUtils.hideKeyboard(a, editText);

@@ -26,7 +26,6 @@ public final class FeedbackSecondClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 a.getClass();
                 EventTracker.getInstance().track(155, "");
                 a.runOnUiThread(new FeedbackSubmitRunnable(a, 1));
@@ -34,7 +33,6 @@ public final class FeedbackSecondClickListener implements View.OnClickListener {
             return;
             default:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 a.getClass();
                 a.runOnUiThread(new i_2(17, a));
             }

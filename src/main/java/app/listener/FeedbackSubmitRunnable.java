@@ -29,7 +29,6 @@ public final class FeedbackSubmitRunnable implements Runnable {
         switch (k) {
             case 0:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 a.getClass();
                 AppUtils.postRefresh(a);
                 a.finish();
@@ -37,7 +36,6 @@ public final class FeedbackSubmitRunnable implements Runnable {
             return;
             default:
             {
-                int defaultValue = LCNameFeedBackActivity.DEFAULT_VALUE;
                 a.getClass();
                 AppUtils.postRefresh(a);
                 String inputText = a.feedbackInput.getText().toString().trim();

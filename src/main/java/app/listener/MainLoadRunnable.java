@@ -34,7 +34,6 @@ public final class MainLoadRunnable implements Runnable {
         LCMainActivity lcMainActivity = this.activity;
         switch (kind) {
             case 0:
-                int defaultTab = LCMainActivity.DEFAULT_TAB;
                 SessionManager.getInstance().startLogin(lcMainActivity, true, false);
                 return;
             case 1:
@@ -64,7 +63,6 @@ public final class MainLoadRunnable implements Runnable {
                 }
                 return;
             default:
-                int defaultTab2 = LCMainActivity.DEFAULT_TAB;
                 AppConfig2 config = AppConfig2.getInstance();
                 boolean forceUpdate = false;
                 // parseInt throws on a non-numeric appVersion. The forced check comes first, so

@@ -20,15 +20,12 @@ public final class MainPageRunnable implements Runnable {
         LCMainActivity lcMainActivity = this.activity;
         switch (kind) {
             case 0:
-                int defaultTab = LCMainActivity.DEFAULT_TAB;
                 lcMainActivity.switchTab(0);
                 return;
             case 1:
-                int defaultTab2 = LCMainActivity.DEFAULT_TAB;
                 lcMainActivity.switchTab(1);
                 return;
             default:
-                int defaultTab3 = LCMainActivity.DEFAULT_TAB;
                 lcMainActivity.switchTab(2);
                 return;
         }

@@ -23,11 +23,9 @@ public final class MnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCMNActivity.defaultFlag;
                 this.activity.finish();
                 return;
             default:
-                int i2 = LCMNActivity.defaultFlag;
                 EventTracker.getInstance().track(90, "");
                 this.activity.runOnUiThread(new d_2(13, this.activity));
                 return;

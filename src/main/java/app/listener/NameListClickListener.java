@@ -44,7 +44,6 @@ public final class NameListClickListener implements View.OnClickListener {
             return;
             case 1:
             {
-                int defaultType = LCNameListActivity.DEFAULT_TYPE;
                 a.getClass();
                 EventTracker eventTracker = EventTracker.getInstance();
                 StringBuilder builder = new StringBuilder();
@@ -58,7 +57,6 @@ public final class NameListClickListener implements View.OnClickListener {
             return;
             default:
             {
-                int defaultType = LCNameListActivity.DEFAULT_TYPE;
                 a.getClass();
                 EventTracker eventTracker = EventTracker.getInstance();
                 StringBuilder builder = new StringBuilder();

@@ -24,7 +24,6 @@ public final class NameListClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCNameListActivity.DEFAULT_TYPE;
                 StringBuilder builder = new StringBuilder();
                 // logs the current query fields joined by ","
                 EventTracker.getInstance().track(182,
@@ -37,7 +36,6 @@ public final class NameListClickListener2 implements View.OnClickListener {
                 this.activity.showFeeFragment();
                 return;
             default:
-                int i2 = LCNameListActivity.DEFAULT_TYPE;
                 // Logs the same query fields in the same order as case 0, but under 61. A change
                 // to the field list belongs in both branches.
                 StringBuilder builder2 = new StringBuilder();

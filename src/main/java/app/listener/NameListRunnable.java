@@ -33,7 +33,6 @@ public final class NameListRunnable implements Runnable {
             return;
             default:
             {
-                int defaultType = LCNameListActivity.DEFAULT_TYPE;
                 a.getClass();
                 // nickGender 1 picks text_87 and anything else picks text_88. The same type is
                 // stored in stock.

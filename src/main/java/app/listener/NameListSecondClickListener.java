@@ -30,7 +30,6 @@ public final class NameListSecondClickListener implements View.OnClickListener {
             return;
             default:
             {
-                int defaultType = LCNameListActivity.DEFAULT_TYPE;
                 a.getClass();
                 // Same value format as NameListClickListener kind 1, differing only in event 57
                 // instead of 53.

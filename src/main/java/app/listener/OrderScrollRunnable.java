@@ -16,7 +16,6 @@ public final class OrderScrollRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = LCOrderActivity.DEFAULT_PAGE;
         int screenWidthPx = AppUtils.getScreenWidthPx(this.activity);
         int half = screenWidthPx / 2;
         int width = this.activity.contentLayout.getWidth();

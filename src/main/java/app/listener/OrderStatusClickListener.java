@@ -21,11 +21,9 @@ public final class OrderStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCOrderActivity.DEFAULT_PAGE;
                 this.activity.selectTab(1);
                 return;
             default:
-                int i4 = LCOrderActivity.DEFAULT_PAGE;
                 this.activity.selectTab(4);
                 return;
         }

@@ -22,18 +22,15 @@ public final class OrderTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCOrderActivity.DEFAULT_PAGE;
                 EventTracker.getInstance().track(120, "");
                 this.activity.finish();
                 return;
             case 1:
-                int i2 = LCOrderActivity.DEFAULT_PAGE;
                 // The tab indexes match those used by OrderFilterClickListener and
                 // OrderStatusClickListener, which select 0, 3, 1 and 4.
                 this.activity.selectTab(2);
                 return;
             default:
-                int i5 = LCOrderActivity.DEFAULT_PAGE;
                 this.activity.selectTab(5);
                 return;
         }

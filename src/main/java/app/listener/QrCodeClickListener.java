@@ -28,11 +28,9 @@ public final class QrCodeClickListener implements View.OnClickListener {
         // Kind 0 closes the screen; every other kind opens the messaging app.
         switch (kind) {
             case 0:
-                int state = LCQrCodeActivity.DEFAULT_ID;
                 lCQrCodeActivity.finish();
                 return;
             default:
-                int state2 = LCQrCodeActivity.DEFAULT_ID;
                 // The event is tracked before the launch, so it is counted even when the launch
                 // fails.
                 EventTracker.getInstance().track(117, "");

@@ -25,14 +25,12 @@ public final class SignInClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
             {
-                int flag = LCSignInActivity.DEFAULT_ID;
                 a.getClass();
                 a.runOnUiThread(new SignInSubmitRunnable(a, 0));
             }
             return;
             default:
             {
-                int flag = LCSignInActivity.DEFAULT_ID;
                 a.getClass();
                 a.runOnUiThread(new d_2(21, a));
             }

@@ -24,13 +24,11 @@ public final class SignInPairClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
             {
-                int flag = LCSignInActivity.DEFAULT_ID;
                 a.hideKeyboards();
             }
             return;
             default:
             {
-                int flag = LCSignInActivity.DEFAULT_ID;
                 a.getClass();
                 a.runOnUiThread(new SignInSubmitRunnable(a, 1));
             }

@@ -25,13 +25,11 @@ public final class SignInSecondClickListener implements View.OnClickListener {
         switch (k) {
             case 0:
             {
-                int flag = LCSignInActivity.DEFAULT_ID;
                 a.hideKeyboards();
             }
             return;
             default:
             {
-                int flag = LCSignInActivity.DEFAULT_ID;
                 a.getClass();
                 a.runOnUiThread(new h_2(26, a));
             }

@@ -25,7 +25,6 @@ public final class VipClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = LCVIPActivity.DEFAULT_VALUE;
                 EventTracker.getInstance().track(103, "");
                 this.activity.runOnUiThread(new VipViewUpdater(this.activity, 1));
                 return;
@@ -33,7 +32,6 @@ public final class VipClickListener implements View.OnClickListener {
                 this.activity.startActivity(new Intent(this.activity, LCExChangeActivity.class));
                 return;
             default:
-                int i2 = LCVIPActivity.DEFAULT_VALUE;
                 this.activity.runOnUiThread(new VipToggleRunnable(this.activity, 0));
                 return;
         }

@@ -142,7 +142,6 @@ public final class VipDateUpdater implements Runnable {
                 return;
             case 14:
                 LCVIPInfoView lcvipInfoView = (LCVIPInfoView) target;
-                int defaultIndex = LCVIPInfoView.DEFAULT_INDEX;
                 AppUtils.hideKeyboard(lcvipInfoView.getContext(), lcvipInfoView.surnameEdit);
                 return;
             case 15:

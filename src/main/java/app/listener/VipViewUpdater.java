@@ -25,7 +25,6 @@ public final class VipViewUpdater implements Runnable {
                 this.activity.vip1Tv.setVisibility(View.GONE);
                 return;
             default:
-                int i = LCVIPActivity.DEFAULT_VALUE;
                 this.activity.finish();
                 return;
         }

@@ -124,7 +124,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 7:
                 LCCalendarView calendarView = (LCCalendarView) target;
-                int calendarIndex = LCCalendarView.DEFAULT_INDEX;
                 calendarView.animateToggle();
                 break;
             case 8:
@@ -163,7 +162,6 @@ public final class DispatchRunnable implements Runnable {
                 break;
             case 17:
                 LCVIPInfoView vipInfoView = (LCVIPInfoView) target;
-                int vipIndex = LCVIPInfoView.DEFAULT_INDEX;
                 AppUtils.hideKeyboard(vipInfoView.getContext(), vipInfoView.surnameEdit);
                 break;
             default:

@@ -377,7 +377,6 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                         MapUtils.appendString(builder, MapUtils.appendString(builder, MapUtils.appendInt(builder, AppConfig.getInstance().gender, ",").surname, ",").zi, ",").ziPosition,
                         ",").nameLength, ",").birthday).append(",").append(mFilterType).toString());
                 AppUtils.postRefresh(getContext());
-                int lastClickedAction = LCNameListActivity.DEFAULT_TYPE;
                 Intent intent = new Intent("LC_BROADCAST_FEE_TO_ALL");
                 BroadcastHelper.getInstance(getContext()).sendBroadcast(intent);
             }

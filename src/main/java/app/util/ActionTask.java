@@ -440,7 +440,6 @@ public final class ActionTask implements Runnable {
             default:
                 LCVIPInfoView vipInfoView = (LCVIPInfoView) this.target;
                 Long time = (Long) this.argument;
-                int defaultIndex = LCVIPInfoView.DEFAULT_INDEX;
                 vipInfoView.getClass();
                 vipInfoView.startTime = time.longValue();
                 vipInfoView.dateView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(time.longValue())));

@@ -30,7 +30,6 @@ public final class LooperRunnable implements Runnable {
 
                 return;
             default:
-                int i = LCApplication.defaultValue;
                 // Restarts Looper.loop after any Throwable, so one failing message does not end
                 // the loop. Only a failure to start an activity ends the process instead.
                 while (true) {

@@ -17,7 +17,6 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
-        int flag = LCFilterPop3View.DEFAULT_FLAG;
         LCFilterPop3View lCFilterPop3View = this.view;
         lCFilterPop3View.getClass();
         lCFilterPop3View.setAlpha(((Float) valueAnimator.getAnimatedValue()).floatValue());

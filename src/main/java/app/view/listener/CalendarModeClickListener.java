@@ -25,11 +25,9 @@ public final class CalendarModeClickListener implements View.OnClickListener {
             // Mode 0 only toggles the animation. Any other mode selects calendar type true with
             // themeColor and highlights button1.
             case 0:
-                int index = LCCalendarView.DEFAULT_INDEX;
                 lCCalendarView.animateToggle();
                 return;
             default:
-                int defaultIndex = LCCalendarView.DEFAULT_INDEX;
                 AppUtils.postRefresh(lCCalendarView.getContext());
                 lCCalendarView.setThemeColor(lCCalendarView.themeColor);
                 lCCalendarView.switchCalendarType(true);

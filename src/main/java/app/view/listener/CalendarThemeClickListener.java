@@ -25,14 +25,12 @@ public final class CalendarThemeClickListener implements View.OnClickListener {
             // Mode 0 defers the toggle through DelayedAction kind 0, which calls animateToggle
             // when it runs.
             case 0:
-                int index = LCCalendarView.DEFAULT_INDEX;
                 lCCalendarView.getClass();
                 lCCalendarView.post(new DelayedAction(0, lCCalendarView));
                 return;
             // Other modes select calendar type false with accentColor and highlight button2, the
             // mirror of CalendarModeClickListener.
             default:
-                int defaultIndex = LCCalendarView.DEFAULT_INDEX;
                 AppUtils.postRefresh(lCCalendarView.getContext());
                 lCCalendarView.setThemeColor(lCCalendarView.accentColor);
                 lCCalendarView.switchCalendarType(false);

@@ -23,7 +23,6 @@ public final class DelayedAction implements Runnable {
         switch (kind) {
             case 0:
                 LCCalendarView lCCalendarView = (LCCalendarView) obj;
-                int index = LCCalendarView.DEFAULT_INDEX;
                 lCCalendarView.animateToggle();
                 return;
             case 1:

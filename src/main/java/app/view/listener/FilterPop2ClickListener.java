@@ -30,7 +30,6 @@ public final class FilterPop2ClickListener implements View.OnClickListener {
         LCFilterPop2View view = this.view;
         switch (mode) {
             case 0:
-                int flag = LCFilterPop2View.DEFAULT_FLAG;
                 view.toggle(0);
                 return;
             case 1:

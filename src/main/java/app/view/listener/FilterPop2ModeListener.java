@@ -25,7 +25,6 @@ public final class FilterPop2ModeListener implements View.OnClickListener {
         LCFilterPop2View lCFilterPop2View = this.popView;
         switch (mode) {
             case 0:
-                int flag = LCFilterPop2View.DEFAULT_FLAG;
                 // Mode 0 only hides the keyboard for the input field.
                 AppUtils.hideKeyboard(lCFilterPop2View.getContext(), lCFilterPop2View.inputField);
                 return;
