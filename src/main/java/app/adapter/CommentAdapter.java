@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.model.LotteryData;
 import app.util.MapUtils;
 import app.util2.AppUtils;
@@ -39,7 +39,7 @@ public final class CommentAdapter extends BaseListAdapter {
         Context ctx = context;
         RequestBuilder<Drawable> drawable = Glide.with(ctx).load(mn.type);
         // The ds_t drawable is passed into the request chain before it reaches the avatar view.
-        final Drawable d = DrawableUtils.getDrawable(ctx, R.drawable.ds_t);
+        final Drawable d = AppCompatResources.getDrawable(ctx, R.drawable.ds_t);
         drawable = drawable.placeholder(d);
         final CommentHolder holder = (CommentHolder) h;
         // Glide cancels any earlier load on the same ImageView, so a recycled row doesn't end up

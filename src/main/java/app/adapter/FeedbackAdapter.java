@@ -12,7 +12,7 @@ import com.veldara.laibuyi.R;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.MapUtils;
 
 /**
@@ -47,10 +47,10 @@ public final class FeedbackAdapter extends BaseListAdapter {
         String text = item.getText();
         ((FeedbackHolder)holder).title.setText(text);
         if(item.selected) {
-            ((FeedbackHolder) holder).title.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_bg_cdb4d34_r12));
+            ((FeedbackHolder) holder).title.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_bg_cdb4d34_r12));
             ((FeedbackHolder) holder).title.setTextColor(context.getColor(R.color.white));
         } else {
-            ((FeedbackHolder) holder).title.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_bg_f2f4f7_r12));
+            ((FeedbackHolder) holder).title.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_bg_f2f4f7_r12));
             ((FeedbackHolder) holder).title.setTextColor(context.getColor(R.color.c_171717));
         }
     }

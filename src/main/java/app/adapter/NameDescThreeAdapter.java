@@ -11,7 +11,7 @@ import app.dialog.ListViewHolder;
 import com.veldara.laibuyi.R;
 import app.util.MapUtils;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 名称说明类-3-适配器
@@ -41,10 +41,10 @@ public final class NameDescThreeAdapter extends BaseListAdapter {
             ((NameDescThreeHolder)holder).title3.setTextSize(14);
             ((NameDescThreeHolder)holder).title4.setTextSize(14);
             ((NameDescThreeHolder)holder).title5.setTextSize(14);
-            ((NameDescThreeHolder)holder).title2.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_null));
-            ((NameDescThreeHolder)holder).title3.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_null));
-            ((NameDescThreeHolder)holder).title4.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_null));
-            ((NameDescThreeHolder)holder).title5.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_null));
+            ((NameDescThreeHolder)holder).title2.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_null));
+            ((NameDescThreeHolder)holder).title3.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_null));
+            ((NameDescThreeHolder)holder).title4.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_null));
+            ((NameDescThreeHolder)holder).title5.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_null));
 
         } else {
             ((NameDescThreeHolder)holder).title2.setTextColor(context.getColor(R.color.c_171717));
@@ -55,10 +55,10 @@ public final class NameDescThreeAdapter extends BaseListAdapter {
             ((NameDescThreeHolder)holder).title3.setTextSize(14);
             ((NameDescThreeHolder)holder).title4.setTextSize(14);
             ((NameDescThreeHolder)holder).title5.setTextSize(14);
-            ((NameDescThreeHolder)holder).title2.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_name_sz));
-            ((NameDescThreeHolder)holder).title3.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_name_sz));
-            ((NameDescThreeHolder)holder).title4.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_name_sz));
-            ((NameDescThreeHolder)holder).title5.setBackground(DrawableUtils.getDrawable(context, R.drawable.lc_view_name_sz));
+            ((NameDescThreeHolder)holder).title2.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_name_sz));
+            ((NameDescThreeHolder)holder).title3.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_name_sz));
+            ((NameDescThreeHolder)holder).title4.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_name_sz));
+            ((NameDescThreeHolder)holder).title5.setBackground(AppCompatResources.getDrawable(context, R.drawable.lc_view_name_sz));
         }
 
         ((NameDescThreeHolder)holder).title1.setText(item.hint);

@@ -18,7 +18,7 @@ import app.callback.ActionHandler;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
 import app.model.LotteryDetail;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig2;
 import app.solver.BuilderUtil;
 
@@ -304,9 +304,9 @@ public final class NameListAdapter extends BaseListAdapter {
                 if(mode == 4) {
                     likeBtn.setVisibility(View.GONE);
                 } else if(item.done) {
-                    likeBtn.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.lc_sc_2));
+                    likeBtn.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.lc_sc_2));
                 } else {
-                    likeBtn.setImageDrawable(DrawableUtils.getDrawable(context, R.drawable.lc_sc_1));
+                    likeBtn.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.lc_sc_1));
                 }
             } else {
                 ((NameHolder) holder).description.setText(item.tagline);

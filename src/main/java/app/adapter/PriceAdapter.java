@@ -13,7 +13,7 @@ import app.callback.ActionHandler;
 import com.veldara.laibuyi.R;
 import app.util.MapUtils;
 import app.model.LotteryData;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * 价格适配器
@@ -52,7 +52,7 @@ public final class PriceAdapter extends BaseListAdapter {
             viewHolder.price.setTextColor(context.getColor(R.color.c_343434));
             resId = R.drawable.kuang2;
         }
-        viewHolder.container.setBackground(DrawableUtils.getDrawable(context, resId));
+        viewHolder.container.setBackground(AppCompatResources.getDrawable(context, resId));
         // A new listener is made on every bind so it carries the row's current position rather
         // than a stale one.
         holder.itemView.setOnClickListener(new ChildClickListener(this, position));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
 import app.model.LotteryData;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.MapUtils;
 import app.util2.AppUtils;
 import com.veldara.laibuyi.R;
@@ -48,7 +48,7 @@ public final class ProductImageAdapter extends BaseListAdapter {
         Glide.with(context)
             .load(path)
             .centerCrop()
-            .placeholder(DrawableUtils.getDrawable(context, R.drawable.dslb_zw))
+            .placeholder(AppCompatResources.getDrawable(context, R.drawable.dslb_zw))
             .into(productImageHolder.image);
 
         // First item gets 12dp at the start only, last item gets 12dp at the end only (the other

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.BaseListAdapter;
 import app.dialog.ListViewHolder;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.MapUtils;
 import com.veldara.laibuyi.R;
 
@@ -53,13 +53,13 @@ public final class RankingAdapter extends BaseListAdapter {
         // This way a recycled holder never keeps the look of another level.
         if (level == 1) {
             rankingHolder = (RankingHolder) holder;
-            Drawable contentViewBg = DrawableUtils.getDrawable(context, R.drawable.lc_view_bg_cdb4d34_r1000);
+            Drawable contentViewBg = AppCompatResources.getDrawable(context, R.drawable.lc_view_bg_cdb4d34_r1000);
             contentView = rankingHolder.contentView;
             contentView.setBackground(contentViewBg);
 
-            text1Background = DrawableUtils.getDrawable(context, R.drawable.lc_view_radius_10);
+            text1Background = AppCompatResources.getDrawable(context, R.drawable.lc_view_radius_10);
 
-            Drawable iconDrawable = DrawableUtils.getDrawable(context, R.drawable.ds_gou);
+            Drawable iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ds_gou);
 
             text1Color = context.getColor(R.color.c_DB4D34);
             text2Color = context.getColor(R.color.white);
@@ -73,13 +73,13 @@ public final class RankingAdapter extends BaseListAdapter {
             rankingHolder.title3.setTextColor(text3Color);
         } else {
             rankingHolder = (RankingHolder) holder;
-            Drawable contentViewBg = DrawableUtils.getDrawable(context, R.drawable.lc_view_ds_2_t2_bg);
+            Drawable contentViewBg = AppCompatResources.getDrawable(context, R.drawable.lc_view_ds_2_t2_bg);
             contentView = rankingHolder.contentView;
             contentView.setBackground(contentViewBg);
 
-            text1Background = DrawableUtils.getDrawable(context, R.drawable.lc_view_ds_2_t1_bg);
+            text1Background = AppCompatResources.getDrawable(context, R.drawable.lc_view_ds_2_t1_bg);
 
-            Drawable iconDrawable = DrawableUtils.getDrawable(context, R.drawable.ds_cha);
+            Drawable iconDrawable = AppCompatResources.getDrawable(context, R.drawable.ds_cha);
 
             text1Color = context.getColor(R.color.white);
             text2Color = context.getColor(R.color.c_171717);

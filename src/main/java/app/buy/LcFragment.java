@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ListAdapter;
 import app.callback.ActionHandler;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.model.MenuNode;
 import app.util.ActionTask;
 import app.util2.AppUtils;
@@ -87,19 +87,19 @@ public class LcFragment extends Fragment {
         MenuNode item2 = new MenuNode();
         items.add(item2);
         MenuNode item3 = new MenuNode();
-        item3.icon = DrawableUtils.getDrawable(getContext(), R.drawable.mine_yij);
+        item3.icon = AppCompatResources.getDrawable(getContext(), R.drawable.mine_yij);
         item3.text = getString(R.string.text_125);
         items.add(item3);
         MenuNode item4 = new MenuNode();
-        item4.icon = DrawableUtils.getDrawable(getContext(), R.drawable.mine_tj);
+        item4.icon = AppCompatResources.getDrawable(getContext(), R.drawable.mine_tj);
         item4.text = getString(R.string.text_126);
         items.add(item4);
         MenuNode item5 = new MenuNode();
-        item5.icon = DrawableUtils.getDrawable(getContext(), R.drawable.mine_we);
+        item5.icon = AppCompatResources.getDrawable(getContext(), R.drawable.mine_we);
         item5.text = getString(R.string.text_127);
         items.add(item5);
         MenuNode item6 = new MenuNode();
-        item6.icon = DrawableUtils.getDrawable(getContext(), R.drawable.mine_lxwm);
+        item6.icon = AppCompatResources.getDrawable(getContext(), R.drawable.mine_lxwm);
         item6.text = getString(R.string.text_521);
         items.add(item6);
         // items is never cleared here, so each run of onViewCreated() appends six more entries before they are

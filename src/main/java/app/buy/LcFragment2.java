@@ -21,10 +21,10 @@ import androidx.fragment.app.Fragment;
 
 import com.veldara.laibuyi.R;
 
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.device.DeviceUtils;
 import app.listener.FirstFocusListener;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig;
 import app.session.AppConfig2;
 import app.util2.AppUtils;
@@ -97,7 +97,7 @@ public class LcFragment2 extends Fragment {
         UpdateReceiver updateReceiver = new UpdateReceiver();
         // The receiver is kept in a field so that onDestroy() can unregister the same instance.
         this.receiver = updateReceiver;
-        BroadcastHelper.getInstance(getContext()).registerReceiver(updateReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_5_1"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(updateReceiver, new IntentFilter("LC_BROADCAST_FRAGMENT_5_1"));
         // Each view is identified by its listener class together with an index from 0 to 2, so
         // changing either one reroutes that view's clicks.
         rootView.findViewById(R.id.lc_click_view1).setOnClickListener(new OrderActionClickListener(this, firstIndex));
@@ -133,8 +133,8 @@ public class LcFragment2 extends Fragment {
         tabButton2.setTypeface(Typeface.defaultFromStyle(1));
         tabButton1.setTextColor(getContext().getColor(R.color.c_626262));
         tabButton2.setTextColor(getContext().getColor(R.color.white));
-        tabButton1.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_null));
-        tabButton2.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_bb2029_r1000));
+        tabButton1.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_null));
+        tabButton2.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_bb2029_r1000));
         // tabMode and selectedTab change together. onResume() copies selectedTab back into tabMode.
         AppConfig.getInstance().nickGender = 2;
         this.selectedTab = 2;
@@ -145,8 +145,8 @@ public class LcFragment2 extends Fragment {
         tabButton2.setTypeface(Typeface.defaultFromStyle(0));
         tabButton1.setTextColor(getContext().getColor(R.color.white));
         tabButton2.setTextColor(getContext().getColor(R.color.c_626262));
-        tabButton1.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_bb2029_r1000));
-        tabButton2.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_null));
+        tabButton1.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_bb2029_r1000));
+        tabButton2.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_null));
         AppConfig.getInstance().nickGender = 1;
         this.selectedTab = 1;
     }
@@ -160,7 +160,7 @@ public class LcFragment2 extends Fragment {
 
     @Override
     public final void onDestroy() {
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(this.receiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.receiver);
         super.onDestroy();
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.NameEditAdapter;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ActionHandler;
 import app.device.DeviceUtils;
 import app.handler.ItemListener;
@@ -150,9 +150,9 @@ public class NameFragment extends Fragment {
         this.itemUpdateReceiver = new ItemUpdateReceiver();
         // Both receivers are unregistered in onDestroy(). The action strings must match those used by the
         // senders.
-        BroadcastHelper.getInstance(getContext()).registerReceiver(this.itemUpdateReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_1"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.itemUpdateReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_1"));
         this.refreshReceiver = new RefreshReceiver();
-        BroadcastHelper.getInstance(getContext()).registerReceiver(this.refreshReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_2"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(this.refreshReceiver, new IntentFilter("LC_BROADCAST_UNNAMING_2"));
         this.rootView.findViewById(R.id.lc_content_view10).setOnClickListener(new ActionClickListener(this, 0));
         this.rootView.findViewById(R.id.lc_avatar_btn1).setOnClickListener(new LoginClickListener(this, 0));
         this.rootView.findViewById(R.id.lc_avatar_btn2).setOnClickListener(new ShareClickListener(this, 0));
@@ -300,8 +300,8 @@ public class NameFragment extends Fragment {
     @Override
     public final void onDestroy() {
         // Releases the two receivers registered in onViewCreated().
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(this.itemUpdateReceiver);
-        BroadcastHelper.getInstance(getContext()).unregisterReceiver(this.refreshReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.itemUpdateReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(this.refreshReceiver);
         super.onDestroy();
     }
 

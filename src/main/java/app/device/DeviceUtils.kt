@@ -19,7 +19,7 @@ import android.view.inputmethod.InputConnection
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.WithHint
 import androidx.lifecycle.LifecycleOwner
-import app.res.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.res.id.ViewTreeIds
 import com.veldara.laibuyi.R
 import java.io.BufferedReader
@@ -180,7 +180,7 @@ object DeviceUtils {
                     // Only a keyword equal to "img" produces spans. Matching is case-insensitive,
                     // so "IMG" in the content is replaced too. -1 turns the image off.
                     if (token == "img" && underlineRes != -1) {
-                        val drawable = DrawableUtils.getDrawable(context, underlineRes)!!
+                        val drawable = AppCompatResources.getDrawable(context, underlineRes)!!
                         drawable.setBounds(
                             0, 0, drawable.intrinsicWidth,
                             drawable.intrinsicHeight
@@ -222,7 +222,7 @@ object DeviceUtils {
                 val matcher = compile.matcher(content)
                 while (matcher.find()) {
                     if (token == "img") {
-                        val drawable = DrawableUtils.getDrawable(context, R.drawable.tc_zsys)!!
+                        val drawable = AppCompatResources.getDrawable(context, R.drawable.tc_zsys)!!
                         drawable.setBounds(
                             0, 0, drawable.intrinsicWidth,
                             drawable.intrinsicHeight

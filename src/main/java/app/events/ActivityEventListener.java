@@ -21,7 +21,7 @@ import app.callback.OrderPageCallback;
 import app.model.Contact;
 import app.model.MenuItem;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig;
 import app.session.AppConfig2;
 import app.session.EventTracker;
@@ -214,7 +214,7 @@ public final class ActivityEventListener implements ActionHandler, BaseListAdapt
                     // 28. Ids 26 and 27 belong to positions 3 and 4 above.
                     EventTracker.getInstance().track(position + 23, "");
                     lCNLFilter1View.pop1View.setLcTitleModels(arrayList.get(position).children);
-                    lCNLFilter1View.pop1View.setLcBg(DrawableUtils.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
+                    lCNLFilter1View.pop1View.setLcBg(AppCompatResources.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
                     int[] viewLocation = new int[2];
                     int[] parentLocation = new int[2];
                     view.getLocationOnScreen(viewLocation);

@@ -18,7 +18,7 @@ import com.veldara.laibuyi.ui.view.LCNLFilter2View;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.dialog.BaseListAdapter;
 import app.buy.LcFragment2;
 import app.buy.NameFragment;
@@ -27,7 +27,7 @@ import app.callback.OrderPageCallback;
 import app.model.DrawRecord;
 import app.model.MenuNode;
 import app.model.TimeRecord;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig;
 import app.session.EventTracker;
 import app.util.MapUtils;
@@ -260,7 +260,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                     AppConfig.getInstance().birthTime = records.get(position).getTimePeriodName(lCRecordActivity);
                     int nameFlag = NameFragment.defaultCode;
                     Intent intent = new Intent("LC_BROADCAST_FRAGMENT_1");
-                    BroadcastHelper.getInstance(lCRecordActivity).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(lCRecordActivity).sendBroadcast(intent);
                     String birthDate = AppConfig.getInstance().zi;
                 } else {
                     Intent intent;
@@ -285,7 +285,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                         int page5Flag = LcFragment2.DEFAULT_MODE;
                         intent = new Intent("LC_BROADCAST_FRAGMENT_5_1");
                     }
-                    BroadcastHelper.getInstance(lCRecordActivity).sendBroadcast(intent);
+                    LocalBroadcastManager.getInstance(lCRecordActivity).sendBroadcast(intent);
                 }
                 // Closes only after the broadcast is sent.
                 lCRecordActivity.finish();
@@ -312,7 +312,7 @@ public final class ListEventListener implements BaseListAdapter.OnItemClickListe
                     // position 0 gives 35.
                     EventTracker.getInstance().track(position + 35, "");
                     lCNLFilter1View.pop1View.setLcTitleModels(arrayList1.get(position).children);
-                    lCNLFilter1View.pop1View.setLcBg(DrawableUtils.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
+                    lCNLFilter1View.pop1View.setLcBg(AppCompatResources.getDrawable(lCNLFilter1View.getContext(), R.drawable.lc_view_filter_pop_bg));
                     int[] viewLocation = new int[2];
                     int[] parentLocation = new int[2];
                     view.getLocationOnScreen(viewLocation);

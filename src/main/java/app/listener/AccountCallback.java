@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ResultCallback;
 
 /**
@@ -21,7 +21,7 @@ public final class AccountCallback implements ResultCallback {
 
     @Override // app.callback.ResultCallback
     public final void onSuccess(Object obj) {
-        BroadcastHelper.getInstance(this.activity).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_2"));
+        LocalBroadcastManager.getInstance(this.activity).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_2"));
         this.activity.finish();
     }
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import androidx.activity.d_2;
-import compat.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable agreement link in the fast-login text. The click is posted as a d_2 task on the UI
@@ -34,6 +34,6 @@ public final class FastLoginAgreementSpan extends ClickableSpan {
         // override it.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(true);
-        textPaint.setColor(ColorResolver.resolveColor(a, R.color.c_DB4D34));
+        textPaint.setColor(ContextCompat.getColor(a, R.color.c_DB4D34));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCFastLoginActivity;
 import androidx.activity.h_2;
-import compat.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable privacy link in the fast-login text. The click posts an h_2 task to the UI thread.
@@ -32,6 +32,6 @@ public final class FastLoginPrivacySpan extends ClickableSpan {
         // Same styling as the agreement link: base style first, then underline and c_DB4D34.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(true);
-        textPaint.setColor(ColorResolver.resolveColor(a, R.color.c_DB4D34));
+        textPaint.setColor(ContextCompat.getColor(a, R.color.c_DB4D34));
     }
 }

@@ -6,7 +6,7 @@ import com.veldara.laibuyi.ui.activity.LCSetUpActivity;
 
 import okhttp3.FormBody;
 
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ResultCallback;
 import app.session.AppConfig2;
 import app.util.MapUtils;
@@ -34,7 +34,7 @@ public final class LoginConfirmListener implements ResultCallback {
                 AppConfig2.getInstance().loginUserId = "";
                 Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
                 LoginConfirmListener listener = LoginConfirmListener.this;
-                BroadcastHelper.getInstance(listener.activity).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(listener.activity).sendBroadcast(intent);
                 listener.activity.finish();
             }
 
@@ -46,7 +46,7 @@ public final class LoginConfirmListener implements ResultCallback {
                 AppConfig2.getInstance().loginUserId = "";
                 Intent intent = new Intent("LC_BROADCAST_LOGIN_2");
                 LoginConfirmListener listener = LoginConfirmListener.this;
-                BroadcastHelper.getInstance(listener.activity).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(listener.activity).sendBroadcast(intent);
                 listener.activity.finish();
             }
         };

@@ -8,7 +8,7 @@ import app.session.AppConfig2;
 import app.util2.AppUtils;
 import app.callback.ResultCallback;
 import androidx.activity.d_2;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Login success. Sends the broadcast matching the pending login type and clears it so it fires
@@ -31,12 +31,12 @@ public final class SignInLoginResultCallback implements ResultCallback {
         // Pending types other than 1 and 2 are left as they are and send no extra broadcast.
         if (AppConfig2.getInstance().loginFlow == 1) {
             AppConfig2.getInstance().loginFlow = 0;
-            BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_1"));
+            LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_1"));
         } else if (AppConfig2.getInstance().loginFlow == 2) {
             AppConfig2.getInstance().loginFlow = 0;
-            BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_PAY_LOGIN"));
+            LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_PAY_LOGIN"));
         }
-        BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_0"));
+        LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_LOGIN_0"));
         AppUtils.showToast(a, a.getString(R.string.text_445));
         a.runOnUiThread(new d_2(23, this));
     }

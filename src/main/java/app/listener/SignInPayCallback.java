@@ -8,7 +8,7 @@ import app.session.AppConfig2;
 import app.util2.AppUtils;
 import app.callback.ResultCallback;
 import androidx.activity.i_2;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Success after bindAccount. A pending type 2 is cleared before LC_BROADCAST_PAY_LOGIN is sent, so
@@ -30,7 +30,7 @@ public final class SignInPayCallback implements ResultCallback {
         LCSignInActivity a = this.activity;
         if (AppConfig2.getInstance().loginFlow == 2) {
             AppConfig2.getInstance().loginFlow = 0;
-            BroadcastHelper.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_PAY_LOGIN"));
+            LocalBroadcastManager.getInstance(a).sendBroadcast(new Intent("LC_BROADCAST_PAY_LOGIN"));
         }
         AppUtils.showToast(a, a.getString(R.string.text_539));
         a.runOnUiThread(new i_2(25, this));

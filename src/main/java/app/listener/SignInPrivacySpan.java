@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.i_2;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCSignInActivity;
-import compat.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable span for the privacy link on the sign-in screen. It is drawn underlined in c_DB4D34,
@@ -32,6 +32,6 @@ public final class SignInPrivacySpan extends ClickableSpan {
         // below override it.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(true);
-        textPaint.setColor(ColorResolver.resolveColor(this.activity, R.color.c_DB4D34));
+        textPaint.setColor(ContextCompat.getColor(this.activity, R.color.c_DB4D34));
     }
 }

@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.adapter.NameEditAdapter;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.buy.DataCallback;
 import app.buy.ResultFragment;
 import app.buy.ResultListener2;
@@ -479,7 +479,7 @@ public final class VipDateUpdater implements Runnable {
                     if (flags > 0) {
                         Intent intent = new Intent("rchenk_res");
                         intent.putExtra("r_value", String.valueOf(flags));
-                        BroadcastHelper.getInstance(channelManager.context).sendBroadcast(intent);
+                        LocalBroadcastManager.getInstance(channelManager.context).sendBroadcast(intent);
                         return;
                     }
                     return;

@@ -9,7 +9,7 @@ import app.session.EventTracker;
 
 import androidx.activity.i_2;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Action 0 posts a task to the name input; any other action selects option 1.
@@ -36,8 +36,8 @@ public final class VipFirstPlanListener implements View.OnClickListener {
                 // VipSecondPlanListener does the same with the drawables swapped, so the two must
                 // stay in step.
                 this.activity.selectedOption = 1;
-                this.activity.btn2Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
-                this.activity.btn3Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
+                this.activity.btn2Layout.setBackground(AppCompatResources.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
+                this.activity.btn3Layout.setBackground(AppCompatResources.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
                 return;
         }
     }

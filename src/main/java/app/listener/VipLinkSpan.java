@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.activity.h_2;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.activity.LCVIPActivity;
-import compat.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable link span on the VIP screen. It is drawn underlined in c_DB4D34, and the click goes
@@ -30,6 +30,6 @@ public final class VipLinkSpan extends ClickableSpan {
         // The default link style comes first, so the underline and colour override it.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(true);
-        textPaint.setColor(ColorResolver.resolveColor(this.activity, R.color.c_DB4D34));
+        textPaint.setColor(ContextCompat.getColor(this.activity, R.color.c_DB4D34));
     }
 }

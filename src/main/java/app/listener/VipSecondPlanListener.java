@@ -9,7 +9,7 @@ import app.session.EventTracker;
 
 import androidx.activity.d_2;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Action 0 posts a task to the name input; any other action selects option 2.
@@ -35,8 +35,8 @@ public final class VipSecondPlanListener implements View.OnClickListener {
                 // The submit step reads selectedOption, where only 1 picks the first label text.
                 // The backgrounds here are the mirror of VipFirstPlanListener's.
                 this.activity.selectedOption = 2;
-                this.activity.btn2Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
-                this.activity.btn3Layout.setBackground(DrawableUtils.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
+                this.activity.btn2Layout.setBackground(AppCompatResources.getDrawable(this.activity, R.drawable.lc_view_bg_f2f4f7_r6));
+                this.activity.btn3Layout.setBackground(AppCompatResources.getDrawable(this.activity, R.drawable.lc_view_bg_14db4d34_r6));
                 return;
         }
     }

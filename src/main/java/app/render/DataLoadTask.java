@@ -14,7 +14,7 @@ import app.device.DeviceUtils;
 import app.click.ActivityClickListener;
 import handlers.SettingsBackClickListener;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig2;
 import app.util.ActionTask;
 import app.util2.AppUtils;
@@ -120,7 +120,7 @@ public final class DataLoadTask implements Runnable {
                             item.text = itemsArray.getString(i);
                             // alternate the background every row of four
                             boolean isGold = (i / 4) % 2 == 1;
-                            item.icon = isGold ? DrawableUtils.getDrawable(f.getContext(), R.drawable.mmlb_k2) : DrawableUtils.getDrawable(f.getContext(), R.drawable.mmlb_k1);
+                            item.icon = isGold ? AppCompatResources.getDrawable(f.getContext(), R.drawable.mmlb_k2) : AppCompatResources.getDrawable(f.getContext(), R.drawable.mmlb_k1);
                             items.add(item);
                         }
                         f.titleText.setText(DeviceUtils.highlightKeywords(f.getContext(), contentObject.getString("desc1"), chars));
@@ -145,7 +145,7 @@ public final class DataLoadTask implements Runnable {
                             MenuNode item = new MenuNode();
                             item.text = itemsArray.getString(i);
                             boolean isGold = (i / 4) % 2 == 1;
-                            item.icon = isGold ? DrawableUtils.getDrawable(f.getContext(), R.drawable.mmlb_k2) : DrawableUtils.getDrawable(f.getContext(), R.drawable.mmlb_k1);
+                            item.icon = isGold ? AppCompatResources.getDrawable(f.getContext(), R.drawable.mmlb_k2) : AppCompatResources.getDrawable(f.getContext(), R.drawable.mmlb_k1);
                             items.add(item);
                         }
                         f.titleText.setText(DeviceUtils.highlightKeywords(f.getContext(), contentObject.getString("desc1"), chars));
@@ -169,7 +169,7 @@ public final class DataLoadTask implements Runnable {
                             MenuNode item = new MenuNode();
                             item.text = itemsArray.getString(i);
                             boolean isGold = (i / 4) % 2 == 1;
-                            item.icon = isGold ? DrawableUtils.getDrawable(f.getContext(), R.drawable.mmlb_k2) : DrawableUtils.getDrawable(f.getContext(), R.drawable.mmlb_k1);
+                            item.icon = isGold ? AppCompatResources.getDrawable(f.getContext(), R.drawable.mmlb_k2) : AppCompatResources.getDrawable(f.getContext(), R.drawable.mmlb_k1);
                             items.add(item);
                         }
                         f.titleText.setText(DeviceUtils.highlightKeywords(f.getContext(), contentObject.getString("desc1"), chars));

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.LockedNameAdapter;
 import app.adapter.NameListAdapter;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ActionHandler;
 import app.callback.ResultCallback;
 import app.dialog.ListActionTask;
@@ -378,7 +378,7 @@ public class NameListFragment extends androidx.fragment.app.Fragment {
                         ",").nameLength, ",").birthday).append(",").append(mFilterType).toString());
                 AppUtils.postRefresh(getContext());
                 Intent intent = new Intent("LC_BROADCAST_FEE_TO_ALL");
-                BroadcastHelper.getInstance(getContext()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
             }
         }
     };

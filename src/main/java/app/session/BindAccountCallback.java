@@ -10,7 +10,7 @@ import app.callback.ResultCallback;
 
 import app.model.Contact;
 import app.util2.AppUtils;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class BindAccountCallback implements ResultCallback {
     public final Activity activity;
@@ -28,7 +28,7 @@ public final class BindAccountCallback implements ResultCallback {
         if (AppConfig2.getInstance().loginFlow == 2) {
             AppConfig2.getInstance().loginFlow = 0;
             Intent intent = new Intent("LC_BROADCAST_PAY_LOGIN");
-            BroadcastHelper.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
 
         EventTracker tracker = EventTracker.getInstance();

@@ -9,7 +9,7 @@ import com.zalvetia.sdk.OneKeyLoginManager;
 import app.callback.ResultCallback;
 
 import app.util2.AppUtils;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 public final class LoginAccountCallback implements ResultCallback {
     public final Activity activity;
@@ -23,10 +23,10 @@ public final class LoginAccountCallback implements ResultCallback {
         if (AppConfig2.getInstance().loginFlow == 1) {
             AppConfig2.getInstance().loginFlow = 0;
             Intent intent = new Intent("LC_BROADCAST_LOGIN_1");
-            BroadcastHelper.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         }
         Intent done = new Intent("LC_BROADCAST_LOGIN_0");
-        BroadcastHelper.getInstance(activity).sendBroadcast(done);
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(done);
 
         AppUtils.showToast(activity, activity.getString(R.string.text_445));
         OneKeyLoginManager.getInstance().finishAuthActivity();

@@ -11,7 +11,7 @@ import app.util2.AccountManager;
 import app.util2.ActivityLauncher;
 import app.util2.AppUtils;
 import app.util2.LoadingDialog;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,7 +64,7 @@ public final class OneKeyLoginCallback implements OneKeyLoginListener {
             } else {
                 intent = new Intent("LC_BROADCAST_LOGIN_4");
             }
-            BroadcastHelper.getInstance(activity).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
             LoadingDialog.getInstance().dismiss();
         } else {
             // Other codes show the message's own "message" field, or text_414 when that is

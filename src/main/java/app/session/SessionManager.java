@@ -13,7 +13,7 @@ import com.zalvetia.sdk.tool.LoginUIConfig;
 import app.model.Contact;
 import app.util2.AppUtils;
 import app.util2.LoadingDialog;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Holds the signed-in contact read from preferences and drives the one-key login SDK.
@@ -88,7 +88,7 @@ public final class SessionManager {
         OneKeyLoginManager.getInstance().setAuthThemeConfig(new LoginUIConfig.Builder()
                 .setLogoWidth(100)
                 .setLogoHeight(100)
-                .setLogoImgPath(DrawableUtils.getDrawable(activity, R.drawable.dlu))
+                .setLogoImgPath(AppCompatResources.getDrawable(activity, R.drawable.dlu))
                 .setNumFieldOffsetY(190)
                 .setSloganOffsetY(240)
                 .setSloganTextSize(13)

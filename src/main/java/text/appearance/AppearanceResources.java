@@ -9,7 +9,6 @@ import android.graphics.drawable.Drawable;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
 
-import app.res.DrawableUtils;
 
 /**
  * Attribute readers that first resolve a referenced resource id through the app's loaders and
@@ -93,7 +92,7 @@ public final class AppearanceResources {
         if (attributes.hasValue(index)) {
             int resourceId = attributes.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable value = DrawableUtils.getDrawable(context, resourceId);
+                Drawable value = AppCompatResources.getDrawable(context, resourceId);
                 if (value != null) {
                     return value;
                 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCCalendarView;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util2.AppUtils;
 
 public final class CalendarModeClickListener implements View.OnClickListener {
@@ -33,8 +33,8 @@ public final class CalendarModeClickListener implements View.OnClickListener {
                 lCCalendarView.switchCalendarType(true);
                 // button1 gets the filled background and white text, and button2 the plain look.
                 // CalendarThemeClickListener mirrors this.
-                lCCalendarView.button1.setBackground(DrawableUtils.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_bg_cdb4d34_r1000));
-                lCCalendarView.button2.setBackground(DrawableUtils.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_null));
+                lCCalendarView.button1.setBackground(AppCompatResources.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_bg_cdb4d34_r1000));
+                lCCalendarView.button2.setBackground(AppCompatResources.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_null));
                 lCCalendarView.button1.setTextColor(lCCalendarView.getContext().getColor(R.color.white));
                 lCCalendarView.button2.setTextColor(lCCalendarView.getContext().getColor(R.color.c_626262));
                 return;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCCalendarView;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util2.AppUtils;
 
 public final class CalendarThemeClickListener implements View.OnClickListener {
@@ -34,8 +34,8 @@ public final class CalendarThemeClickListener implements View.OnClickListener {
                 AppUtils.postRefresh(lCCalendarView.getContext());
                 lCCalendarView.setThemeColor(lCCalendarView.accentColor);
                 lCCalendarView.switchCalendarType(false);
-                lCCalendarView.button1.setBackground(DrawableUtils.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_null));
-                lCCalendarView.button2.setBackground(DrawableUtils.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_bg_cdb4d34_r1000));
+                lCCalendarView.button1.setBackground(AppCompatResources.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_null));
+                lCCalendarView.button2.setBackground(AppCompatResources.getDrawable(lCCalendarView.getContext(), R.drawable.lc_view_bg_cdb4d34_r1000));
                 lCCalendarView.button1.setTextColor(lCCalendarView.getContext().getColor(R.color.c_626262));
                 lCCalendarView.button2.setTextColor(lCCalendarView.getContext().getColor(R.color.white));
                 return;

@@ -6,7 +6,7 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCFilterPop1View;
 import com.veldara.laibuyi.ui.view.LCFilterPop2View;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.EventTracker;
 import app.util2.AppUtils;
 
@@ -35,7 +35,7 @@ public final class FilterPop2ModeListener implements View.OnClickListener {
                 } else if (viewType == 2) {
                     EventTracker.getInstance().track(42, "");
                 }
-                lCFilterPop2View.pop1View.setLcBg(DrawableUtils.getDrawable(lCFilterPop2View.getContext(), R.drawable.lc_view_filter_pop_bg));
+                lCFilterPop2View.pop1View.setLcBg(AppCompatResources.getDrawable(lCFilterPop2View.getContext(), R.drawable.lc_view_filter_pop_bg));
                 // y is made relative to this view: the clicked view's screen top, plus its height,
                 // plus 10dp, minus this view's screen top. E.g. 400 + 60 + 30 (10dp at density 3)
                 // - 100 = 390.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.view.LCAgreeView;
 
-import compat.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.render.DispatchRunnable;
 
 public final class PrivacyLinkSpan extends ClickableSpan {
@@ -32,6 +32,6 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         // underline, and the resource color.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(false);
-        textPaint.setColor(ColorResolver.resolveColor(this.view.getContext(), R.color.c_DB4D34));
+        textPaint.setColor(ContextCompat.getColor(this.view.getContext(), R.color.c_DB4D34));
     }
 }

@@ -41,7 +41,7 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 import com.veldara.laibuyi.ui.view.LCNameLNView;
 import com.veldara.laibuyi.ui.view.LCVIPView;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.click.ActivityClickListener;
 import handlers.SettingsBackClickListener;
@@ -615,11 +615,11 @@ public class LCDesActivity extends LCBaseActivity {
         // highlighted.
         for (int vi = 0; vi < tabViews.length; vi++) {
             TextView tv1 = tabViews[vi];
-            tv1.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_null));
+            tv1.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_null));
             tv1.setTextColor(getColor(R.color.c_171717));
         }
 
-        tabViews[v].setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_cdb4d34_r1000));
+        tabViews[v].setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_cdb4d34_r1000));
         tabViews[v].setTextColor(getColor(R.color.white));
 
         // Scroll the tab bar so the selected tab is centred on screen

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.s_2;
 import androidx.fragment.app.Fragment;
 
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.buy.BuyFragment;
 import app.buy.LcFragment;
 import app.buy.LcFragment2;
@@ -24,7 +24,7 @@ import app.buy.NameFragment;
 import app.buy.ResultFragment;
 import app.callback.ActionHandler;
 import app.security.ChannelManager;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.listener.Calendar1Listener;
 import app.listener.Calendar2Listener;
 import app.listener.MainLoadRunnable;
@@ -234,15 +234,15 @@ public class LCMainActivity extends LCBaseActivity {
         pageSwitchReceiver = new PageSwitchReceiver();
         // Each action string must match its sender exactly. Every receiver registered here is
         // unregistered in onDestroy.
-        BroadcastHelper.getInstance(this).registerReceiver(pageSwitchReceiver, new IntentFilter("LC_BROADCAST_LOGIN_0"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(pageSwitchReceiver, new IntentFilter("LC_BROADCAST_LOGIN_0"));
         refreshReceiver = new RefreshReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LC_BROADCAST_LOGIN_1"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, new IntentFilter("LC_BROADCAST_LOGIN_1"));
         resetListReceiver = new ResetListReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(resetListReceiver, new IntentFilter("LC_BROADCAST_LOGIN_2"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(resetListReceiver, new IntentFilter("LC_BROADCAST_LOGIN_2"));
         resultReceiver = new ResultReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(resultReceiver, new IntentFilter("rchenk_res"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(resultReceiver, new IntentFilter("rchenk_res"));
         loginResultReceiver = new LoginResultReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(loginResultReceiver, new IntentFilter("LC_BROADCAST_LOGIN_4"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(loginResultReceiver, new IntentFilter("LC_BROADCAST_LOGIN_4"));
 
         findViewById(R.id.lc_tb_btn1).setOnClickListener(new MainClickListener(this, 0));
         findViewById(R.id.lc_tb_btn2).setOnClickListener(new MainTabListener(this, 0));
@@ -343,11 +343,11 @@ public class LCMainActivity extends LCBaseActivity {
         // The timer is stopped and all five receivers are released before super.onDestroy, so no
         // callback reaches a destroyed activity.
         pollingTimer.stop();
-        BroadcastHelper.getInstance(this).unregisterReceiver(pageSwitchReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(refreshReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(resetListReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(resultReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(loginResultReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(pageSwitchReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resetListReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(resultReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(loginResultReceiver);
         super.onDestroy();
     }
 
@@ -601,7 +601,7 @@ public class LCMainActivity extends LCBaseActivity {
     private ArrayList<MenuNode> generateShareData() {
         ArrayList<MenuNode> cusShareModels = new ArrayList<>();
         MenuNode lcTitleModel = new MenuNode();
-        lcTitleModel.icon = DrawableUtils.getDrawable(this, R.drawable.wx);
+        lcTitleModel.icon = AppCompatResources.getDrawable(this, R.drawable.wx);
         lcTitleModel.text = getString(R.string.text_523);
         lcTitleModel.level = 0;
         cusShareModels.add(lcTitleModel);
@@ -611,7 +611,7 @@ public class LCMainActivity extends LCBaseActivity {
         // also means a second one, and entries always appear in level order 0, 1, 2.
         if (wxSdkVersion >= 0x21020001) {
             MenuNode lcTitleModel2 = new MenuNode();
-            lcTitleModel2.icon = DrawableUtils.getDrawable(this, R.drawable.wx_pyq);
+            lcTitleModel2.icon = AppCompatResources.getDrawable(this, R.drawable.wx_pyq);
             lcTitleModel2.text = getString(R.string.text_524);
             lcTitleModel2.level = 1;
             cusShareModels.add(lcTitleModel2);
@@ -619,7 +619,7 @@ public class LCMainActivity extends LCBaseActivity {
 
         if (wxSdkVersion >= 0x22000001) {
             MenuNode lcTitleModel3 = new MenuNode();
-            lcTitleModel3.icon = DrawableUtils.getDrawable(this, R.drawable.wx_sc);
+            lcTitleModel3.icon = AppCompatResources.getDrawable(this, R.drawable.wx_sc);
             lcTitleModel3.text = getString(R.string.text_525);
             lcTitleModel3.level = 2;
             cusShareModels.add(lcTitleModel3);

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.google.gson.GsonBuilder;
 import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
@@ -35,7 +35,7 @@ import app.listener.NameListClickListener2;
 import app.listener.NameListRunnable;
 import app.listener.NameListSecondClickListener;
 import app.model.LotteryDetail;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.solver.BuilderUtil;
 import app.util2.AppUtils;
 
@@ -192,28 +192,28 @@ public class LCNameListActivity extends LCBaseActivity {
             btn4Text.setTextSize(13.0f);
         }
 
-        // Every receiver registered here goes through BroadcastHelper and must be unregistered
+        // Every receiver registered here goes through LocalBroadcastManager and must be unregistered
         // through it in onDestroy. Adding a receiver means adding both lines.
         this.vipReceiver = new VipReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.vipReceiver, new IntentFilter("LC_BROADCAST_NL_VIP"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.vipReceiver, new IntentFilter("LC_BROADCAST_NL_VIP"));
 
         this.swBuyReceiver = new SwBuyReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.swBuyReceiver, new IntentFilter("LC_BROADCAST_NL_BUY_1"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.swBuyReceiver, new IntentFilter("LC_BROADCAST_NL_BUY_1"));
 
         this.bzBuyReceiver = new BzBuyReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.bzBuyReceiver, new IntentFilter("LC_BROADCAST_NL_BUY_2"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.bzBuyReceiver, new IntentFilter("LC_BROADCAST_NL_BUY_2"));
 
         this.allBuyReceiver = new AllBuyReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.allBuyReceiver, new IntentFilter("LC_BROADCAST_NL_BUY_3"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.allBuyReceiver, new IntentFilter("LC_BROADCAST_NL_BUY_3"));
 
         this.moreReceiver = new MoreReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.moreReceiver, new IntentFilter("LC_BROADCAST_NL_MORE"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.moreReceiver, new IntentFilter("LC_BROADCAST_NL_MORE"));
 
         this.niceNameReceiver = new NiceNameReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.niceNameReceiver, new IntentFilter("LC_BROADCAST_NICE_NAME_1"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.niceNameReceiver, new IntentFilter("LC_BROADCAST_NICE_NAME_1"));
 
         this.feeToAllReceiver = new FeeToAllReceiver();
-        BroadcastHelper.getInstance(this).registerReceiver(this.feeToAllReceiver, new IntentFilter("LC_BROADCAST_FEE_TO_ALL"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(this.feeToAllReceiver, new IntentFilter("LC_BROADCAST_FEE_TO_ALL"));
 
         // The integer picks which action a shared listener class performs. One class serves
         // several views with different indexes, so the index and the view must stay paired.
@@ -231,13 +231,13 @@ public class LCNameListActivity extends LCBaseActivity {
         // Clears the shared AppConfig singleton that showExitAlert and the type 3 layout read.
         // Another screen opened later starts from reset values.
         AppConfig.getInstance().reset();
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.vipReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.swBuyReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.bzBuyReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.allBuyReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.moreReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.niceNameReceiver);
-        BroadcastHelper.getInstance(this).unregisterReceiver(this.feeToAllReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.vipReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.swBuyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.bzBuyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.allBuyReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.moreReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.niceNameReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(this.feeToAllReceiver);
         super.onDestroy();
     }
 
@@ -476,48 +476,48 @@ public class LCNameListActivity extends LCBaseActivity {
         if (state) {
             // The selected state uses the _g_ background, a white label and the second icon. The
             // unselected state restores the plain background and c_DB4D34 text.
-            btn1.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
-            btn1Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_name_2));
+            btn1.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
+            btn1Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_name_2));
             btn1Text.setTextColor(getColor(R.color.white));
         } else {
-            btn1.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
-            btn1Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_name_1));
+            btn1.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
+            btn1Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_name_1));
             btn1Text.setTextColor(getColor(R.color.c_DB4D34));
         }
     }
 
     public final void setBtn2Selected(boolean state) {
         if (state) {
-            btn2.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
-            btn2Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_name_2));
+            btn2.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
+            btn2Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_name_2));
             btn2Text.setTextColor(getColor(R.color.white));
         } else {
-            btn2.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
-            btn2Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_name_1));
+            btn2.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
+            btn2Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_name_1));
             btn2Text.setTextColor(getColor(R.color.c_DB4D34));
         }
     }
 
     public final void setBtn3Selected(boolean state) {
         if (state) {
-            btn3.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
-            btn3Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_bz_2));
+            btn3.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
+            btn3Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_bz_2));
             btn3Text.setTextColor(getColor(R.color.white));
         } else {
-            btn3.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
-            btn3Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_bz_1));
+            btn3.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
+            btn3Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_bz_1));
             btn3Text.setTextColor(getColor(R.color.c_DB4D34));
         }
     }
 
     public final void setBtn4Selected(boolean state) {
         if (state) {
-            btn4.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
-            btn4Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_dj_2));
+            btn4.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_g_r12));
+            btn4Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_dj_2));
             btn4Text.setTextColor(getColor(R.color.white));
         } else {
-            btn4.setBackground(DrawableUtils.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
-            btn4Icon.setImageDrawable(DrawableUtils.getDrawable(this, R.drawable.lc_dj_1));
+            btn4.setBackground(AppCompatResources.getDrawable(this, R.drawable.lc_view_bg_1acdb4d34_r12));
+            btn4Icon.setImageDrawable(AppCompatResources.getDrawable(this, R.drawable.lc_dj_1));
             btn4Text.setTextColor(getColor(R.color.c_DB4D34));
         }
     }

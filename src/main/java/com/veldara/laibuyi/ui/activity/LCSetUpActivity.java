@@ -17,7 +17,7 @@ import app.listener.AccountCallback;
 import app.listener.LoginConfirmListener;
 import app.model.Contact;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig2;
 import app.session.EventTracker;
 import app.session.SessionManager;
@@ -53,23 +53,23 @@ public class LCSetUpActivity extends LCBaseActivity {
         for(int i = 0; i < 5; i = i + 1) {
             MenuNode item = new MenuNode();
             if(i == 0) {
-                item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_ys);
+                item.icon = AppCompatResources.getDrawable(this, R.drawable.sz_ys);
                 item.text = getString(R.string.text_146);
             }
             else if(i == 1) {
-                item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_yh);
+                item.icon = AppCompatResources.getDrawable(this, R.drawable.sz_yh);
                 item.text = getString(R.string.text_147);
             }
             else if(i == 2) {
-                item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_dq);
+                item.icon = AppCompatResources.getDrawable(this, R.drawable.sz_dq);
                 item.text = getString(R.string.text_149);
             }
             else if(i == 3) {
-                item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_zx);
+                item.icon = AppCompatResources.getDrawable(this, R.drawable.sz_zx);
                 item.text = getString(R.string.text_150);
             }
             else if(i == 4) {
-                item.icon = DrawableUtils.getDrawable(this, R.drawable.sz_tc);
+                item.icon = AppCompatResources.getDrawable(this, R.drawable.sz_tc);
                 item.text = getString(R.string.text_151);
             }
             list.add(item);

@@ -26,7 +26,7 @@ import com.veldara.laibuyi.ui.view.LCVIPInfoView;
 import com.veldara.laibuyi.ui.view.LCVIPSuccessView;
 
 import app.adapter.VipAdapter;
-import app.broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.ActionHandler;
 import app.click.ActivityClickListener;
 import handlers.SettingsBackClickListener;
@@ -37,7 +37,7 @@ import app.listener.VipLayoutListenerB;
 import app.listener.VipLinkSpan;
 import app.listener.VipViewUpdater;
 import app.model.MenuNode;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.session.AppConfig2;
 import app.session.SessionManager;
 import app.util2.AppUtils;
@@ -180,7 +180,7 @@ public class LCVIPActivity extends LCBaseActivity {
         // Registered here and unregistered in onDestroy. The two calls must stay paired on the
         // same receiver instance.
         receiver = new VipBroadcastReceiver();
-        BroadcastHelper.getInstance(LCVIPActivity.this).registerReceiver(receiver,
+        LocalBroadcastManager.getInstance(LCVIPActivity.this).registerReceiver(receiver,
                 new IntentFilter("LC_BROADCAST_VIP_1"));
 
         // 返回按钮回调
@@ -194,15 +194,15 @@ public class LCVIPActivity extends LCBaseActivity {
         ArrayList<MenuNode> items = new ArrayList<>();
         MenuNode item1 = new MenuNode();
         item1.level = 1;
-        item1.iconCollapsed = DrawableUtils.getDrawable(LCVIPActivity.this, R.drawable.lc_vip_bg_1);
-        item1.icon = DrawableUtils.getDrawable(this, R.drawable.wdhy_zd2);
+        item1.iconCollapsed = AppCompatResources.getDrawable(LCVIPActivity.this, R.drawable.lc_vip_bg_1);
+        item1.icon = AppCompatResources.getDrawable(this, R.drawable.wdhy_zd2);
         item1.text = getString(R.string.text_290);
         item1.title = getString(R.string.text_291);
         items.add(item1);
         MenuNode item2 = new MenuNode();
         item2.level = 1;
-        item2.iconCollapsed = DrawableUtils.getDrawable(LCVIPActivity.this, R.drawable.lc_vip_bg_2);
-        item2.icon = DrawableUtils.getDrawable(LCVIPActivity.this, R.drawable.wdhy_qs2);
+        item2.iconCollapsed = AppCompatResources.getDrawable(LCVIPActivity.this, R.drawable.lc_vip_bg_2);
+        item2.icon = AppCompatResources.getDrawable(LCVIPActivity.this, R.drawable.wdhy_qs2);
         item2.text = getString(R.string.text_292);
         item2.title = getString(R.string.text_293);
         items.add(item2);
@@ -222,7 +222,7 @@ public class LCVIPActivity extends LCBaseActivity {
 
     @Override
     public final void onDestroy() {
-        BroadcastHelper.getInstance(this).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         super.onDestroy();
     }
 

@@ -20,7 +20,7 @@ import app.listener.VipFirstPlanListener;
 import app.listener.VipInfoClickListener;
 import app.listener.VipInfoTextWatcher;
 import app.listener.VipSecondPlanListener;
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util2.AppUtils;
 
 /*
@@ -103,12 +103,12 @@ public class LCVIPInfoActivity extends LCBaseActivity {
         gender2 = (gender2 == 1 || gender2 == 2) ? gender2 : 1;
         if (gender2 == 1) {
             selectedOption = 1;
-            btn2Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_14db4d34_r6));
-            btn3Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_f2f4f7_r6));
+            btn2Layout.setBackground(AppCompatResources.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_14db4d34_r6));
+            btn3Layout.setBackground(AppCompatResources.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_f2f4f7_r6));
         } else {
             selectedOption = 2;
-            btn2Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_f2f4f7_r6));
-            btn3Layout.setBackground(DrawableUtils.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_14db4d34_r6));
+            btn2Layout.setBackground(AppCompatResources.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_f2f4f7_r6));
+            btn3Layout.setBackground(AppCompatResources.getDrawable(LCVIPInfoActivity.this, R.drawable.lc_view_bg_14db4d34_r6));
         }
 
         String surname2 = getIntent().getStringExtra("surname");

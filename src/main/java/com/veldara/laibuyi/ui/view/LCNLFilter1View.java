@@ -32,7 +32,7 @@ import com.google.android.material.datepicker.q_2;
 import com.google.gson.Gson;
 import com.veldara.laibuyi.R;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import decoration.VipInfoProvider;
 
@@ -390,9 +390,9 @@ public class LCNLFilter1View extends LinearLayout {
         node0.children = cl3;
         node0.text = getContext().getString(R.string.text_29);
         node0.depth = getContext().getColor(R.color.c_343434);
-        node0.iconExpanded = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        node0.iconExpanded = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
         node0.position = getContext().getColor(R.color.c_DB4D34);
-        node0.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
+        node0.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
 
         MenuNode node1 = new MenuNode();
         ArrayList<MenuNode> c12 = new ArrayList<>();
@@ -414,9 +414,9 @@ public class LCNLFilter1View extends LinearLayout {
         node1.children = c12;
         node1.text = getContext().getString(R.string.text_231);
         node1.depth = getContext().getColor(R.color.c_343434);
-        node1.iconExpanded = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        node1.iconExpanded = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
         node1.position = getContext().getColor(R.color.c_E89F41);
-        node1.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
+        node1.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
 
         MenuNode node2 = new MenuNode();
         Gson gson = new Gson();
@@ -434,9 +434,9 @@ public class LCNLFilter1View extends LinearLayout {
         node2.children.add(0, dan);
         node2.text = getContext().getString(R.string.text_232);
         node2.depth = getContext().getColor(R.color.c_343434);
-        node2.iconExpanded = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        node2.iconExpanded = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
         node2.position = getContext().getColor(R.color.c_63C95F);
-        node2.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
+        node2.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
 
         MenuNode node3 = new MenuNode();
         ArrayList<MenuNode> c3 = new ArrayList<>();
@@ -458,9 +458,9 @@ public class LCNLFilter1View extends LinearLayout {
         node3.children = c3;
         node3.text = getContext().getString(R.string.text_233);
         node3.depth = getContext().getColor(R.color.c_343434);
-        node3.iconExpanded = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        node3.iconExpanded = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
         node3.position = getContext().getColor(R.color.c_45C6C6);
-        node3.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
+        node3.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
 
         MenuNode node5 = new MenuNode();
         ArrayList<MenuNode> c5 = new ArrayList<>();
@@ -472,9 +472,9 @@ public class LCNLFilter1View extends LinearLayout {
         node5.children = c5;
         node5.text = getContext().getString(R.string.text_234);
         node5.depth = getContext().getColor(R.color.c_343434);
-        node5.iconExpanded = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+        node5.iconExpanded = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
         node5.position = getContext().getColor(R.color.c_9169E2);
-        node5.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
+        node5.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
 
         // Clearing first keeps exactly five groups when this runs again.
         if (level == 1) {

@@ -26,7 +26,7 @@ import viewlistener.ViewClickListener;
 import com.google.android.material.datepicker.q_2;
 import com.veldara.laibuyi.R;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import decoration.VipInfoProvider;
 
@@ -117,36 +117,36 @@ public class LCNLFilter2View
       MenuNode LCModel = new MenuNode();
       LCModel.text = AppConfig2.getInstance().firstFilters[i];
       LCModel.depth = getContext().getColor(R.color.c_343434);
-      LCModel.iconExpanded = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
+      LCModel.iconExpanded = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r10);
       if (i == 0)
       {
         LCModel.position = getContext().getColor(R.color.c_DB4D34);
-        LCModel.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
+        LCModel.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_1);
       }
       else if (i == 1)
       {
         LCModel.position = getContext().getColor(R.color.c_E89F41);
-        LCModel.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
+        LCModel.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_2);
       }
       else if (i == 2)
       {
         LCModel.position = getContext().getColor(R.color.c_63C95F);
-        LCModel.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
+        LCModel.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_3);
       }
       else if (i == 3)
       {
         LCModel.position = getContext().getColor(R.color.c_45C6C6);
-        LCModel.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
+        LCModel.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_4);
       }
       else if (i == 4)
       {
         LCModel.position = getContext().getColor(R.color.c_9169E2);
-        LCModel.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
+        LCModel.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_5);
       }
       else if (i == 5)
       {
         LCModel.position = getContext().getColor(R.color.c_469AD9);
-        LCModel.iconSelected = DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_filter_1_6);
+        LCModel.iconSelected = AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_filter_1_6);
       }
       firstItems.add(LCModel);
     }

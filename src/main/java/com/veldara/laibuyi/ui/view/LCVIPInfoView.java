@@ -20,7 +20,7 @@ import app.view.listener.VipClickListener;
 import app.view.listener.VipContentClickListener;
 import app.view.listener.VipSurnameWatcher;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.callback.ActionHandler;
 
@@ -144,14 +144,14 @@ public class LCVIPInfoView extends LinearLayout {
    */
   public final void selectMale() {
     gender = 1;
-    button2.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
-    button3.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+    button2.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
+    button3.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
   }
 
   public final void selectFemale() {
     gender = 2;
-    button2.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
-    button3.setBackground(DrawableUtils.getDrawable(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
+    button2.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_f2f4f7_r6));
+    button3.setBackground(AppCompatResources.getDrawable(getContext(), R.drawable.lc_view_bg_14db4d34_r6));
   }
 
   /**

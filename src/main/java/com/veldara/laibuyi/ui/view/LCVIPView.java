@@ -19,7 +19,7 @@ import app.model.MenuNode;
 import app.render.DispatchRunnable;
 import app.util2.AppUtils;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import decoration.VipInfoProvider;
 
@@ -90,16 +90,16 @@ public class LCVIPView extends LinearLayout {
 
     MenuNode tag1 = new MenuNode();
     tag1.level = 2;
-    tag1.iconCollapsed = DrawableUtils.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
-    tag1.icon = DrawableUtils.getDrawable(getContext(), R.drawable.wdhy_zd_1);
+    tag1.iconCollapsed = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_3);
+    tag1.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_zd_1);
     tag1.text = getContext().getString(R.string.text_290);
     tag1.title = getContext().getString(R.string.text_291);
     data.add(tag1);
 
     MenuNode tag2 = new MenuNode();
     tag2.level = 2;
-    tag2.iconCollapsed = DrawableUtils.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
-    tag2.icon = DrawableUtils.getDrawable(getContext(), R.drawable.wdhy_qs_2);
+    tag2.iconCollapsed = AppCompatResources.getDrawable(getContext(), R.drawable.lc_vip_bg_4);
+    tag2.icon = AppCompatResources.getDrawable(getContext(), R.drawable.wdhy_qs_2);
     tag2.text = getContext().getString(R.string.text_292);
     tag2.title = getContext().getString(R.string.text_293);
     data.add(tag2);
