@@ -68,14 +68,14 @@ public class LcFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Toolbar toolbar = (Toolbar) rootView.findViewById(R.id.lc_tb);
+        Toolbar toolbar = rootView.findViewById(R.id.lc_tb);
         // The cast assumes the toolbar's parent is a ConstraintLayout. Any other parent throws
         // ClassCastException.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) toolbar.getLayoutParams();
         // Moves the toolbar down by the status bar height.
         layoutParams.topMargin = AppUtils.getStatusBarHeight(getContext());
         toolbar.setLayoutParams(layoutParams);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.lc_rv);
+        recyclerView = rootView.findViewById(R.id.lc_rv);
         adapter = new ListAdapter(getContext(), listener);
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -91,19 +91,19 @@ public class LCNLFilter1View extends LinearLayout {
         super(context, attrs);
         this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_filter_1, this);
         this.maskView = findViewById(R.id.lc_mask1_view);
-        this.inputEdit = (EditText) findViewById(R.id.lc_et);
-        this.vipButton = (LinearLayout) findViewById(R.id.lc_vip_btn);
-        LinearLayout filter1Layout = (LinearLayout) findViewById(R.id.lc_filter1_view);
-        this.filter2Layout = (LinearLayout) findViewById(R.id.lc_filter2_view);
-        this.unlockLayout = (LinearLayout) findViewById(R.id.lc_unlock_view);
-        this.unlockText = (TextView) findViewById(R.id.lc_unlock_tv);
-        this.recyclerView1 = (RecyclerView) findViewById(R.id.lc_rv1);
-        this.recyclerView2 = (RecyclerView) findViewById(R.id.lc_rv2);
-        this.pop1View = (LCFilterPop1View) findViewById(R.id.lc_pop1_view);
-        this.pop2View1 = (LCFilterPop2View) findViewById(R.id.lc_pop2_view1);
-        this.pop2View2 = (LCFilterPop2View) findViewById(R.id.lc_pop2_view2);
-        this.pop3View1 = (LCFilterPop3View) findViewById(R.id.lc_pop3_view1);
-        this.pop3View2 = (LCFilterPop3View) findViewById(R.id.lc_pop3_view2);
+        this.inputEdit = findViewById(R.id.lc_et);
+        this.vipButton = findViewById(R.id.lc_vip_btn);
+        LinearLayout filter1Layout = findViewById(R.id.lc_filter1_view);
+        this.filter2Layout = findViewById(R.id.lc_filter2_view);
+        this.unlockLayout = findViewById(R.id.lc_unlock_view);
+        this.unlockText = findViewById(R.id.lc_unlock_tv);
+        this.recyclerView1 = findViewById(R.id.lc_rv1);
+        this.recyclerView2 = findViewById(R.id.lc_rv2);
+        this.pop1View = findViewById(R.id.lc_pop1_view);
+        this.pop2View1 = findViewById(R.id.lc_pop2_view1);
+        this.pop2View2 = findViewById(R.id.lc_pop2_view2);
+        this.pop3View1 = findViewById(R.id.lc_pop3_view1);
+        this.pop3View2 = findViewById(R.id.lc_pop3_view2);
 
         // Selection from the first popup; "type" tells which word (1 or 2) it belongs to
         ActionHandler clickCallBack1 = new ActionHandler() {

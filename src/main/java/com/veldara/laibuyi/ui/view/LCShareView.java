@@ -52,7 +52,7 @@ public class LCShareView
     this.rootView = LayoutInflater.from(getContext()).inflate(R.layout.view_lc_share, this);
     this.maskView = this.rootView.findViewById(R.id.lc_mask1_view);
     this.contentView = this.rootView.findViewById(R.id.lc_content_view);
-    this.recyclerView = (RecyclerView)findViewById(R.id.lc_rv);
+    this.recyclerView = findViewById(R.id.lc_rv);
     this.adapter = new ShareAdapter(getContext());
     this.recyclerView.setAdapter(this.adapter);
     
