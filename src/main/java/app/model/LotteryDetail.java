@@ -102,7 +102,7 @@ public final class LotteryDetail {
             }
         }
         // The built red and blue parts are passed to highlightUnderline as the substrings to mark.
-        return DeviceUtils.highlightUnderline(activity, sb.append(activity.getString(R.string.text_385)).append(activity.getString(R.string.text_387)).append((CharSequence) redBuilder).append(activity.getString(R.string.text_386)).append((CharSequence) blueBuilder).append(activity.getString(R.string.text_390)).toString(), new String[]{redBuilder.toString(), blueBuilder.toString()}, new boolean[0]);
+        return DeviceUtils.highlightUnderline(activity, sb.append(activity.getString(R.string.text_385)).append(activity.getString(R.string.text_387)).append(redBuilder).append(activity.getString(R.string.text_386)).append(blueBuilder).append(activity.getString(R.string.text_390)).toString(), new String[]{redBuilder.toString(), blueBuilder.toString()}, new boolean[0]);
     }
 
     /**
@@ -141,7 +141,7 @@ public final class LotteryDetail {
         }
         // Unlike buildNumberDialog, the substrings to mark are the fixed resources text_374 to
         // text_378, not the built parts.
-        return DeviceUtils.highlightUnderline(activity, sb.append(activity.getString(R.string.text_384)).append((CharSequence) redBuilder).append((CharSequence) blueBuilder).toString(), new String[]{activity.getString(R.string.text_374), activity.getString(R.string.text_375), activity.getString(R.string.text_376), activity.getString(R.string.text_377), activity.getString(R.string.text_378)}, new boolean[0]);
+        return DeviceUtils.highlightUnderline(activity, sb.append(activity.getString(R.string.text_384)).append(redBuilder).append(blueBuilder).toString(), new String[]{activity.getString(R.string.text_374), activity.getString(R.string.text_375), activity.getString(R.string.text_376), activity.getString(R.string.text_377), activity.getString(R.string.text_378)}, new boolean[0]);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class LotteryDetail {
         }
         // The marked substrings are the heading plus text_374 to text_378, each wrapped in
         // text_481 and text_482 the same way the items above are.
-        return DeviceUtils.highlightUnderline(activity, sb.append(heading).append(getTailCode()).append("(" + activity.getString(R.string.text_367) + getBirthday() + " " + activity.getString(R.string.text_593) + period + ")" + activity.getString(R.string.text_386)).append(activity.getString(R.string.text_370)).append((CharSequence) redBuilder).append(activity.getString(R.string.text_372)).append((CharSequence) blueBuilder).append(activity.getString(R.string.text_373)).append(activity.getString(R.string.text_389)).toString(), new String[]{heading, activity.getString(R.string.text_481) + activity.getString(R.string.text_374) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_375) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_376) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_377) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_378) + activity.getString(R.string.text_482)}, new boolean[0]);
+        return DeviceUtils.highlightUnderline(activity, sb.append(heading).append(getTailCode()).append("(" + activity.getString(R.string.text_367) + getBirthday() + " " + activity.getString(R.string.text_593) + period + ")" + activity.getString(R.string.text_386)).append(activity.getString(R.string.text_370)).append(redBuilder).append(activity.getString(R.string.text_372)).append(blueBuilder).append(activity.getString(R.string.text_373)).append(activity.getString(R.string.text_389)).toString(), new String[]{heading, activity.getString(R.string.text_481) + activity.getString(R.string.text_374) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_375) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_376) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_377) + activity.getString(R.string.text_482), activity.getString(R.string.text_481) + activity.getString(R.string.text_378) + activity.getString(R.string.text_482)}, new boolean[0]);
     }
 
     public final String getCategory() {
