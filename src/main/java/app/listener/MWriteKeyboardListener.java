@@ -55,14 +55,14 @@ public final class MWriteKeyboardListener implements KeyboardWatcher.KeyboardLis
             }
         }
         // The difference between the two screen height readings, in pixels, is subtracted
-        // from the keyboard height. selectedFlags holds the shift last applied.
-        this.activity.selectedFlags = keyboardHeight - (screenHeight - heightPixels);
-        this.activity.adjustTopMargin(this.activity.selectedFlags);
+        // from the keyboard height. keyboardShift holds the shift last applied.
+        this.activity.keyboardShift = keyboardHeight - (screenHeight - heightPixels);
+        this.activity.adjustTopMargin(this.activity.keyboardShift);
     }
 
     @Override
     public void onKeyboardHidden() {
-        this.activity.selectedFlags = 0;
+        this.activity.keyboardShift = 0;
         this.activity.adjustTopMargin(0);
     }
 }

@@ -46,7 +46,7 @@ public class LCMWriteActivity extends LCBaseActivity {
     public LinearLayout listContainer;
     public TextView priceText;
     public RecyclerView recyclerView;
-    public int selectedFlags;
+    public int keyboardShift;
     public long startTime = System.currentTimeMillis();
     public final int maxItemType = 6;
     public final int maxItemCount = 8;
