@@ -639,7 +639,6 @@ public class LCDesActivity extends LCBaseActivity {
     }
 
     public int[] locationCache = null;
-    public static final int DEFAULT_FLAG = 0;
     /**
      * Field initialisers run during construction, before onCreate, so this is already set when the
      * tabs are tagged even though it is declared below onCreate.

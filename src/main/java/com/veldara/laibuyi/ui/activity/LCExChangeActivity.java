@@ -16,8 +16,6 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 public class LCExChangeActivity extends LCBaseActivity {
-    public static final int defaultFlag = 0;
-
     public EditText amountEditText;
 
     @Override

@@ -27,8 +27,6 @@ import com.veldara.laibuyi.R;
 import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 public class LCFastLoginActivity extends LCBaseActivity {
-    public static final int defaultFlag = 0;
-
     public ImageButton closeButton;
     public Button loginButton;
     public TextView agreementTextView;

@@ -42,8 +42,6 @@ import java.util.ArrayList;
 import okhttp3.FormBody;
 
 public class LCFeedBackActivity extends LCBaseActivity {
-    public static final int defaultFlag = 0;
-
     public RecyclerView recyclerView;
 
     public EditText descEditText;

@@ -13,8 +13,6 @@ import com.veldara.laibuyi.ui.view.LCAgreeView;
 
 public class LCLaunchActivity extends LCBaseActivity {
 
-    public static final int defaultFlag = 0;
-
     public LCAgreeView agreeView;
 
     // 协议视图的点击回调

@@ -32,8 +32,6 @@ import com.veldara.laibuyi.vender.LCStarView;
 
 
 public class LCMNActivity extends LCBaseActivity {
-    public static final int defaultFlag = 0;
-
     public LotteryData model;
 
     public ShapeableImageView avatarImageView;

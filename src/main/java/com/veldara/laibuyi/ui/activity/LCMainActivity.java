@@ -564,7 +564,6 @@ public class LCMainActivity extends LCBaseActivity {
 
     public final class LoginResultReceiver extends BroadcastReceiver {
 
-        public static final int DEFAULT_CODE = 0;
         // d_2 kind 15 opens the sign-in screen from this activity.
         public final LCMainActivity outer = LCMainActivity.this;
 

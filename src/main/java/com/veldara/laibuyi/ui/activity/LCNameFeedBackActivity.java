@@ -22,8 +22,6 @@ public class LCNameFeedBackActivity extends LCBaseActivity {
 
     public String lcName;
 
-    public static final int DEFAULT_VALUE = 0;
-
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

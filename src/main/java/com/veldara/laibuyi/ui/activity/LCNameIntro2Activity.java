@@ -24,7 +24,6 @@ import handlers.SettingsBackClickListener;
 public class LCNameIntro2Activity extends LCBaseActivity {
 
     public String lcName;
-    public static final int DEFAULT_INDEX = 0;
 
     public RecyclerView recyclerView;
     public ImageAdapter adapter;

@@ -40,7 +40,6 @@ import app.solver.BuilderUtil;
 import app.util2.AppUtils;
 
 public class LCNameListActivity extends LCBaseActivity {
-    public static final int DEFAULT_TYPE = 0;
     public VipReceiver vipReceiver;
     public SwBuyReceiver swBuyReceiver;
     public BzBuyReceiver bzBuyReceiver;

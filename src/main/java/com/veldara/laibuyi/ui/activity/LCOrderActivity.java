@@ -30,7 +30,6 @@ import com.veldara.laibuyi.ui.base.LCBaseActivity;
 
 public class LCOrderActivity extends LCBaseActivity {
 
-    public static final int DEFAULT_PAGE = 0;
     public ViewPager2 viewPager;
     public HorizontalScrollView scrollView;
     public LinearLayout contentLayout;

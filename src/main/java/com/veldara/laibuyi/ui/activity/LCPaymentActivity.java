@@ -58,8 +58,6 @@ import java.util.Map;
  */
 public class LCPaymentActivity extends LCBaseActivity {
 
-    public static final int DEFAULT_VALUE = 0;
-
     public Button payButton;
     public LCAlertView alertView;
     

@@ -18,7 +18,6 @@ import app.util2.AppUtils;
 
 public class LCQrCodeActivity extends LCBaseActivity {
 
-    public static final int DEFAULT_ID = 0;
     public String qrUrl;
     public String wxAccount;
 

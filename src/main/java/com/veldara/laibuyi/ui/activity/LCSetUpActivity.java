@@ -33,7 +33,6 @@ public class LCSetUpActivity extends LCBaseActivity {
     public LCAlertView alertView2;
     public final java.util.ArrayList<MenuNode> menuNodes = new java.util.ArrayList<>();
     public SetupAdapter setupAdapter;
-    public static final int DEFAULT_ID = 0;
 
     /**
      * Rebuilds the menu from scratch. It runs from onCreate and again from every onResume,

@@ -47,7 +47,6 @@ public class LCSignInActivity extends LCBaseActivity {
     public ConstraintLayout codeContainer;
     public ImageButton backButton;
     public LinearLayout contentView;
-    public static final int DEFAULT_ID = 0;
 
     @Override
     public final void onCreate(Bundle paramBundle) {

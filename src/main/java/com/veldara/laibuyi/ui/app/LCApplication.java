@@ -25,8 +25,6 @@ import app.storage.DbManager;
 
 public class LCApplication extends Application {
 
-    public static final int defaultValue = 0;
-
     @Override
     public final void attachBaseContext(Context base) {
         super.attachBaseContext(base);

@@ -33,8 +33,6 @@ import app.dialog.BaseListAdapter;
  */
 public class LCBaseRecyclerView extends LinearLayout {
 
-    public static final int defaultFlag = 0;
-
     public View rootView;
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;

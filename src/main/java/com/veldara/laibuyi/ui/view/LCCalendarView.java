@@ -42,8 +42,6 @@ import util.StringHelper;
  */
 public class LCCalendarView extends ConstraintLayout implements LCNumberPickerView.OnValueChangedListener {
 
-    public static final int DEFAULT_INDEX = 0;
-
     public CalendarListener listener;
 
     public String[] yearLabels, monthLabels, dayLabels, hourLabels, minuteLabels;

@@ -40,8 +40,6 @@ import handler.VipAnimatorUpdater;
  * LCFilterPop1View list. toggle() shows and hides it over 300 ms, ending at alpha 1 or 0.
  */
 public class LCFilterPop2View extends androidx.constraintlayout.widget.ConstraintLayout {
-    public static final int DEFAULT_FLAG = 0x0;
-
     public View rootView;
 
     public ActionHandler clickCallBack;

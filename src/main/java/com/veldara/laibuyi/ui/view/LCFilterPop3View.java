@@ -38,8 +38,6 @@ import app.callback.ActionHandler;
  * Popup with a mask and a seven-column tag grid fed from MenuNode children.
  */
 public class LCFilterPop3View extends ConstraintLayout {
-    public static final int DEFAULT_FLAG = 0x0;
-
     public View rootView;
     public ActionHandler clickCallBack;
     public View maskView;
