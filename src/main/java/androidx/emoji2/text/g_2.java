@@ -15,12 +15,12 @@ import app.util2.LoadingDialog;
  * code constructs exists.
  */
 public final class g_2 implements Runnable {
-    public final Object activity;
-    public final Object callback;
-    public final Object exception;
+    public final Activity activity;
+    public final ResultCallback callback;
+    public final JSONException exception;
     public final int kind;
 
-    public g_2(Object activity, Object callback, Object exception, int kind) {
+    public g_2(Activity activity, ResultCallback callback, JSONException exception, int kind) {
         this.activity = activity;
         this.callback = callback;
         this.exception = exception;
@@ -35,9 +35,6 @@ public final class g_2 implements Runnable {
                     // AccountManager.loadBaseConfig: the base answer could not be parsed and no
                     // retry was asked for. Like UiTask 0 for account/generate, the dialog closes
                     // before the toast and the failure callback.
-                    Activity activity = (Activity) this.activity;
-                    ResultCallback callback = (ResultCallback) this.callback;
-                    JSONException exception = (JSONException) this.exception;
                     LoadingDialog.getInstance().dismiss();
                     AppUtils.showToast(activity, activity.getString(R.string.text_144));
                     exception.getMessage();
