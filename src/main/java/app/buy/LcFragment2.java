@@ -112,7 +112,7 @@ public class LcFragment2 extends Fragment {
         this.inputField.setOnFocusChangeListener(new FirstFocusListener(2, this));
         this.inputField.addTextChangedListener(new OrderTextWatcher(this));
         KeyboardWatcher.watchKeyboard(getActivity(), new OrderDialogCallback(this));
-        // This sets iconMode in AppConfig as well as updating the icon views.
+        // This sets iconMode and inputFlag in AppConfig as well as updating the icon views.
         selectFirstIcon();
         // Posting defers the initial task until the input field's queued work runs. The broadcast
         // receiver repeats this same task.
@@ -124,6 +124,8 @@ public class LcFragment2 extends Fragment {
         tabIcon2.setSelected(false);
         // iconMode 2 is the value paired with tabIcon1 being selected.
         AppConfig.getInstance().iconMode = 2;
+        // inputFlag 1 is what OrderActionTask case 0 reads as the first icon.
+        AppConfig.getInstance().inputFlag = 1;
     }
 
     public final void applySecondTabStyle() {

@@ -25,10 +25,9 @@ public final class ModeTextWatcher implements TextWatcher {
             // would put the surname that was loaded last back into AppConfig.
             fragment.savedName = text;
         } else if (fragmentType == 2) {
-            // This runs before nameThree is updated, so the VIP check still reads the previous
-            // AppConfig.nameThree.
-            fragment.checkVipState();
+            // nameThree is stored first, so the VIP check reads the edited text.
             AppConfig.getInstance().nameThree = text;
+            fragment.checkVipState();
         }
     }
 

@@ -30,7 +30,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 break;
             default:
                 EventTracker.getInstance().track(173, "");
-                // OrderRecordTask 1 selects the second icon and sets inputFlag to 1.
+                // OrderRecordTask 1 selects the second icon and sets inputFlag to 2.
                 owner.getActivity().runOnUiThread(new OrderRecordTask(owner, 1));
                 break;
         }

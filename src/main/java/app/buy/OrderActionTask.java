@@ -36,9 +36,9 @@ public final class OrderActionTask implements Runnable {
                 } else {
                     owner.tabIcon1.setSelected(false);
                     owner.tabIcon2.setSelected(true);
-                    // inputFlag is written back as 1 after the second icon is selected, so the
-                    // next case-0 run selects the first icon.
-                    AppConfig.getInstance().inputFlag = 1;
+                    // inputFlag is written back as 2 after the second icon is selected, so the
+                    // next case-0 run selects the second icon again.
+                    AppConfig.getInstance().inputFlag = 2;
                 }
                 owner.inputField.setText(AppConfig.getInstance().inputText);
                 // savedValue and inputText hold the same text after a restore.

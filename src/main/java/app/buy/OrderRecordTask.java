@@ -31,8 +31,8 @@ public final class OrderRecordTask implements Runnable {
             case 1:
                 owner.tabIcon1.setSelected(false);
                 owner.tabIcon2.setSelected(true);
-                // Sets inputFlag to 1, as OrderActionTask case 0 does after the same selection.
-                AppConfig.getInstance().inputFlag = 1;
+                // Sets inputFlag to 2, as OrderActionTask case 0 does after the same selection.
+                AppConfig.getInstance().inputFlag = 2;
                 break;
             default:
                 if (SessionManager.getInstance().contact.enabled) {

@@ -2,6 +2,7 @@ package com.veldara.laibuyi;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,6 +119,23 @@ public class FeedbackSettingsTest extends AppTest {
         // deleting an account: a temporary one is asked to sign in first
         AppHost.click(AppHost.onMain(() -> setUp.recyclerView.findViewHolderForAdapterPosition(3).itemView));
         AppHost.follow(LCSignInActivity.class);
+    }
+
+    @Test
+    public void theSharePanelIgnoresATapWhileItSlides() {
+        LCMainActivity main = AppHost.startMain();
+        View share = mineRow(main, 3);
+        // the mask's tap closes the panel, but not while the panel still slides in
+        AppHost.run(() -> {
+            share.performClick();
+            main.shareView.maskView.performClick();
+        });
+        AppHost.advance(400);
+        assertTrue(main.shareView.expanded);
+        assertTrue(AppHost.onMain(main.shareView::isShown));
+        AppHost.click(main.shareView.maskView);
+        AppHost.advance(400);
+        assertFalse(AppHost.onMain(main.shareView::isShown));
     }
 
     @Test

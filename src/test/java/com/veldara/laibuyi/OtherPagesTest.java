@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.NameEditAdapter;
@@ -44,6 +45,15 @@ public class OtherPagesTest extends AppTest {
     public void nicknamesForTheTypedSurnameAndGender() {
         LCMainActivity main = AppHost.startMain();
         LcFragment2 page = main.nicknameFragment;
+        // a restore (a picked record sends one) keeps the chosen style, however often it comes
+        Runnable restore = () -> LocalBroadcastManager.getInstance(main).sendBroadcast(new Intent("LC_BROADCAST_FRAGMENT_5_1"));
+        AppHost.click(page.tabLayout2);
+        AppHost.run(restore);
+        AppHost.run(restore);
+        assertTrue(page.tabIcon2.isSelected());
+        AppHost.click(page.tabLayout1);
+        AppHost.run(restore);
+        assertTrue(page.tabIcon1.isSelected());
         AppHost.click(page.startButton);
         assertEquals("请输入姓氏", AppHost.toast());
         assertNull(AppHost.nextStarted());

@@ -88,7 +88,6 @@ public class LCShareView
     expanded = (expanded ^ true);
     localValueAnimator.addUpdateListener(new VipAnimatorUpdater(7, this));
     localValueAnimator.setDuration(300L);
-    localValueAnimator.start();
     localValueAnimator.addListener(new AnimListener(this)
     {
       public final void onAnimationCancel(Animator animator) {}
@@ -116,6 +115,8 @@ public class LCShareView
         animating = true;
       }
     });
+    // Started after the listener is added, so onAnimationStart raises animating.
+    localValueAnimator.start();
   }
   
   public ArrayList<MenuNode> getLcTitleModels()
